@@ -1,0 +1,15 @@
+package io.legado.app.xnovel.work.api
+
+import androidx.core.util.Consumer
+import androidx.lifecycle.LifecycleOwner
+
+import io.legado.app.xnovel.work.api.resp.ShudanList
+
+/**
+ * Parses into ShudanList; the same type is also used by BookDiyListMineCallback.
+ */
+class BookDiyListListCallback(
+    owner: LifecycleOwner,
+    consumer: Consumer<ShudanList>?,
+    c: Class<ShudanList>,
+) : OkSimpleCallback<ShudanList>(c, owner, consumer)

@@ -1,0 +1,25 @@
+package io.legado.app.xnovel.work.api
+
+import androidx.core.util.Consumer
+import androidx.lifecycle.LifecycleOwner
+import com.lzy.okgo.model.Response
+import io.legado.app.xnovel.work.api.resp.BookTalkList
+import kotlin.Pair
+
+/**
+ * Unlike most callbacks here, loading mode is switched off and failures go to fail, which may be
+ * null.
+ */
+class OkApi_bookTalk_replyList_2(
+    owner: LifecycleOwner?,
+    consumer: Consumer<BookTalkList>,
+    fail: Consumer<Pair<Throwable, Response<String>>>?,
+    clazz: Class<BookTalkList>
+) : OkSimpleCallback<BookTalkList>(
+    clazz = clazz,
+    owner = owner,
+    consume = consumer,
+    loadMode = false,
+    usefail = true,
+    fail = fail
+)

@@ -1,0 +1,6 @@
+package io.legado.app.xnovel.work.api.resp
+
+class SearchTipsItem {
+    var type: String = ""
+    var word: String = ""
+}

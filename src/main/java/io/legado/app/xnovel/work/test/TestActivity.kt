@@ -1,0 +1,14 @@
+package io.legado.app.xnovel.work.test
+
+import io.legado.app.databinding.NovelTestTestactivityBinding
+import io.legado.app.utils.viewbindingdelegate.viewBinding
+import io.legado.app.xnovel.core.CoreBaseActivity
+
+/**
+ * Screen with an empty initView, so only the layout from its binding is shown.
+ */
+class TestActivity : CoreBaseActivity<NovelTestTestactivityBinding>() {
+    override val binding by viewBinding(NovelTestTestactivityBinding::inflate)
+
+    override fun initView() {}
+}

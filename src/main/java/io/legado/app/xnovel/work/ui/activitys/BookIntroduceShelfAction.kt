@@ -1,0 +1,18 @@
+package io.legado.app.xnovel.work.ui.activitys
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import io.legado.app.xnovel.work.bean.ConvertBookInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class BookIntroduceShelfAction(private val activity: BookIntroduceActivity, private val info: ConvertBookInfo) :
+    (AppCompatTextView) -> Unit {
+    override fun invoke(atv: AppCompatTextView) {
+        // The shelf toggle is done off the main thread and is cancelled with the activity's
+        // lifecycle.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            toggleBookShelf(activity, info)
+        }
+    }
+}

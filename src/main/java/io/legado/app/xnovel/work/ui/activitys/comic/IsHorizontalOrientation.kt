@@ -1,0 +1,12 @@
+package io.legado.app.xnovel.work.ui.activitys.comic
+
+import io.legado.app.xnovel.work.manager.ComicOrientationType
+
+/**
+ * This captures the mode at construction, so it never sees later changes.
+ */
+internal class IsHorizontalOrientation(private val mode: ComicOrientationType) : () -> Boolean {
+    override fun invoke(): Boolean {
+        return mode == ComicOrientationType.Horizontal
+    }
+}

@@ -1,0 +1,18 @@
+package io.legado.app.xnovel.work.ui.activitys.comic
+
+import android.view.View
+
+internal class ToggleUiStatusClick(
+    private val activity: ComicReadActivity
+) : (View) -> Unit {
+    /**
+     * Only None opens the Menu. Any other status, including submenus, returns to None.
+     */
+    override fun invoke(p1: View) {
+        if (activity.uiStatus == ComicReadActivity.UIStatus.None) {
+            activity.uiStatus = ComicReadActivity.UIStatus.Menu
+        } else {
+            activity.uiStatus = ComicReadActivity.UIStatus.None
+        }
+    }
+}
