@@ -7,6 +7,8 @@
                                 spellings rewritten for aapt 10; target/aar-res/libraries.txt lists
                                 "<package> <res dir>"; the API 34 framework resources (resources.arsc and
                                 AndroidManifest.xml of android-all 14) zipped into target/framework/android-34.apk.
+  routes <classes dir>          lists every class annotated with ARouter's @Route as "path className" in
+                                <classes dir>/META-INF/arouter-routes.txt, the route table ARouter.init reads.
   aapt <app dir> <libs/target>  one aapt run over the app's res and every AAR's res: R.java for the app
                                 (nested classes made non-final) plus, for each library package, an R whose
                                 nested classes extend the app's, and target/resources.ap_ for Robolectric.
@@ -165,7 +167,90 @@ def aapt(app, libs_target):
                     f"package {package};\n\npublic final class R {{\n{body}}}\n")
 
 
+ROUTE = "Lcom/alibaba/android/arouter/facade/annotation/Route;"
+
+
+def route_of(data):
+    """The path of a class file's @Route annotation, or None (reads just enough of the class format)."""
+    import struct
+    pos, pool, i = 10, {}, 1
+    count = struct.unpack_from(">H", data, 8)[0]
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = struct.unpack_from(">H", data, pos + 1)[0]
+            pool[i] = data[pos + 3:pos + 3 + n].decode("utf-8", "replace")
+            pos += 3 + n
+        else:
+            pos += {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
+        i += 2 if tag in (5, 6) else 1
+    pos += 6
+    pos += 2 + 2 * struct.unpack_from(">H", data, pos)[0]
+    for _ in range(2):  # fields, methods
+        n = struct.unpack_from(">H", data, pos)[0]
+        pos += 2
+        for _ in range(n):
+            attributes = struct.unpack_from(">H", data, pos + 6)[0]
+            pos += 8
+            for _ in range(attributes):
+                pos += 6 + struct.unpack_from(">I", data, pos + 2)[0]
+    attributes = struct.unpack_from(">H", data, pos)[0]
+    pos += 2
+    for _ in range(attributes):
+        name, length = struct.unpack_from(">HI", data, pos)
+        body = data[pos + 6:pos + 6 + length]
+        pos += 6 + length
+        if pool.get(name) != "RuntimeVisibleAnnotations" or ROUTE not in pool.values():
+            continue
+        q = 2
+        for _ in range(struct.unpack_from(">H", body, 0)[0]):
+            type_, pairs = struct.unpack_from(">HH", body, q)
+            q += 4
+            for _ in range(pairs):
+                key, kind, value = struct.unpack_from(">HcH", body, q)
+                if pool.get(type_) == ROUTE and pool.get(key) == "path" and kind == b"s":
+                    return pool[value]
+                q = skip_value(body, q + 2)
+    return None
+
+
+def skip_value(body, q):
+    import struct
+    kind = body[q:q + 1]
+    if kind == b"e":
+        return q + 5
+    if kind == b"@":
+        n = struct.unpack_from(">H", body, q + 3)[0]
+        q += 5
+        for _ in range(n):
+            q = skip_value(body, q + 2)
+        return q
+    if kind == b"[":
+        q += 3
+        for _ in range(struct.unpack_from(">H", body, q - 2)[0]):
+            q = skip_value(body, q)
+        return q
+    return q + 3
+
+
+def routes(classes):
+    lines = []
+    for root, _, names in os.walk(classes):
+        for n in names:
+            if n.endswith(".class"):
+                p = os.path.join(root, n)
+                path = route_of(open(p, "rb").read())
+                if path:
+                    lines.append(f"{path} {os.path.relpath(p, classes)[:-6].replace(os.sep, '.')}")
+    out = os.path.join(classes, "META-INF", "arouter-routes.txt")
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    with open(out, "w") as f:
+        f.write("\n".join(sorted(lines)) + "\n")
+
+
 if __name__ == "__main__":
+    if sys.argv[1] == "routes":
+        routes(sys.argv[2])
     if sys.argv[1] == "unpack":
         unpack(sys.argv[2])
     elif sys.argv[1] == "aapt":

@@ -69,7 +69,7 @@ object EntityExtensions {
             book_pid = entity.bookPid
             catalog_path = entity.catalogPath
             ctime = entity.cTime
-            mtime = entity.mTime
+            mtime = entity.mTime.toLong()
             finished = entity.finished
             hot = entity.hot
             source_name = entity.sourceName

@@ -24,7 +24,7 @@ interface GroupBookDao {
     fun updateGroupBook(groupBookEntity: GroupBookEntity)
 
     @Query("SELECT * FROM group_info WHERE order_type = :bookType ")
-    fun getAllGroupBook(bookType: Int): List<GroupBookEntity>?
+    fun getAllGroupBook(bookType: Int): List<GroupBookEntity>
 
 
     @Query("SELECT * FROM group_info WHERE group_name = :groupName AND order_type = :bookType")

@@ -3,6 +3,7 @@ package io.legado.app.data.entities
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.TypeConverter
+import androidx.room.TypeConverters
 import kotlinx.parcelize.Parcelize
 import java.util.UUID
 
@@ -11,8 +12,10 @@ import java.util.UUID
  */
 @Parcelize
 @Entity(
+    tableName = "purebookmarks",
     primaryKeys = ["bookmark_id"]
 )
+@TypeConverters(PureBookmark.UUIDConverter::class)
 /**
  * Each bookmark gets a random UUID as its primary key, so identical bookmarks never collide.
  */

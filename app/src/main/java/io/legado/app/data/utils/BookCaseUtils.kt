@@ -111,7 +111,7 @@ object BookCaseUtils {
                 item.last_update_time = this.mtime
                 item.unreadChapterNum = getUnreadChapterNum(this)
             }
-            item._top = (it?.top) == 1
+            item.is_top = (it?.top) == 1
             item.last_read_time = it?.lastReadTime ?: 0L
             data.add(item)
         }
@@ -160,7 +160,7 @@ object BookCaseUtils {
         entity.name = comicBookInfoEntity.bookName
         entity.author = comicBookInfoEntity.author
         entity.author_id = comicBookInfoEntity.authorId
-        entity._finish = comicBookInfoEntity.isFinish
+        entity.is_finish = comicBookInfoEntity.isFinish
         entity.first_time = comicBookInfoEntity.firstTime
         entity.category_id = comicBookInfoEntity.categoryId
         entity.origin_update_time = comicBookInfoEntity.originUpdateTime
@@ -172,12 +172,12 @@ object BookCaseUtils {
         entity.icon = comicBookInfoEntity.icon
         entity.chapter_count = comicBookInfoEntity.chapterCount
         entity.source_id = comicBookInfoEntity.sourceId
-        entity._self = comicBookInfoEntity.isSelf
+        entity.is_self = comicBookInfoEntity.isSelf
         entity.open_status = comicBookInfoEntity.openStatus
         entity.book_pid = comicBookInfoEntity.bookPid
         entity.catalog_path = comicBookInfoEntity.catalogPath
         entity.ctime = comicBookInfoEntity.cTime
-        entity.mtime = comicBookInfoEntity.mTime
+        entity.mtime = comicBookInfoEntity.mTime.toLong()
         entity.finished = comicBookInfoEntity.finished
         entity.hot = comicBookInfoEntity.hot
         entity.source_name = comicBookInfoEntity.sourceName
@@ -258,8 +258,8 @@ object BookCaseUtils {
             } catch (e: Throwable) {
                 ComicBook()
             }
-            when (SjComicDataManager.getSjFilterMode()) {
-                SjFilterMode.Normal -> {
+            when (SjComicDataManager.sjFilterMode) {
+                SjFilterMode.ALL -> {
 
                 }
                 SjFilterMode.Unread -> {
@@ -288,7 +288,7 @@ object BookCaseUtils {
                 }
 
             }
-            // Normal mode, and any mode that does not return early, keeps the entry.
+            // ALL mode, and any mode that does not return early, keeps the entry.
             true
         }.toMutableList()
         var booksViewModels = filteredBookList.map {
@@ -299,7 +299,7 @@ object BookCaseUtils {
                 default.comic_info = this
                 default.unreadChapterNum = getUnreadChapterNum(this)
             }
-            default._top = (it?.top) == 1
+            default.is_top = (it?.top) == 1
             // Unlike selectNoGroupListWithOrder, which falls back to 0, a null shelf row here
             // gives -1.
             default.last_read_time = it?.lastReadTime ?: -1
@@ -311,8 +311,8 @@ object BookCaseUtils {
         return booksViewModels.toMutableList()
     }
 
-    suspend fun getComicBookList(): MutableList<ComicBookShelfEntity?> {
-        return appDb.comicBookShelfDao.getComicBookList()
+    suspend fun getComicBookList(): MutableList<ComicBookShelfEntity> {
+        return appDb.comicBookShelfDao.getComicBookList().toMutableList()
     }
 
     suspend fun getComicBookById(bookId: Int): ComicBook? {
@@ -323,8 +323,8 @@ object BookCaseUtils {
         }
     }
 
-    fun getComicBookShelfGroupListByGroupId(groupId: Long): MutableList<ComicBookShelfEntity?> {
-        return appDb.comicBookShelfDao.getComicBookShelfGroupListByGroupId(groupId)
+    fun getComicBookShelfGroupListByGroupId(groupId: Long): MutableList<ComicBookShelfEntity> {
+        return appDb.comicBookShelfDao.getComicBookShelfGroupListByGroupId(groupId).toMutableList()
     }
 
     fun getComicBookInfoIcon(book_id: Int): String? {
@@ -332,8 +332,8 @@ object BookCaseUtils {
         return comicBookInfoEntity?.icon
     }
 
-    fun getAllGroupBook(isComic: Int): MutableList<GroupBookEntity?> {
-        return appDb.groupBookDao.getAllGroupBook(isComic)
+    fun getAllGroupBook(isComic: Int): MutableList<GroupBookEntity> {
+        return appDb.groupBookDao.getAllGroupBook(isComic).toMutableList()
     }
 
     suspend fun getGroupBookByIdOrType(

@@ -40,7 +40,7 @@ abstract class CoreBaseActivity<VB : ViewBinding> constructor(
     @Suppress("IDENTIFIER_LENGTH") val keyboardEnable: Boolean = true
 ) : AppCompatActivity() {
     lateinit var waitDialog: WaitDialog
-    protected abstract val binding: VB
+    abstract val binding: VB
 
     val owner: CoreBaseActivity<VB>
         get() = this

@@ -41,7 +41,7 @@ object CoreInitUtil {
         initMMKV()
         // Reads the user after MMKV is initialized and before initOkGo builds the headers from the
         // same token.
-        UserCenterManager.user.token
+        UserCenterManager.getUser().token
         initSmartRefreshLayout()
         initOrm()
         initOkGo()

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -50,6 +52,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileUtils
 
+@Route(path = RouterPath.Activity_NovelMainActivity)
 class NovelMainActivity :
     CoreBaseActivity<NvActivityMainBinding>() {
 
@@ -103,7 +106,7 @@ class NovelMainActivity :
 
     private fun checkUpdate(){
         // The update dialog appears only when the response carries a non-empty download_url.
-        OkApi.config_version(getOwner()){
+        OkApi.config_version(owner){
             if(it.download_url.isNotEmpty()){
                 showUpdateDialog(it)
             }

@@ -201,7 +201,7 @@ class NovelWelcomeActivity : CoreBaseActivity<NvActivityWelcomeBinding>() {
             // Only the first ranked book becomes the default share novel; an empty list throws
             // inside the success block.
             val shareInfo = it.list[0]
-            AdManager.setDefaultNovel(shareInfo)
+            AdManager.defaultNovel = shareInfo
         }
         ret.onFailure {
             LoggerUtil.out("取得預設小說失敗 $it")

@@ -19,10 +19,10 @@ interface ComicBookShelfDao {
     fun getComicBookById(bookId: Int): ComicBookShelfEntity?
 
     @Query("SELECT * FROM comic_book_shelf")
-    suspend fun selectNoGroupListWithOrder(): List<ComicBookShelfEntity>?
+    suspend fun selectNoGroupListWithOrder(): List<ComicBookShelfEntity>
 
     @Query("SELECT * FROM comic_book_shelf WHERE groupId = :groupId")
-    fun getComicBookShelfGroupListByGroupId(groupId: Long): List<ComicBookShelfEntity>?
+    fun getComicBookShelfGroupListByGroupId(groupId: Long): List<ComicBookShelfEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addComicBook(comicBook: ComicBookShelfEntity): Long

@@ -2,8 +2,12 @@ package io.legado.app.data.entities.comic
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 
+@Entity(primaryKeys = ["bookId", "chapterId"])
 data class ComicBookChapterEntity(
+    @ColumnInfo(name = "chapterId")
     val id: Int,
     val bookId: Int,
     var name: String = "",

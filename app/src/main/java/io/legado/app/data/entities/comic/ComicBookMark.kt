@@ -2,15 +2,19 @@ package io.legado.app.data.entities.comic
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 
 /**
  * Bookmark for one content item of a comic chapter; createAt and title stay editable after
  * creation.
  */
+@Entity(primaryKeys = ["bookId", "chapterId", "pageId"])
 data class ComicBookMark(
     val bookId: Int,
     val chapterId: Int,
     val chapterIndex: Int,
+    @ColumnInfo(name = "pageId")
     val contentId: Int,
     val contentIndex: Int,
     var createAt: Long,

@@ -2,12 +2,17 @@ package io.legado.app.data.entities.comic
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Shelf state for one comic book; the four last-read fields use -1 to mean nothing has been read
  * yet.
  */
+@Entity(tableName = "comic_book_shelf")
 data class ComicBookShelfEntity(
+    @PrimaryKey
     val bookId: Int,
     // 分组id
     var groupId: Long = 0L,
@@ -26,6 +31,10 @@ data class ComicBookShelfEntity(
     // 最后阅读-章节下标
     var lastReadChapterIndex: Int = -1,
 ): Parcelable{
+
+    // 占位行标记(isSpacer 列), 1 为占位行; 不写入 Parcel
+    @ColumnInfo(name = "isSpacer")
+    var spacer: Int = 0
 
     companion object {
         @JvmField

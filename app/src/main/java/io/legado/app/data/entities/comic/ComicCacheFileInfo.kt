@@ -2,15 +2,19 @@ package io.legado.app.data.entities.comic
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 
 /**
  * Cached image info for one content item; height and width are kept so layout can size it before
  * loading.
  */
+@Entity(primaryKeys = ["bookId", "chapterId", "contentId"])
 data class ComicCacheFileInfo(
     val bookId: Int,
     val chapterId: Int,
     val contentId: Int,
+    @ColumnInfo(name = "pageIndex")
     var contentIndex: Int,
     var contentKey: String,
     var contentHeight: Int,

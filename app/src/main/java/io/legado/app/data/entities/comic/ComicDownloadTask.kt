@@ -2,10 +2,12 @@ package io.legado.app.data.entities.comic
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 
 /**
  * Download state of one chapter of a book; status is a raw Int with no range check.
  */
+@Entity(primaryKeys = ["bookId", "chapterId"])
 data class ComicDownloadTask(
     val bookId: Int,
     var chapterId: Int,

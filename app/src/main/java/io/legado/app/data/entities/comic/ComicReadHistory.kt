@@ -2,12 +2,16 @@ package io.legado.app.data.entities.comic
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Parcelable so a reading position can be passed between Android components; lastReadTime defaults
  * to 0 when not yet recorded.
  */
+@Entity
 data class ComicReadHistory(
+    @PrimaryKey
     val bookId: Int,
     var chapterId: Int,
     var chapterIndex: Int,

@@ -2,12 +2,20 @@ package io.legado.app.data.entities.group
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "group_info")
 data class GroupBookEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "group_id")
     var groupId: Long = 0L,
 
+    @ColumnInfo(name = "group_name")
     var groupName: String = "",
 
+    @ColumnInfo(name = "order_type")
     var bookType: Int = 0
 ) : Parcelable {
 

@@ -120,7 +120,7 @@ open class SJBeanDelegateDefault(adapter: RecyclerView.Adapter<*>) : BaseMultiAd
         helper.setVisible(R.id.update, sjbd.book_info.local_is_update_chapter)
 
         //是否在下载
-        NovelDownloadService.getBookDownLoadStatus()?.run {
+        NovelDownloadService.bookDownLoadStatus?.run {
             // Matched by book name, so two books with the same name both show the download
             // progress.
             if (this.book.name == sjbd.book_info.name) {

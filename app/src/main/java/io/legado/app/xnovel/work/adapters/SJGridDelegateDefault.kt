@@ -57,7 +57,7 @@ open class SJGridDelegateDefault(adapter: RecyclerView.Adapter<*>) : BaseMultiAd
             1 -> grid.visible()
         }
         //bindDownLoadStatus
-        val bookDownLoadStatus = NovelDownloadService.getBookDownLoadStatus()
+        val bookDownLoadStatus = NovelDownloadService.bookDownLoadStatus
         if (bookDownLoadStatus != null) {
             // Books are matched by name, so two books sharing a name both show this progress.
             if (bookDownLoadStatus.book.name == sjbd.book_info.name) {

@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * POST with no parameters; the caller must close the returned Response.
  */
-suspend fun bonus(): Response {
+suspend fun fetchCircleDailyTaskBonusListRequest(): Response {
     return OkGo.post<Response>(OkApiSwitch.host + "/api/CircleDailyTask-Bonus")
         .execute()
 }

@@ -18,4 +18,4 @@ class BookDiyListAmwayCallback(
     consumer: Consumer<EmptyBean>?,
     onErrorCall: Consumer<Pair<Throwable, Response<String>>>?,
     c: Class<EmptyBean>,
-) : OkSimpleCallback<EmptyBean>(c, owner, consumer, onErrorCall = onErrorCall)
+) : OkSimpleCallback<EmptyBean>(c, owner, consumer, errorCallback = onErrorCall)

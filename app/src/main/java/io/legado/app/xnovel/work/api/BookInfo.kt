@@ -10,7 +10,7 @@ import okhttp3.Response
  * @param bookId 本站id
  * @param sourceId 数据源id
  */
-suspend fun bookInfo(bookId: Int, sourceId: Int): Response = withContext(Dispatchers.IO) {
+suspend fun loadBookInfoOnIo(bookId: Int, sourceId: Int): Response = withContext(Dispatchers.IO) {
     // Runs on Dispatchers.IO because execute() is a blocking call; the host is read on every call,
     // not cached.
     OkGo.get<Any>(OkApiSwitch.getHost() + "/api/book-info")

@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * Runs synchronously on the calling thread; the caller must close the returned Response.
  */
-suspend fun bookShelfDownload(): Response {
+suspend fun bookShelfDownloadBody(): Response {
     return OkGo.get<String>("${OkApiSwitch.host}/api/bookShelf-download")
         .execute()
 }

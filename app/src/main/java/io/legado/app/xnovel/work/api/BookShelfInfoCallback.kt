@@ -18,4 +18,4 @@ class BookShelfInfoCallback(
     consumer: Consumer<ShujiaListModel>?,
     onErrorCall: Consumer<Pair<Throwable, Response<String>>>?,
     c: Class<ShujiaListModel>,
-) : OkSimpleCallback<ShujiaListModel>(c, owner, consumer, onErrorCall = onErrorCall)
+) : OkSimpleCallback<ShujiaListModel>(c, owner, consumer, errorCallback = onErrorCall)

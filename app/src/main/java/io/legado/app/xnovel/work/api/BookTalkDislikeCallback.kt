@@ -18,5 +18,5 @@ class BookTalkDislikeCallback(owner: LifecycleOwner,
                               onErrorCall: Consumer<Pair<Throwable, Response<String>>>?,
                               c: Class<EmptyBean>,
     ) : OkSimpleCallback<EmptyBean>(c, owner, consumer, true, true,
-    onErrorCall = onErrorCall
+    errorCallback = onErrorCall
 )

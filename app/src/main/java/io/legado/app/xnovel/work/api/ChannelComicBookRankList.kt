@@ -4,7 +4,7 @@ import com.lzy.okgo.OkGo
 import okhttp3.Response
 
 //排行榜
-fun channelComicBookRankList(rankType: Int, page: Int): Response {
+fun channelComicBookRankListRequest(rankType: Int, page: Int): Response {
     // Runs synchronously and blocks the calling thread; the caller must close the returned
     // Response.
     return OkGo.get<Response>(OkApiSwitch.getHost() + "/api/library-ChannelComicBookRankList")

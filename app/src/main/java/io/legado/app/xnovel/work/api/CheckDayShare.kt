@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * POST with no body parameters; execute() blocks the calling coroutine's thread.
  */
-suspend fun checkDayShare(): Response {
+suspend fun circleWalletCheckDayShareRequest(): Response {
     return OkGo
         .post<String>("${OkApiSwitch.host}/api/CircleWallet-CheckDayShare")
         .execute()

@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * 检查是否绑定手机号
  */
-suspend fun circleCheckBindPhone(): Response = withContext(Dispatchers.IO) {
+suspend fun circleWalletCheckBindPhoneCall(): Response = withContext(Dispatchers.IO) {
     // Sends no parameters; the answer depends only on the session OkGo attaches to the request.
     OkGo.post<Any>(OkApiSwitch.getHost() + "/api/CircleWallet-CheckBindPhone")
         .execute()

@@ -9,7 +9,7 @@ import okhttp3.Response
  * 每日任务完成情况
  * @param type 任务类型1/签到2/分享3/阅读
  */
-suspend fun circleDoMission(type: Int): Response = withContext(Dispatchers.IO) {
+suspend fun circleDailyTaskDoMissionRequest(type: Int): Response = withContext(Dispatchers.IO) {
     // Only reports progress for the task type; claiming the reward is a separate call to the
     // GetBonus endpoint.
     OkGo.post<Any>(OkApiSwitch.getHost() + "/api/CircleDailyTask-DoMission")

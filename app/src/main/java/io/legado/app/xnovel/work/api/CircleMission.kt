@@ -9,7 +9,7 @@ import okhttp3.Response
  * 每日任务-签到/分享
  * @param type 任务类型1/签到2/分享3/阅读
  */
-suspend fun circleMission(type: Int): Response = withContext(Dispatchers.IO) {
+suspend fun circleDailyTaskMissionRequest(type: Int): Response = withContext(Dispatchers.IO) {
     // Takes the same type codes as the other daily task calls, though this endpoint covers sign-in
     // and sharing.
     OkGo.post<Any>(OkApiSwitch.getHost() + "/api/CircleDailyTask-Mission")

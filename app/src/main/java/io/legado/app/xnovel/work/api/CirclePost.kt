@@ -10,7 +10,7 @@ import okhttp3.Response
  * 发表评论
  * @param request 标签、评论内容和照片file
  */
-suspend fun circlePost(request: CirclePostRequest): Response = withContext(Dispatchers.IO) {
+suspend fun circlePostRequest(request: CirclePostRequest): Response = withContext(Dispatchers.IO) {
     // All files go under the one repeated key "image[]", so the server receives them as a list.
     OkGo.post<Any>(OkApiSwitch.getHost() + "/api/Circle-Post")
         .params("tag", request.tag)

@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * 读者福利
  */
-suspend fun circleWalletBonus(): Response = withContext(Dispatchers.IO) {
+suspend fun circleWalletBonusCall(): Response = withContext(Dispatchers.IO) {
     // Sends no parameters, so the result depends only on the session carried by OkGo.
     OkGo.post<Any>(OkApiSwitch.getHost() + "/api/CircleWallet-Bonus")
         .execute()

@@ -10,7 +10,7 @@ import okhttp3.Response
  * @param money 金币
  * @param coin 代币券
  */
-suspend fun circleWalletChange(money: Int, coin: Int): Response = withContext(Dispatchers.IO) {
+suspend fun circleWalletChangeCall(money: Int, coin: Int): Response = withContext(Dispatchers.IO) {
     // Both amounts are sent exactly as given; any range or balance check is left to the server.
     OkGo.post<Any>(OkApiSwitch.getHost() + "/api/CircleWallet-Change")
         .params("money", money)

@@ -6,6 +6,6 @@ import okhttp3.Response
 /**
  * POST without parameters; execute() blocks, so call it off the main thread.
  */
-suspend fun circleWalletList(): Response {
+suspend fun circleWalletListCall(): Response {
     return OkGo.post<String>("${OkApiSwitch.host}/api/CircleWallet-List").execute()
 }

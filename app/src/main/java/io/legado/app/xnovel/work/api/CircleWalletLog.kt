@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * The page number is passed through unchecked; execute() blocks the calling thread.
  */
-suspend fun circleWalletLog(page: Int): Response {
+suspend fun circleWalletLogCall(page: Int): Response {
     return OkGo.post<String>("${OkApiSwitch.host}/api/CircleWallet-Log")
         .params("page", page)
         .execute()

@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * Sends bid and type as POST form fields; execute() blocks the calling thread.
  */
-suspend fun dayShare(bid: Int, type: Int): Response {
+suspend fun circleWalletDayShareRequest(bid: Int, type: Int): Response {
     return OkGo
         .post<String>("${OkApiSwitch.host}/api/CircleWallet-DayShare")
         .params("bid", bid)

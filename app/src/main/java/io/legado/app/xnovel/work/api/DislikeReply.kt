@@ -4,7 +4,7 @@ import com.lzy.okgo.OkGo
 import okhttp3.Response
 
 //踩
-fun dislikeReply(pid: Int, rid: Int): Response {
+fun novelBookTalkDislikeRequest(pid: Int, rid: Int): Response {
     // is_dislike is always 1, so this call only ever sends a dislike.
     return OkGo.post<Response>(OkApiSwitch.getHost() + "/api/bookTalk-dislike")
         .params("pid", pid)

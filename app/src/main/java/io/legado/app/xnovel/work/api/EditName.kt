@@ -9,7 +9,7 @@ import okhttp3.Response
  * Blocking post moved onto Dispatchers.IO; the raw okhttp Response is returned unparsed to the
  * caller.
  */
-suspend fun editName(name: String): Response {
+suspend fun userNickNameBody(name: String): Response {
     return withContext(Dispatchers.IO) {
         OkGo.post<String>(OkApiSwitch.host + "/api/user-editName")
             .params("name", name)

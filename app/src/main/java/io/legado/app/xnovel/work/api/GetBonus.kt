@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * Posts coin and type as form fields; the returned Response must be closed.
  */
-suspend fun getBonus(coin: Int, type: Int): Response {
+suspend fun circleWalletGetBonusCall(coin: Int, type: Int): Response {
     return OkGo
         .post<String>("${OkApiSwitch.host}/api/CircleWallet-GetBonus")
         .params("coin", coin)

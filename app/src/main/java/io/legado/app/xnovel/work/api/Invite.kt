@@ -7,7 +7,7 @@ import okhttp3.Response
 /**
  * Only money and uid are read from the request; its other fields are never sent.
  */
-suspend fun invite(request: RedEnvelopesRequest): Response {
+suspend fun circleWalletInviteCall(request: RedEnvelopesRequest): Response {
     return OkGo
         .post<String>("${OkApiSwitch.host}/api/CircleWallet-Invite")
         .params("money", request.money)

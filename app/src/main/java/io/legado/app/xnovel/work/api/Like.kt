@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * The host is read from OkApiSwitch.host on every call, never cached.
  */
-suspend fun like(pid: Int): Response {
+suspend fun comicBookTalkLikeRequest(pid: Int): Response {
     return OkGo.post<Response>(OkApiSwitch.host + "/api/ComicBookTalk-Like")
         .params("pid", pid)
         .execute()

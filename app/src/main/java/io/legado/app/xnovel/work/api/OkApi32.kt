@@ -10,7 +10,7 @@ import okhttp3.Response
  *
  * @param name 搜索关键字
  */
-suspend fun searchTips(name:String): Response = withContext(Dispatchers.IO) {
+suspend fun comicSearchTips(name:String): Response = withContext(Dispatchers.IO) {
     // Same path pattern as search; a call is made per keyword, with no debouncing here.
     OkGo.get<Any>(OkApiSwitch.getHost()+"/api/ComicBookSearch-SearchTips")
         .params("name",name)

@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * 搜索热词
  */
-suspend fun searchWord(): Response = withContext(Dispatchers.IO) {
+suspend fun comicSearchWord(): Response = withContext(Dispatchers.IO) {
     // POST with no body parameters; the caller must close the returned Response.
     OkGo.post<Any>(OkApiSwitch.getHost()+"/api/ComicBookSearch-SearchWord")
         .execute()

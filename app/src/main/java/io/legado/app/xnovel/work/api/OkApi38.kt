@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * 下载书架数据
  */
-suspend fun download(): Response = withContext(Dispatchers.IO) {
+suspend fun comicBookShelfDownloadBody(): Response = withContext(Dispatchers.IO) {
     // Blocking GET on the IO dispatcher; the caller reads and closes the body.
     OkGo.get<Any>(OkApiSwitch.getHost()+"/api/ComicBookShelf-Download")
         .execute()

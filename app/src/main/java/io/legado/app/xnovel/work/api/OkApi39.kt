@@ -10,7 +10,7 @@ import okhttp3.Response
  *
  * @param json 书架数据
  */
-suspend fun upload(json:String): Response = withContext(Dispatchers.IO) {
+suspend fun comicBookShelfUploadBody(json:String): Response = withContext(Dispatchers.IO) {
     // POST sends json as a form field, not as a raw JSON request body.
     OkGo.post<Any>(OkApiSwitch.getHost()+"/api/ComicBookShelf-Upload")
         .params("json",json)

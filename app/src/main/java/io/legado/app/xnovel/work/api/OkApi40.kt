@@ -10,7 +10,7 @@ import okhttp3.Response
  *
  * @param bookId 书籍 id
  */
-suspend fun bookSource(bookId:Int): Response = withContext(Dispatchers.IO) {
+suspend fun comicBookSourceBody(bookId:Int): Response = withContext(Dispatchers.IO) {
     // Sent as query parameter book_id; the response body is left unparsed for the caller.
     OkGo.get<Any>(OkApiSwitch.getHost()+"/api/ComicBook-Source")
         .params("book_id",bookId)

@@ -34,7 +34,7 @@ object OkApiSwitch {
     }
 
     suspend fun configHosts() {
-        val request = OkApi.configHosts()
+        val request = OkApi.config_hosts()
         if (request.isSuccess) {
             val response = request.getOrThrow()
             val urls = mutableListOf<String>()
@@ -53,7 +53,7 @@ object OkApiSwitch {
                     hostBean.host = it
                     // The host that is already current keeps its used flag when the list is
                     // rebuilt from the server response.
-                    hostBean.setUsed(hostBean.host == currentHost)
+                    hostBean.isUsed = hostBean.host == currentHost
                     hostBeans.add(hostBean)
                 }
 
@@ -70,6 +70,13 @@ object OkApiSwitch {
     fun getHost(): String {
         return SPUtil.get_sp_config_http_host()
     }
+
+    // The current host read as a property, as most callers write it.
+    @get:JvmName("currentHost")
+    val host: String get() = getHost()
+
+    // The circle (forum) calls post to the same stored host.
+    fun getHostCircle(): String = getHost()
 
     // Tests all stored hosts in parallel; the first one to answer becomes the current host.
     // Resumes with its response time, or 0 when every host failed.
@@ -88,13 +95,13 @@ object OkApiSwitch {
             }.getOrNull()?.toMutableList()
             mutableList?.forEachIndexed { index, item ->
                 val response: Deferred<Result<Response>> = scope.async {
-                    val response = OkApi.hostSpeedTest(item.host)
+                    val response = OkApi.host_speed_test(item.host)
                     if (response.isSuccess) {
                         // Only the probe whose increment returns exactly 1 claims the host. A
                         // later successful probe still increments the counter but changes nothing.
                         if (successCount.incrementAndGet() == 1) {
-                            item.setUsed(true) // 使用中
-                            item.setUsedTime(System.currentTimeMillis()) // 使用时间
+                            item.isUsed = true // 使用中
+                            item.usedTime = System.currentTimeMillis() // 使用时间
                             mutableList[index] = item // 更新使用状态
                             SPUtil.put_sp_config_hostlist(Gson().toJson(mutableList))
                             SPUtil.put_sp_config_http_host(item.host)
@@ -142,9 +149,9 @@ object OkApiSwitch {
                     gson.fromJson<Any>(hostJson, typeToken) as? List<HostBean>
                 }.getOrNull()?.sortedBy { it.usedTime }?.takeIf { it.isNotEmpty() }?.let {
                     val currentHost = it.first()
-                    currentHost.setUsed(true) //真正使用中
+                    currentHost.isUsed = true //真正使用中
 
-                    currentHost.setUsedTime(now) // 使用时间
+                    currentHost.usedTime = now // 使用时间
                     val json = Gson().toJson(it)
                     SPUtil.put_sp_config_hostlist(json)
                     printHosts()

@@ -7,7 +7,7 @@ import io.legado.app.xnovel.work.api.resp.BookTalkList
 import kotlin.Pair
 
 /**
- * Unlike most callbacks here, loading mode is switched off and failures go to fail, which may be
+ * Unlike most callbacks here, the success toast is switched off and failures go to fail, which may be
  * null.
  */
 class OkApi_bookTalk_replyList_2(
@@ -18,8 +18,8 @@ class OkApi_bookTalk_replyList_2(
 ) : OkSimpleCallback<BookTalkList>(
     clazz = clazz,
     owner = owner,
-    consume = consumer,
-    loadMode = false,
-    usefail = true,
-    fail = fail
+    successCallback = consumer,
+    successToast = false,
+    exceptionToast = true,
+    errorCallback = fail
 )

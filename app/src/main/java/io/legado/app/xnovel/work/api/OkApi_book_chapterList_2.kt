@@ -12,4 +12,4 @@ class OkApi_book_chapterList_2(
     consumer: Consumer<BookChapterList>,
     fail: Consumer<Pair<Throwable, Response<String>>>?,
     clazz: Class<BookChapterList>
-) : OkSimpleCallback<BookChapterList>(clazz, owner, consumer, fail = fail)
+) : OkSimpleCallback<BookChapterList>(clazz, owner, consumer, errorCallback = fail)

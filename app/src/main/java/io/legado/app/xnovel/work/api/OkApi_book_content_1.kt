@@ -12,4 +12,4 @@ class OkApi_book_content_1(
     consumer: Consumer<RespBookContent>,
     fail: Consumer<Pair<Throwable, Response<String>>>?,
     clazz: Class<RespBookContent>
-) : OkSimpleCallback<RespBookContent>(clazz, owner, consumer, fail = fail)
+) : OkSimpleCallback<RespBookContent>(clazz, owner, consumer, errorCallback = fail)

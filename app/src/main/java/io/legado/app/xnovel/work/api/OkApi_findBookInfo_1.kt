@@ -14,4 +14,4 @@ class OkApi_findBookInfo_1(
     consumer: Consumer<FindBookInfo>,
     fail: Consumer<Pair<Throwable, Response<String>>>?,
     clazz: Class<FindBookInfo>
-) : OkSimpleCallback<FindBookInfo>(clazz, owner, consumer, fail = fail)
+) : OkSimpleCallback<FindBookInfo>(clazz, owner, consumer, errorCallback = fail)

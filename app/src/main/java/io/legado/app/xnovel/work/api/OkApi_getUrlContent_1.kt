@@ -11,7 +11,7 @@ import io.legado.app.xnovel.work.api.resp.SiteBookModel
 //书籍来源id解析正文链接A
 class OkApi_getUrlContent_1(
     private val owner: LifecycleOwner?,
-    private val consumer: Consumer<SiteBookModel>,
+    private val consumer: Consumer<SiteBookModel?>,
     private val fail: Consumer<String>
 ) : StringCallback() {
 

@@ -12,5 +12,5 @@ class OkApi_gold_bankList_1(
 ) : OkSimpleCallback<BankCardList>(
     clazz = clazz,
     owner = owner,
-    consume = consumer
+    successCallback = consumer
 )

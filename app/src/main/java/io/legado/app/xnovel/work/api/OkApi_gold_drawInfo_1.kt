@@ -12,4 +12,4 @@ class OkApi_gold_drawInfo_1(
     consumer: Consumer<BankCard>,
     fail: Consumer<Pair<Throwable, Response<String>>>?,
     clazz: Class<BankCard>
-) : OkSimpleCallback<BankCard>(clazz, owner, consumer, fail = fail)
+) : OkSimpleCallback<BankCard>(clazz, owner, consumer, errorCallback = fail)

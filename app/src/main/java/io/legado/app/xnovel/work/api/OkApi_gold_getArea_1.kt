@@ -12,4 +12,4 @@ class OkApi_gold_getArea_1(
     consumer: Consumer<BankAreaList>,
     fail: Consumer<Pair<Throwable, Response<String>>>?,
     clazz: Class<BankAreaList>
-) : OkSimpleCallback<BankAreaList>(clazz, owner, consumer, fail = fail)
+) : OkSimpleCallback<BankAreaList>(clazz, owner, consumer, errorCallback = fail)

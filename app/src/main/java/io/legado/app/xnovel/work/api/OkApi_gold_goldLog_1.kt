@@ -12,5 +12,5 @@ class OkApi_gold_goldLog_1(
 ) : OkSimpleCallback<InvitList>(
     clazz = clazz,
     owner = owner,
-    consume = consumer,
+    successCallback = consumer,
 )

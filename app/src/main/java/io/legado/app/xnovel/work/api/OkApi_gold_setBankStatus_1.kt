@@ -12,4 +12,4 @@ class OkApi_gold_setBankStatus_1(
     consumer: Consumer<EmptyBean>,
     fail: Consumer<Pair<Throwable, Response<String>>>?,
     clazz: Class<EmptyBean>
-) : OkSimpleCallback<EmptyBean>(clazz, owner, consumer, fail = fail)
+) : OkSimpleCallback<EmptyBean>(clazz, owner, consumer, errorCallback = fail)

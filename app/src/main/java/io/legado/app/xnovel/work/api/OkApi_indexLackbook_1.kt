@@ -12,6 +12,6 @@ class OkApi_indexLackbook_1(
 ) : OkSimpleCallback<EmptyBean>(
     clazz = clazz,
     owner = owner,
-    consume = consumer,
-    loadMode = true
+    successCallback = consumer,
+    successToast = true
 )

@@ -12,4 +12,4 @@ class OkApi_library_channel_2(
     consumer: Consumer<TabjinxuanModel>,
     fail: Consumer<Pair<Throwable, Response<String>>>?,
     clazz: Class<TabjinxuanModel>
-) : OkSimpleCallback<TabjinxuanModel>(clazz, owner, consumer, fail = fail)
+) : OkSimpleCallback<TabjinxuanModel>(clazz, owner, consumer, errorCallback = fail)

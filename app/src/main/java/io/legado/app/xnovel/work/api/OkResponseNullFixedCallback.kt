@@ -22,7 +22,7 @@ import io.legado.app.xnovel.work.utils.NetCheckUtil
 open class OkResponseNullFixedCallback<T>(
     private val clazz: Class<T>,
     private val owner: LifecycleOwner?,
-    private val successCallback: Consumer<T> = Consumer {},
+    private val successCallback: Consumer<T>? = Consumer {},
     private val successToast: Boolean = true,
     private val exceptionToast: Boolean = true,
     private val errorCallback: Consumer<Pair<Throwable?, Response<String>?>> = Consumer {},
@@ -69,7 +69,7 @@ open class OkResponseNullFixedCallback<T>(
                         if (it != null) {
                             //网络请求是否成功
                             if (100 == it.code) {
-                                successCallback.accept(it.result)
+                                successCallback?.accept(it.result)
                                 if (successToast) {
                                     if ("success" != it.msg) CompatUtil.showToast(it.msg)
                                 }

@@ -14,22 +14,44 @@ import io.legado.app.xnovel.core.utils.LoggerUtil
 import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.GotoUtil
 import io.legado.app.xnovel.work.utils.NetCheckUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Protocol
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * api请求的回调
  */
 open class OkSimpleCallback<T>(
     private val clazz: Class<T>,
-    private val owner: LifecycleOwner?,
-    private val successCallback: Consumer<T> = Consumer {},
+    private val owner: LifecycleOwner? = null,
+    private val successCallback: Consumer<T>? = Consumer {},
     private val successToast: Boolean = true,
     private val exceptionToast: Boolean = true,
-    private val errorCallback: Consumer<Pair<Throwable, Response<String>?>> = Consumer {},
+    private val errorCallback: Consumer<Pair<Throwable, Response<String>>>? = Consumer {},
     private val errorToast: Boolean = true,
     private val asyncTaskParseJson: Boolean = false
 ) : StringCallback() {
 
-    open override fun onSuccess(strResp: Response<String>?) {
+    // Form used by the OkApi calls that name the owner and consumer before the class.
+    constructor(
+        owner: LifecycleOwner?,
+        successCallback: Consumer<T>?,
+        clazz: Class<T>,
+        errorCallback: Consumer<Pair<Throwable, Response<String>>>? = null
+    ) : this(clazz, owner, successCallback, errorCallback = errorCallback)
+
+    /** Receives the decoded result of a successful call; subclasses may take it over. */
+    open fun onResult(data: T) {
+        successCallback?.accept(data)
+    }
+
+    /** Receives every failure with the response it came with; subclasses may take it over. */
+    open fun onFailure(throwable: Throwable, response: Response<String>) {
+        errorCallback?.accept(throwable to response)
+    }
+
+    open override fun onSuccess(strResp: Response<String>) {
         // 将错误次数清零
         OkApiSwitch.resetErrorTimes()
         if (owner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return
@@ -61,12 +83,12 @@ open class OkSimpleCallback<T>(
                         if (resp != null) {
                             //网络请求是否成功
                             if (100 == resp.code) {
-                                successCallback.accept(resp.result)
+                                onResult(resp.result)
                                 if (successToast) {
                                     if ("success" != resp.msg) CompatUtil.showToast(resp.msg)
                                 }
                             } else {
-                                errorCallback.accept(Throwable("NetUtil is not Successful") to strResp)
+                                onFailure(Throwable("NetUtil is not Successful"), strResp)
                                 if (900 == resp.code) {    //判断是否token过期
                                     GotoUtil.gotoLogin(false)
                                 }
@@ -75,17 +97,17 @@ open class OkSimpleCallback<T>(
                                 }
                             }
                         } else {
-                            errorCallback.accept(Throwable("it is null") to strResp)
+                            onFailure(Throwable("it is null"), strResp)
                         }
                     } catch (e: Exception) {
                         CompatUtil.showDebugToast("OkSimpleCallback e =$e")
-                        errorCallback.accept(e to strResp)
+                        onFailure(e, strResp)
                     }
                 }
             }
             .onFailure { e ->
                 runOnUI {
-                    errorCallback.accept(e to strResp)
+                    onFailure(e, strResp)
                     val exceptionMsg =
                         "API服务器接口返回异常 : $e , API接口 : ${strResp?.rawResponse}"
                     CompatUtil.showDebugToast(exceptionMsg)
@@ -96,9 +118,9 @@ open class OkSimpleCallback<T>(
             }
     }
 
-    override fun onError(response: Response<String>?) {
+    override fun onError(response: Response<String>) {
         super.onError(response)
-        errorCallback.accept(Throwable() to response)
+        onFailure(Throwable(), response)
         kotlin.runCatching {
             val netIsAvailable = NetCheckUtil.hasNet()
             LoggerUtil.out("netIsAvailable=$netIsAvailable")
@@ -113,3 +135,121 @@ open class OkSimpleCallback<T>(
         }
     }
 }
+
+/**
+ * 核心工具：将阻塞网络调用转换为安全的 Result
+ */
+suspend inline fun <T> safeApiCall(
+    crossinline responseFunction: suspend () -> T
+): Result<T> {
+    return try {
+        Result.success(withContext(Dispatchers.IO) {
+            responseFunction()
+        })
+    } catch (e: Exception) {
+        Result.failure(NetworkErrorException("与服务器连线失败", e))
+    }
+}
+// 网络静默处理
+suspend fun <T> Result<T>.onNetworkError(action: (NetworkErrorException) -> Unit): Result<T> {
+    if (isFailure) {
+        (exceptionOrNull() as? NetworkErrorException)?.let { action(it) }
+    }
+    return this
+}
+
+// 网络切换域名
+suspend fun <T> Result<T>.processSwitchHost(): Result<T> {
+    // 在主线程中处理
+    return withContext(Dispatchers.Main) {
+        if (isFailure) {
+            val e = exceptionOrNull()
+            if (e is NetworkErrorException) {
+                runCatching {
+                    val online = NetCheckUtil.hasNet()
+                    LoggerUtil.out("netIsAvailable=$online")
+                    if (online) {
+                        OkApiSwitch.switchHost()
+                    }
+                }
+            }
+        } else {
+            OkApiSwitch.resetErrorTimes()
+        }
+        this@processSwitchHost
+    }
+}
+/**
+ * Result 解析扩展函数。
+ *
+ * @param clazz result 字段的类型
+ * @param allowEmpty code=200 且 decoded 为空时，是否用空壳 {"code":100,"msg":"success","result":{}}
+ *   作为 decoded 继续解析。
+ */
+
+suspend fun <T> Result<okhttp3.Response>.decodeToCommonResult(
+    clazz: Class<T>,
+    allowEmpty: Boolean = false
+): Result<T> = withContext(Dispatchers.IO) {
+    val response = this@decodeToCommonResult.getOrNull()
+    if (response == null) {
+        return@withContext Result.failure(
+            this@decodeToCommonResult.exceptionOrNull() ?: Throwable("未知的错误")
+        )
+    }
+
+    runCatching {
+        val content: String? = response.body?.string()?.let { raw ->
+            raw.substring(0, raw.length - 4)
+                .let { it.substring(3) }
+                .let { DesUtil.decode("YOUR_DES_KEY", it) }
+        }
+        val decoded = when {
+            allowEmpty && response.code == 200 && content == "" -> {
+                """{"code":100,"msg":"success","result":{}}"""
+            }
+            else -> content
+        }
+        JSON.parseObject(
+            decoded,
+            object : TypeReference<ApiModel<T>>(clazz) {}
+        )
+    }.getOrNull()?.let { model ->
+        when (model.code) {
+            100 -> Result.success(model.result)
+            900 -> Result.failure(ServerTokenErrorException(model.code, model.msg))
+            else -> Result.failure(Throwable(model.msg))
+        }
+    } ?: Result.failure(
+        this@decodeToCommonResult.exceptionOrNull() ?: Throwable("资料解析失败")
+    )
+}
+
+/**
+ * The same decoding for the other shapes a call result comes in: an OkGo response (its text body
+ * and the raw response's status) or a body already read as text (taken as status 200, from the
+ * current host). A value that cannot be taken this way gives a failed Result.
+ */
+@JvmName("decodeAnyToCommonResult")
+suspend fun <T> Result<*>.decodeToCommonResult(
+    clazz: Class<T>,
+    allowEmpty: Boolean = false
+): Result<T> = mapCatching { value ->
+    when (value) {
+        is okhttp3.Response -> value
+        is Response<*> -> value.rawResponse.newBuilder()
+            .body((value.body() as String? ?: "").toResponseBody()).build()
+        else -> okhttp3.Response.Builder()
+            .request(okhttp3.Request.Builder().url(OkApiSwitch.host).build())
+            .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body((value as String? ?: "").toResponseBody()).build()
+    }
+}.decodeToCommonResult(clazz, allowEmpty)
+
+// Plain-function forms of the two steps above, as the OkApi calls write them.
+@JvmName("decodeResultToCommonResult")
+suspend fun <T> decodeToCommonResult(result: Result<*>, clazz: Class<T>, allowEmpty: Boolean = false): Result<T> =
+    result.decodeToCommonResult(clazz, allowEmpty)
+
+@JvmName("processResultSwitchHost")
+suspend fun <T> processSwitchHost(result: Result<T>): Result<T> = result.processSwitchHost()

@@ -16,5 +16,5 @@ class TagsRankListCallback(
 ) : OkSimpleCallback<NovelBookList>(
     clazz = clazz,
     owner = owner,
-    success = success,
+    successCallback = success,
 )

@@ -10,7 +10,7 @@ import io.legado.app.xnovel.work.api.resp.RespQianDaoState
 import kotlin.Pair
 
 /**
- * Passes hasCode and hasMessage as true, unlike most siblings, and forwards the optional error
+ * Passes successToast and exceptionToast as true, unlike most siblings, and forwards the optional error
  * consumer.
  */
 class TaskFinishCallback(
@@ -21,8 +21,8 @@ class TaskFinishCallback(
 ) : OkSimpleCallback<RespQianDaoState>(
     clazz = clazz,
     owner = owner,
-    success = success,
-    hasCode = true,
-    hasMessage = true,
-    error = error
+    successCallback = success,
+    successToast = true,
+    exceptionToast = true,
+    errorCallback = error
 )

@@ -15,5 +15,5 @@ class TaskInvitListCallback(
 ) : OkSimpleCallback<InvitList>(
     clazz = clazz,
     owner = owner,
-    success = success,
+    successCallback = success,
 )

@@ -21,6 +21,6 @@ class TaskListStatusCallback(
 ) : OkSimpleCallback<FlPageModel>(
     clazz = clazz,
     owner = owner,
-    success = success,
-    error = error
+    successCallback = success,
+    errorCallback = error
 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.legado.app.xnovel.work.api.resp.RespQianDaoState
 
 /**
- * Same response type as TaskFinishCallback, but without hasCode, hasMessage or an error consumer.
+ * Same response type as TaskFinishCallback, but without successToast, exceptionToast or an error consumer.
  */
 class TaskSignInfoCallback(
     owner: LifecycleOwner,
@@ -15,5 +15,5 @@ class TaskSignInfoCallback(
 ) : OkSimpleCallback<RespQianDaoState>(
     clazz = clazz,
     owner = owner,
-    success = success
+    successCallback = success
 )

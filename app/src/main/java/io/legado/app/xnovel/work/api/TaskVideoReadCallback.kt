@@ -15,5 +15,5 @@ class TaskVideoReadCallback(
 ) : OkSimpleCallback<EmptyBean>(
     clazz = clazz,
     owner = owner,
-    success = success,
+    successCallback = success,
 )

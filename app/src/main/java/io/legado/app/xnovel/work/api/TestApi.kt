@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * Takes the host explicitly, so a host can be probed without changing OkApiSwitch.host.
  */
-suspend fun test(host: String): Response {
+suspend fun hostSpeedTestBody(host: String): Response {
     return OkGo.get<Response>(host + "/api/TestApi-Test")
         .execute()
 }

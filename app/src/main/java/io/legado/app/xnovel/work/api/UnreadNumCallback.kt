@@ -16,5 +16,5 @@ class UnreadNumCallback(
 ) : OkSimpleCallback<UnReadNumBean>(
     clazz = clazz,
     owner = owner,
-    success = success,
+    successCallback = success,
 )

@@ -10,7 +10,7 @@ import io.legado.app.xnovel.work.api.resp.UserUploadImageModel
 import kotlin.Pair
 
 /**
- * Sets hasCode and hasMessage to false explicitly and forwards the optional error consumer for
+ * Sets successToast and exceptionToast to false explicitly and forwards the optional error consumer for
  * UserUploadImageModel.
  */
 class UpdateAvatarCallback(
@@ -21,8 +21,8 @@ class UpdateAvatarCallback(
 ) : OkSimpleCallback<UserUploadImageModel>(
     clazz = clazz,
     owner = owner,
-    success = success,
-    hasCode = false,
-    hasMessage = false,
-    error = error
+    successCallback = success,
+    successToast = false,
+    exceptionToast = false,
+    errorCallback = error
 )

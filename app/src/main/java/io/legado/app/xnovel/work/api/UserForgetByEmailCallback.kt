@@ -10,7 +10,7 @@ import io.legado.app.xnovel.work.api.resp.EmptyBean
 import kotlin.Pair
 
 /**
- * Passes hasCode as true but leaves hasMessage at its default, and forwards the optional error
+ * Passes successToast as true but leaves exceptionToast at its default, and forwards the optional error
  * consumer.
  */
 class UserForgetByEmailCallback(
@@ -21,7 +21,7 @@ class UserForgetByEmailCallback(
 ) : OkSimpleCallback<EmptyBean>(
     clazz = clazz,
     owner = owner,
-    success = success,
-    error = error,
-    hasCode = true
+    successCallback = success,
+    errorCallback = error,
+    successToast = true
 )

@@ -15,5 +15,5 @@ class UserForgetCallback(
 ) : OkSimpleCallback<RespEmpty>(
     clazz = clazz,
     owner = owner,
-    success = success,
+    successCallback = success,
 )

@@ -20,6 +20,6 @@ class UserForgetSmsCallback(
 ) : OkSimpleCallback<RespSms>(
     clazz = clazz,
     owner = owner,
-    success = success,
-    error = error
+    successCallback = success,
+    errorCallback = error
 )

@@ -21,6 +21,6 @@ class UserRegisterCallback(
 ) : OkSimpleCallback<RespUser>(
     clazz = clazz,
     owner = owner,
-    success = success,
-    error = error
+    successCallback = success,
+    errorCallback = error
 )

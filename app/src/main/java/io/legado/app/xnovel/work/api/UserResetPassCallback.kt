@@ -21,6 +21,6 @@ class UserResetPassCallback(
 ) : OkSimpleCallback<EmptyBean>(
     clazz = clazz,
     owner = owner,
-    success = success,
-    error = error
+    successCallback = success,
+    errorCallback = error
 )

@@ -3,7 +3,7 @@ package io.legado.app.xnovel.work.dbtables
 object TBSqlUtil {
 
     //获取小说记录的最后阅读位置
-    suspend fun findReadLastChapterId(book_id: Any?, defaultChapterId: Int = -1): Int {
+    suspend fun findReadLastChapterId(book_id: Any, defaultChapterId: Int = -1): Int {
         // The book-table record takes priority; history is consulted only when it has no positive
         // chapter id.
         val bookItem = TBNovelBookUtil.findItem(book_id)
@@ -22,7 +22,7 @@ object TBSqlUtil {
 
 
     //获取小说记录的最后阅读位置
-    suspend fun findReadLastChapterPosition(book_id: Any?, defaultChapterId: Int = -1): Int {
+    suspend fun findReadLastChapterPosition(book_id: Any, defaultChapterId: Int = -1): Int {
         val bookItem = TBNovelBookUtil.findItem(book_id)
         // Index 0 is treated as no position, so the first chapter is never returned from storage
         // and the default is used instead.

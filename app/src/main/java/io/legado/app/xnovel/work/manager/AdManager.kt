@@ -76,12 +76,11 @@ object AdManager {
     }
 
     fun get(): AdBean {
-        val firstInstallTime = SPUtil.getAppLocalSettingBean().getFirstInstallTime()
+        val firstInstallTime = SPUtil.getAppLocalSettingBean().firstInstallTime
         // Ads are suppressed for ad_start_day days after first install; with 2 days the window is
-        // 2*24*3600*1000 = 172,800,000 ms. The product is Int arithmetic, so it overflows past
-        // about 24 days.
+        // 2*24*3600*1000 = 172,800,000 ms.
         val b = System.currentTimeMillis() - firstInstallTime < (CoreAppConfig.configSomeModel?.ad_start_day
-            ?: 0) * 24 * 3600 * 1000
+            ?: 0L) * 24 * 3600 * 1000
         // Inside the grace window an empty AdBean is returned, so every lookup below finds no ads.
         if (b) return AdBean()
         val s = SPUtil.get_sp_book_ad_list()

@@ -39,16 +39,16 @@ object BookDownLoadManager {
         BookDownloadService.bookChapterList = bookChapterList
         val intent = Intent(App.application, BookDownloadService::class.java)
         intent.putExtra("Book", book)
-        // A positive internal_book_id takes priority over the bookId argument. A value of zero or
+        // A positive internalBookId takes priority over the bookId argument. A value of zero or
         // less falls back to bookId.
-        intent.putExtra("bookId", if (book.internal_book_id > 0) book.internal_book_id else bookId)
+        intent.putExtra("bookId", if (book.internalBookId > 0) book.internalBookId else bookId)
         ServiceUtils.startService(intent)
     }
 
     fun downBook(book: Book, bookId: Int, bookChapterList: List<BookChapter>) {
         // Only one book downloads at a time. A second request is turned away with a toast instead
         // of being queued.
-        if (BookDownloadService.isDownloading()) {
+        if (BookDownloadService.isDownloading) {
             CompatUtil.showToast("请等上一本缓存完成!")
             return
         }

@@ -93,7 +93,7 @@ object ComicSPUtil {
 
     ///阅读模式
     fun getReadMode(): ComicReadMode {
-        // Stored value is an ordinal into ComicReadMode; default 2 maps to Dual. An index outside
+        // Stored value is an ordinal into ComicReadMode; default 2 maps to Scroll. An index outside
         // 0..2 throws and falls back to Normal, so reordering or removing enum entries silently
         // changes saved choices.
         try {
@@ -131,18 +131,4 @@ object ComicSPUtil {
         MySPUtils.getInstance(sp_name).put(sp_config_orientation_type_setting, type.ordinal)
     }
 
-}
-
-//阅读模式
-enum class ComicReadMode {
-    Long,//纵向
-    Normal, //翻页
-    Dual//双页
-}
-
-//屏幕方向模式
-enum class ComicOrientationType {
-    Vertical,
-    Auto,
-    Horizontal
 }

@@ -14,7 +14,7 @@ import io.legado.app.xnovel.work.utils.JsoupUtil
 /**
  * desc   :控制章节加载的方法
  */
-class LoadManager(private val owner: LifecycleOwner) {
+class LoadManager(private val owner: LifecycleOwner? = null) {
     interface LoadCallback {
         fun onDownloadSuccessful(chapter: BookChapter)
     }
@@ -151,7 +151,7 @@ class LoadManager(private val owner: LifecycleOwner) {
         if (item.source == MAIN_SOURCE && item.has_content == 0) {
             //走主链接读取
             OkApi.getUrlContent(item.url ?: "", owner, Consumer {
-                consumer.accept(it.data)
+                consumer.accept(it!!.data)
             },
                 Consumer<String> {
                     fail.accept(it)

@@ -5,7 +5,7 @@ import io.legado.app.data.entities.Book
 import io.legado.app.data.entities.BookChapter
 import io.legado.app.data.entities.noDataContent
 import io.legado.app.xnovel.core.utils.LoggerUtil
-import io.legado.app.xnovel.work.utils.HtmlUtil
+import io.legado.app.xnovel.work.utils.JsoupUtil
 import io.legado.app.xnovel.work.utils.ReportLogUtils
 
 object LoadUtil {
@@ -22,7 +22,7 @@ object LoadUtil {
     @Synchronized
     fun writeFile(bk: Book, cp: BookChapter, content: String){
         val bookFile = cp.getBookFile(bk)
-        val cacheFile = NovelDownloadManager.bookCacheFile
+        val cacheFile = NovelDownloadManager.getBookCacheFile()
         // A zero-length plain file sitting where the cache directory should be is deleted and
         // recreated as a directory so chapter writes can succeed.
         if ( cacheFile.exists() && !cacheFile.isDirectory && cacheFile.length() <= 0) {
@@ -31,7 +31,7 @@ object LoadUtil {
             cacheFile.mkdirs()
         }
         // HTML tags are stripped before saving, so stored chapters are plain text.
-        val cleanContent = HtmlUtil.delHTMLTag(content)
+        val cleanContent = JsoupUtil.delHTMLTag(content)
         FileIOUtils.writeFileFromString(bookFile, cleanContent)
         // mtime is in seconds and lastModified in milliseconds; mtime 1700 becomes 1700000. With
         // mtime 0 the file keeps its write time.

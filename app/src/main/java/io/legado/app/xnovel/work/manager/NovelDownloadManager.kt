@@ -88,7 +88,7 @@ object NovelDownloadManager {
         return Book(bookUrl = LoadManager.getBookUrl(novelBook.id.toString(), sourceId), name = novelBook.name, originName = sourceName)
     }
 
-    fun getBookChapterList(novelBook: NovelBook, owner: LifecycleOwner, callback: Consumer<List<BookChapter>?>, errorCallback: Consumer<String>) {
+    fun getBookChapterList(novelBook: NovelBook, owner: LifecycleOwner, callback: Consumer<List<BookChapter>>, errorCallback: Consumer<String>) {
         val bookId = novelBook.id
         var sourceId = novelBook.source_id
         var sourceName = novelBook.source_name
@@ -160,7 +160,7 @@ object NovelDownloadManager {
                                         baseUrl = it.url ?: "",
                                         bookUrl = bookUrl,
                                         index = index,
-                                        mtime = it.getMtime(),
+                                        mtime = it.mtime,
                                         tag = Gson().toJson(it)))
                             }
                             appDb.bookDao.insert(Book(bookUrl = bookUrl, name = novelBook.name, originName = novelBook.source_name, internalBookId = novelBook.internal_book_id))

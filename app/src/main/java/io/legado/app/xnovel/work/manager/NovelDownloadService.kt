@@ -158,10 +158,10 @@ class NovelDownloadService : Service() {
 
             Log.d("NovelDownloadService", "downloadChapter: " + tagBookChapter.tagBookChapter.name)
 
-            // loadContent reports through callbacks, so progress is added when suc or fail runs,
-            // not when this call returns.
+            // loadContent reports through callbacks, so progress is added when consumer or fail
+            // runs, not when this call returns.
             loadManager.loadContent(task.bookId, task.book!!, tagBookChapter.tagBookChapter,
-                suc = { tagContent ->
+                consumer = { tagContent ->
                     CoroutineScope(Dispatchers.IO).launch {
                         LoadUtil.writeFile(task.book!!, tagBookChapter, tagContent.content)
                         addDownloadProgress(task.bookId)

@@ -18,7 +18,7 @@ object OutSourceRuleManager {
      * after a restart before this call completes.
      */
     suspend fun initSourcesRules() {
-        OkApi.bookSource_Rule(CoreAppOwner(), onSuccess = {
+        OkApi.bookSource_Rule(CoreAppOwner(), consumer = {
             bookSourceRules = it
             SPUtil.set_rule_list(Gson().toJson(bookSourceRules))
         })

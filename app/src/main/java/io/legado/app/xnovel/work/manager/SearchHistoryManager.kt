@@ -62,7 +62,7 @@ object SearchHistoryManager {
         val historyBean = getHistoryBean(type)
         val list = historyBean.list.filter {
             it != history
-        }.toMutableList()
+        }.toCollection(ArrayList())
         list.add(0, history)
         historyBean.list = list
         // Only one entry is removed per insert, so a stored list that is already longer than 16

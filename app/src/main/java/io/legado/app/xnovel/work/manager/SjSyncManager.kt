@@ -161,7 +161,7 @@ object SjSyncManager {
         // Books backed by local files are left out of the upload, so only server-known books are
         // sent.
         val books = TBNovelBookUtil.findAll().filter {
-            !it.is_local_file()
+            !it.is_local_file
         }
         val data = Gson().toJson(books)
 
@@ -180,7 +180,7 @@ object SjSyncManager {
         // downloaded.
         val groupBookList = BookCaseUtils.getAllGroupBook(1)
         val comicBookShelfList = BookCaseUtils.getComicBookList()
-        val comicBookInfoList: ArrayList<ComicBookInfoEntity?> = ArrayList()
+        val comicBookInfoList: ArrayList<ComicBookInfoEntity> = ArrayList()
         // Info is collected only for shelf entries that have a stored info record. Entries without
         // one are uploaded with no matching info item.
         if (comicBookShelfList.isNotEmpty()) {
@@ -253,7 +253,7 @@ object SjSyncManager {
         // 可以使用 async 和 awaitAll 来实现
         val deferredList = ArrayList<Deferred<Result<RespBookInfo>>>()
         val books = TBNovelBookUtil.findAll().filter {
-            !it.is_local_file()
+            !it.is_local_file
         }
         for (book in books) {
             // One request per book runs concurrently in the caller's scope. A failed request

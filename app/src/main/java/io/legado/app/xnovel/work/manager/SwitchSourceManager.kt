@@ -78,7 +78,7 @@ class SwitchSourceManager(
                         appDb.bookChapterDao.delByBook(context.bookUrl)
                         appDb.bookChapterDao.insert(*chapterList.toTypedArray())
                         return Triple(
-                            appDb.bookDao.getBook(context.bookUrl),
+                            appDb.bookDao.getBook(context.bookUrl)!!,
                             appDb.bookChapterDao.getChapterList(context.bookUrl),
                             itApiChapterList
                         )
@@ -98,7 +98,7 @@ class SwitchSourceManager(
         callback: Consumer<Triple<Book, List<BookChapter>, List<ChapterItem>>>,
         failureCallBack: Consumer<Throwable> = Consumer { }
     ) {
-        JsoupUtil.jsoupChapterList(chapter_list_url, source_id, callback = Consumer { list ->
+        JsoupUtil.jsoupChapterList(chapter_list_url, source_id, consumer = Consumer { list ->
             mixSql(source_name, list, callback)
         }, failureCallBack)
     }
@@ -159,7 +159,7 @@ class SwitchSourceManager(
                 val itApiChapterList = new_chapter_list.map { it.tagBookChapter }
 
                 return Triple(
-                    appDb.bookDao.getBook(pbkContext.bookUrl),
+                    appDb.bookDao.getBook(pbkContext.bookUrl)!!,
                     new_chapter_list,
                     itApiChapterList
                 )

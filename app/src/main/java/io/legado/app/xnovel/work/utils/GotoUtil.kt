@@ -230,7 +230,7 @@ object GotoUtil {
 
         // Index 0 is posted after the finishing loop so the main activity switches tabs once it is
         // the only screen left; the receiver decides what 0 maps to.
-        LiveEventBus.get("MAIN_TAB_SWITCH").post(0)
+        LiveEventBus.get<Int>("MAIN_TAB_SWITCH").post(0)
     }
 
     //调用系统的分享

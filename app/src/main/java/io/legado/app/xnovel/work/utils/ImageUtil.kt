@@ -39,7 +39,7 @@ object ImageUtil {
         var t = true
         // Only the text after the last dot is checked, so a URL with no dot is tested whole; any
         // suffix containing PNG gives PNG, everything else JPEG.
-        val suffix = url.substring(url.lastIndexOf(".") + 1).toUpperCase(Locale.getDefault())
+        val suffix = url.substring(url.lastIndexOf(".") + 1).uppercase(Locale.getDefault())
         var format: Bitmap.CompressFormat
         if (suffix.contains("PNG")) {
             // The name is the current time in milliseconds, so two saves within the same
@@ -81,7 +81,7 @@ object ImageUtil {
             appDir.mkdir()
         }
         var fileName: String
-        val suffix = url.substring(url.lastIndexOf(".") + 1).toUpperCase(Locale.getDefault())
+        val suffix = url.substring(url.lastIndexOf(".") + 1).uppercase(Locale.getDefault())
         var format: Bitmap.CompressFormat
         if (suffix.contains("PNG")) {
             fileName = System.currentTimeMillis().toString() + ".png"

@@ -32,7 +32,7 @@ object JsoupUtil {
                 // Any exception from the fetch or the parsing becomes "", so onSuccess still fires
                 // and consumer gets empty content after fail.
                 val html = kotlin.runCatching {
-                    val document = Jsoup.connect(item.url).get()
+                    val document = Jsoup.connect(item.url!!).get()
                     val content = StringBuilder()
                     val sourceRule = OutSourceRuleManager.getBookRule(item.source)
                     if (sourceRule == null) {

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import io.legado.app.App
 import io.legado.app.R
+import io.legado.app.xnovel.core.utils.MmkvUtil
+import io.legado.app.xnovel.work.api.resp.RespUser
 import io.legado.app.xnovel.work.bean.AppLocalSettingBean
 import io.legado.app.xnovel.work.manager.DailyTaskReadTime
 import io.legado.app.xnovel.work.model.DailyTaskReadingModel
@@ -425,6 +427,27 @@ object SPUtil {
             string,
             DailyTaskReadingModel::class.java
         )
+    }
+
+    private const val sp_login_user = "sp_login_user"
+    /**
+     * Stores the logged-in user as JSON in MMKV, so MMKV must be initialised first; null clears
+     * it.
+     */
+    fun setLoginSp(user: RespUser?) {
+        MmkvUtil.putString(sp_login_user, if (user == null) "" else Gson().toJson(user))
+    }
+    /**
+     * The stored user, or null when nobody is logged in or the stored JSON does not parse.
+     */
+    fun getLoginSp(): RespUser? {
+        val json = MmkvUtil.getString(sp_login_user, "")
+        if (json.isNullOrBlank()) return null
+        return try {
+            Gson().fromJson(json, RespUser::class.java)
+        } catch (e: Exception) {
+            null
+        }
     }
 
     private const val sp_daily_task_read_time = "sp_daily_task_read_time"

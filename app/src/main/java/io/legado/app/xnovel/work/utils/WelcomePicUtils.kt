@@ -24,9 +24,9 @@ class WelcomePicUtils {
             .addListener(object : RequestListener<File> {
                 override fun onResourceReady(
                     resource: File,
-                    model: Any?,
+                    model: Any,
                     target: Target<File>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // isUseExternalFilesDir is true, so folderName is ignored and the file lands
@@ -41,7 +41,7 @@ class WelcomePicUtils {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File>?,
+                    target: Target<File>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A failed download leaves any earlier welcome.jpg untouched.

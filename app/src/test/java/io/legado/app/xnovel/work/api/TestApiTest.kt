@@ -47,7 +47,7 @@ class TestApiTest {
 
     @Test
     fun hostProbeSendsCommonHeadersAndParamsAndReportsStatusAndNetworkErrors() = runBlocking {
-        test(host).use { response ->
+        hostSpeedTestBody(host).use { response ->
             assertEquals(200, response.code)
             assertEquals("ok", response.body!!.string())
         }
@@ -55,10 +55,10 @@ class TestApiTest {
         assertEquals("channel=test", seenQuery)
 
         status = 500
-        test(host).use { assertEquals(500, it.code) }
+        hostSpeedTestBody(host).use { assertEquals(500, it.code) }
 
         val closedPort = java.net.ServerSocket(0).use { it.localPort }
-        val failed = runCatching { test("http://localhost:$closedPort") }.exceptionOrNull()
+        val failed = runCatching { hostSpeedTestBody("http://localhost:$closedPort") }.exceptionOrNull()
         assertTrue(failed is IOException)
     }
 }

@@ -21,7 +21,7 @@ class PureBookmarkSheetCallback(val pureBookmark:PureBookmark?,val activity:Pure
         pureBookmark?.let {
             // The delete runs on the IO dispatcher so the database work stays off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                deletePureBookmark(pureBookmark,activity)
+                activity.pureBookmarkDelete(pureBookmark)
             }
         }
     }
@@ -38,7 +38,7 @@ class PureBookmarkSheetCallback(val pureBookmark:PureBookmark?,val activity:Pure
                         // The UI refresh has to run on Main because it touches views. It comes
                         // after update() so the refresh reads the saved data.
                         withContext(kotlinx.coroutines.Dispatchers.Main){
-                            updateBookmarkUi(activity)
+                            activity.pureBookmarkEdit()
                         }
                     }
                 }

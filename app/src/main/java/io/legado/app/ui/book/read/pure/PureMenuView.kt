@@ -218,7 +218,7 @@ class PureMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         if (progress == 100) {
             bottomView.downloadLayout.visibility = INVISIBLE
         }
-        bottomView.downloadSourceName.setText(downLoadStatus.book.source_name)
+        bottomView.downloadSourceName.setText(downLoadStatus.book.originName)
         bottomView.downloadProgressBar.progress = progress
     }
 

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.os.Bundle
 import com.tamsiree.rxkit.RxAppTool
 import io.legado.app.R
@@ -12,6 +14,7 @@ import io.legado.app.xnovel.work.utils.CompatUtil
 /**
  * @description 关于我们
  */
+@Route(path = RouterPath.Activity_AboutInfoActivity)
 class AboutInfoActivity : CoreBaseActivity<NvActivityAboutinfoBinding>() {
     override val binding by viewBinding(NvActivityAboutinfoBinding::inflate)
 

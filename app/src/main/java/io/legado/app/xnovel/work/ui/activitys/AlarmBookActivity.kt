@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.Editable
@@ -24,6 +26,7 @@ import io.legado.app.xnovel.work.utils.getPeelingPrimaryColor
 /**
  * @description 我要找书
  */
+@Route(path = RouterPath.Activity_AlarmBookActivity)
 class AlarmBookActivity : CoreBaseActivity<NvActivityAlarmbookBinding>() {
     override val binding by viewBinding(NvActivityAlarmbookBinding::inflate)
 

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -40,6 +42,7 @@ import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileUtils
 
 //app设置
+@Route(path = RouterPath.Activity_AppSettingActivity)
 class AppSettingActivity : CoreBaseActivity<NvActivityAppsettingBinding>(),
     ConfirmDialogNew.CallBack {
     override val binding by viewBindingActivity(NvActivityAppsettingBinding::inflate)
@@ -100,7 +103,7 @@ class AppSettingActivity : CoreBaseActivity<NvActivityAppsettingBinding>(),
                 OkApi.library_rank("zuire", "week", 1, target).onSuccess {
                     // Takes the first entry of the weekly "zuire" ranking for the chosen sex. If
                     // the list is empty, list[0] throws inside onSuccess.
-                    AdManager.setDefaultNovel(it.list[0])
+                    AdManager.defaultNovel = it.list[0]
                 }.onFailure {
                     LoggerUtil.out("AppSettingActivity 排行榜api 資料取得失敗 ${it}")
                 }
@@ -136,7 +139,7 @@ class AppSettingActivity : CoreBaseActivity<NvActivityAppsettingBinding>(),
             showLoading()
             // The loading dialog is dismissed only inside this callback. An empty download_url
             // means no newer version.
-            OkApi.config_version(getOwner()) {
+            OkApi.config_version(owner) {
                 waitDialog.dismiss()
                 //判断是否有新版本
                 if (it.download_url.isNotEmpty()) {

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.text.Editable
@@ -17,6 +19,7 @@ import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.SPUtil
 import splitties.init.appCtx
 
+@Route(path = RouterPath.Activity_BackgroundImgPaletteActivity)
 class BackgroundImgPaletteActivity : CoreBaseActivity<NovelActivityBackgroundImgPaletteBinding>() {
     override val binding by viewBinding(NovelActivityBackgroundImgPaletteBinding::inflate)
     var bgTemp: BitmapDrawable? = ReadBookConfig.getCustomImgBg(

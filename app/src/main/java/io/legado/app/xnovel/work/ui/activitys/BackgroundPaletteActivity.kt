@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,12 +9,14 @@ import androidx.core.view.children
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import io.legado.app.databinding.NovelActivityBackgroundPaletteBinding
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.help.ReadBookConfig
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.core.utils.LoggerUtil
 import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.SPUtil
 
+@Route(path = RouterPath.Activity_BackgroundPaletteActivity)
 class BackgroundPaletteActivity:CoreBaseActivity<NovelActivityBackgroundPaletteBinding>(){
     override val binding by viewBindingActivity<NovelActivityBackgroundPaletteBinding>()
     var lockPalette=false

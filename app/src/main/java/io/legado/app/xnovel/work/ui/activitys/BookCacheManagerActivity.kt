@@ -1,17 +1,21 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.legado.app.App
 import io.legado.app.R
 import io.legado.app.databinding.ActivityBookCacheManagerBinding
 import io.legado.app.utils.gone
 import io.legado.app.utils.visible
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.work.ui.fragments.cache.ComicCacheFragment
 import io.legado.app.xnovel.work.ui.fragments.cache.NovelCacheFragment
 import io.legado.app.xnovel.work.ui.widgets.DichotomySwitch
 import io.legado.app.xnovel.work.utils.CompatUtil
 
+@Route(path = RouterPath.Activity_BookCacheManagerActivity)
 class BookCacheManagerActivity : CoreBaseActivity<ActivityBookCacheManagerBinding>() {
     override val binding by viewBindingActivity<ActivityBookCacheManagerBinding>()
     /**

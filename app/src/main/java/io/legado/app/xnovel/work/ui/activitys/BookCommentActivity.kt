@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.res.ColorStateList
 import android.graphics.Point
 import android.os.Bundle
@@ -37,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = RouterPath.Activity_BookCommentActivity)
 class BookCommentActivity : CoreBaseActivity<NvActivityBookcommentBinding>() {
 
     @JvmField

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -52,6 +54,7 @@ import kotlinx.coroutines.withContext
  * Detail screen for one book, shared by novels and comics; the bookType field decides which API,
  * table and adapters each step uses.
  */
+@Route(path = RouterPath.Activity_BookIntroduceActivity)
 class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
     override val binding by viewBindingActivity(NvActivityIntroduceBinding::inflate)
 
@@ -443,7 +446,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
 
     private fun saveToChapterIdDB(list: ChapterListModel) {
         lifecycleScope.launch(Dispatchers.IO) {
-            BookCaseUtils.saveToChapterIdDB(list, this@BookIntroduceActivity)
+            this@BookIntroduceActivity.saveChaptersToDb(list)
         }
     }
 

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.widget.LinearLayout
 import com.just.agentweb.AgentWeb
 import io.legado.app.databinding.NvActivitySearchwebviewBinding
@@ -9,6 +11,7 @@ import io.legado.app.xnovel.core.utils.LoggerUtil
 import io.legado.app.xnovel.work.utils.CompatUtil
 import java.net.URLEncoder
 
+@Route(path = RouterPath.Activity_SearchWebviewActivity)
 class BookSearchWebviewActivity : CoreBaseActivity<NvActivitySearchwebviewBinding>() {
 
     var agentWeb: AgentWeb.PreAgentWeb? = null

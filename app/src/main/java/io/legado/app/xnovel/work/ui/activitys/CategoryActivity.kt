@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -21,6 +23,7 @@ import io.legado.app.xnovel.work.ui.kts.setRecyclerviewDecorations
 import io.legado.app.xnovel.work.ui.widgets.cells.BookItemViewStyle
 import io.legado.app.xnovel.work.utils.SPUtil
 
+@Route(path = RouterPath.Activity_CategoryActivity)
 class CategoryActivity  : CoreBaseActivity<NvActivityCategoryBinding>(){
     lateinit var categoryItem: CategoryItem
     var totalPage = 0

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import io.legado.app.R
@@ -10,6 +12,7 @@ import io.legado.app.xnovel.work.api.resp.InvitLog
 import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.DateUtil
 
+@Route(path = RouterPath.Activity_CoinListActivity)
 class CoinListActivity : CoreBaseActivity<NvActivityCoinlistBinding>() {
 
 
@@ -44,7 +47,7 @@ class CoinListActivity : CoreBaseActivity<NvActivityCoinlistBinding>() {
     private fun loadPageData(isAppend: Boolean = false) {
         // page is incremented after it is passed, so the request uses the current page and page
         // then holds the next one, e.g. request 1 leaves page at 2.
-        OkApi.gold_goldLog(page++, 50, getOwner()) {
+        OkApi.gold_goldLog(page++, 50, owner) {
             totalPage=it.totalPage
             // page already points at the next page to request
             if (page > totalPage){

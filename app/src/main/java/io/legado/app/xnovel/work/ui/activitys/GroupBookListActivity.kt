@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
@@ -46,6 +48,7 @@ import org.apache.commons.io.FileUtils
 import java.io.File
 import java.io.Serializable
 
+@Route(path = RouterPath.Activity_GroupBookListActivity)
 class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>(),
     BookSettingDialog.CallBack, SjGroupEditDialog.CallBack {
     override val binding by viewBindingActivity<NvActivityGroupbooklistBinding>()
@@ -445,11 +448,11 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                         downloadComicBook(bean)
                     }
                 } else {
-                    NovelDownloadManager.getBookChapterList(bean.book_info, this@GroupBookListActivity, successCallBlock = { sources ->
+                    NovelDownloadManager.getBookChapterList(bean.book_info, this@GroupBookListActivity, callback = { sources ->
                         waitDialog.dismiss()
                         val book = NovelDownloadManager.getBook(bean.book_info)
                         NovelDownloadManager.addTask(book, bean.book_info.id, sources)
-                    }, errorCallBlock = { msg ->
+                    }, errorCallback = { msg ->
                         waitDialog.dismiss()
                     })
                 }

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.annotation.SuppressLint
 import androidx.lifecycle.lifecycleScope
 import io.legado.app.App
@@ -22,6 +24,7 @@ import kotlinx.coroutines.withContext
 /**
  * 历史记录（小说 / 漫画）
  * */
+@Route(path = RouterPath.Activity_HistoryListActivity)
 class HistoryListActivity : CoreBaseActivity<NovelHistoryListBinding>() {
     val novelBookHistoryListFragment = NovelBookHistoryListFragment()
     private val comicBookHistoryListFragment = ComicHistoryListFragment()

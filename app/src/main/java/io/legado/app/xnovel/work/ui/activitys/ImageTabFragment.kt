@@ -85,7 +85,7 @@ class ImageTabFragment : CoreBaseFragment<NovelReadbackgroundImagetabBinding>() 
     }
 
     override fun initView() {
-        getBinding()?.apply {
+        binding?.apply {
             recyclerview.adapter = backgroundAdapter
         }
     }

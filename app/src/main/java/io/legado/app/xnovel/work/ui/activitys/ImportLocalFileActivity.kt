@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
@@ -17,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import splitties.resources.color
 
+@Route(path = RouterPath.Activity_ImportLocalFileActivity)
 class ImportLocalFileActivity : CoreBaseActivity<ActivityImportLocalFileBinding>() {
 
     override val binding by viewBindingActivity(ActivityImportLocalFileBinding::inflate)

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -22,6 +24,7 @@ import kotlinx.coroutines.launch
  * Screen that moves the books listed in bookIds into a group picked from the list; isComic chooses
  * between the comic and novel group lists, adapters and storage paths.
  */
+@Route(path = RouterPath.Activity_MovetoGroupActivity)
 class MovetoGroupActivity  : CoreBaseActivity<NovelMovetogroupactivityBinding>() {
     @JvmField
     var isComic: Boolean = false
@@ -98,10 +101,10 @@ class MovetoGroupActivity  : CoreBaseActivity<NovelMovetogroupactivityBinding>()
 
     private fun showRenameDialog(item: SJBeanGroup) {
         val dialog = GroupRenameDialog(item.group_name) {
-            val groupBook = appDb.getGroupBookDao().getGroupBookById(item.group_id);
+            val groupBook = appDb.groupBookDao.getGroupBookById(item.group_id);
             if (groupBook != null) {
                 groupBook.groupName = it
-                appDb.getGroupBookDao().updateGroupBook(groupBook);
+                appDb.groupBookDao.updateGroupBook(groupBook);
             }
             CompatUtil.showToast("修改成功")
             refreshAdapter()

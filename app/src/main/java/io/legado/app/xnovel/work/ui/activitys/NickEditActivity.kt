@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -23,6 +25,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * 昵称修改
  */
+@Route(path = RouterPath.Activity_NickEditActivity)
 class NickEditActivity : CoreBaseActivity<ActivityNickEditBinding>(), ResultConfirmDialog.ConfirmListener {
 
     /**

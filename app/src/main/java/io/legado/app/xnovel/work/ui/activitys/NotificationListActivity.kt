@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.widget.CheckBox
@@ -23,6 +25,7 @@ import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.DateUtil
 import io.legado.app.xnovel.work.utils.GotoUtil
 
+@Route(path = RouterPath.Activity_NotificationListActivity)
 class NotificationListActivity : CoreBaseActivity<ActivityNotificationListBinding>() {
 
 

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import io.legado.app.R
 import io.legado.app.databinding.ActivityPeelingSettingBinding
 import io.legado.app.utils.clickWithTrigger
@@ -10,6 +12,7 @@ import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.SPUtil
 
+@Route(path = RouterPath.Activity_PeelingSettingActivity)
 class PeelingSettingActivity:CoreBaseActivity<ActivityPeelingSettingBinding>() {
 
     override val binding by viewBindingActivity(ActivityPeelingSettingBinding::inflate)

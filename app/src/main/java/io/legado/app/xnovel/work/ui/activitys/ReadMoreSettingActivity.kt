@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
@@ -17,6 +19,7 @@ import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.core.utils.LoggerUtil
 import io.legado.app.xnovel.work.utils.CompatUtil
 
+@Route(path = RouterPath.Activity_ReadSettingActivity)
 class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>() {
 
     private var listener1: RadioGroup.OnCheckedChangeListener? = null

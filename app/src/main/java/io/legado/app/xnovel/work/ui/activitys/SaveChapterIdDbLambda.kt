@@ -13,7 +13,7 @@ internal suspend fun BookIntroduceActivity.saveChaptersToDb(it: ChapterListModel
         val model = ComicBookChapterEntity(ChapterList.id, it.book_id)
         model.name = ChapterList.name
         model.url = ChapterList.url
-        model.content = ChapterList.is_content
+        model.isContent = ChapterList.is_content
         model.path = ChapterList.path
         model.updatedAt = ChapterList.updated_at
         // Falls back to an empty name when convertBook is not loaded yet, so saving never throws

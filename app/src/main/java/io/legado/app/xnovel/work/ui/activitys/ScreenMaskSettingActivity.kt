@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.SeekBar
@@ -14,6 +16,7 @@ import io.legado.app.xnovel.work.ui.dialogs.NewVersionDialogFragment
 import io.legado.app.xnovel.work.utils.SPUtil
 import io.legado.app.xnovel.work.utils.getPeelingPrimaryColor
 
+@Route(path = RouterPath.Activity_ScreenMaskSettingActivity)
 class ScreenMaskSettingActivity : CoreBaseActivity<NvActivityScreenMaskSettingBinding>() {
     override val binding by lazy {
         NvActivityScreenMaskSettingBinding.inflate(layoutInflater)

@@ -1,10 +1,13 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.Manifest
 import io.legado.app.databinding.NvActivityShareBinding
 import io.legado.app.help.coroutine.Coroutine
 import io.legado.app.lib.permission.PermissionsCompat
 import io.legado.app.utils.sendToClip
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.xnovel.core.CoreAppConfig
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.core.utils.LoggerUtil
@@ -17,6 +20,7 @@ import kotlinx.coroutines.MainScope
 import com.king.zxing.util.CodeUtils
 import kotlin.coroutines.CoroutineContext
 
+@Route(path = RouterPath.Activity_ShareActivity)
 class ShareActivity : CoreBaseActivity<NvActivityShareBinding>() {
     override val binding by viewBindingActivity<NvActivityShareBinding>()
     override fun initView() {
@@ -27,7 +31,7 @@ class ShareActivity : CoreBaseActivity<NvActivityShareBinding>() {
                     // If configSomeModel is null, the safe call yields null and string
                     // concatenation turns it into the text "null", so the QR code encodes
                     // "null&code=..." rather than nothing.
-                    CoreAppConfig.configSomeModel?.share_url + "&code=" + UserCenterManager.user.code
+                    CoreAppConfig.configSomeModel?.share_url + "&code=" + UserCenterManager.getUser().code
                 } else {
                     CoreAppConfig.configSomeModel?.share_url
                 }
@@ -61,9 +65,9 @@ class ShareActivity : CoreBaseActivity<NvActivityShareBinding>() {
             }
             // The code is read without a login check, so a logged-out user sees whatever user.code
             // holds.
-            codeValue.text = "邀请码：${UserCenterManager.user.code}"
+            codeValue.text = "邀请码：${UserCenterManager.getUser().code}"
             copyCode.setOnClickListener {
-                this@ShareActivity.sendToClip(UserCenterManager.user.code.toString())
+                this@ShareActivity.sendToClip(UserCenterManager.getUser().code.toString())
             }
         }
     }

@@ -1,11 +1,14 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.legado.app.R
 import io.legado.app.databinding.NovelShudanCreateSjBinding
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.work.adapters.ShujiaSelectAdapter
 import io.legado.app.xnovel.work.api.resp.NovelBook
@@ -13,6 +16,7 @@ import io.legado.app.xnovel.work.api.resp.SJBeanDefault
 import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
 import io.legado.app.xnovel.work.ui.kts.setRecyclerviewDecorations
 
+@Route(path = RouterPath.Activity_ShudanCreateSJActivity)
 class ShudanCreateSJActivity : CoreBaseActivity<NovelShudanCreateSjBinding>(){
     @JvmField
     var ids:String = ""

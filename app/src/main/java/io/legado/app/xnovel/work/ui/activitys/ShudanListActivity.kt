@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.flyco.tablayout.listener.CustomTabEntity
@@ -9,6 +11,7 @@ import io.legado.app.databinding.NovelCommRecycleviewBinding
 import io.legado.app.databinding.NovelShudanListBinding
 import io.legado.app.utils.gone
 import io.legado.app.utils.visible
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.core.CoreBaseFragment
 import io.legado.app.xnovel.core.utils.ARouterUtil
@@ -23,6 +26,7 @@ import io.legado.app.xnovel.work.ui.kts.setRecyclerviewDecorations
 /**
  * 我的书单
  */
+@Route(path = RouterPath.Activity_ShudanListActivity)
 class ShudanListActivity : CoreBaseActivity<NovelShudanListBinding>() {
 
     override val binding: NovelShudanListBinding by viewBindingActivity()
@@ -76,7 +80,7 @@ class ShudanListActivity : CoreBaseActivity<NovelShudanListBinding>() {
                 override fun onTabReselect(position: Int) {}
             })
             tabLayout.currentTab = 0
-            0.exOnTabSelect(tabLayout)
+            exOnTabSelect(0, tabLayout)
 
             // Keeping every page alive means each fragment runs initView and loads its list only
             // once, not again when the user swipes back.
@@ -89,7 +93,7 @@ class ShudanListActivity : CoreBaseActivity<NovelShudanListBinding>() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageSelected(position: Int) {
                     tabLayout.currentTab = position
-                    position.exOnTabSelect(tabLayout)
+                    exOnTabSelect(position, tabLayout)
                 }
             })
         }

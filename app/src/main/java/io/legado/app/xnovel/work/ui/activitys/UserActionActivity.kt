@@ -1,10 +1,13 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import io.legado.app.R
 import io.legado.app.databinding.NvActivityUseractionBinding
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.work.ui.fragments.user.DestroyAccountFragment
 import io.legado.app.xnovel.work.ui.fragments.user.UserActionBindphoneFragment
@@ -24,6 +27,7 @@ import me.jessyan.autosize.AutoSizeConfig
 /**
  * 用户操作相关页面（登录、注册、等）
  */
+@Route(path = RouterPath.Activity_UserActionActivity)
 class UserActionActivity : CoreBaseActivity<NvActivityUseractionBinding>(), LoginToolbarListener {
 
     override val binding: NvActivityUseractionBinding by viewBindingActivity()

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
@@ -25,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import splitties.init.appCtx
 
+@Route(path = RouterPath.Activity_UserInfoActivity)
 class UserInfoActivity : CoreBaseActivity<NvActivityUserinfoBinding>(), ConfirmDialogNew.CallBack {
     override val binding by viewBindingActivity<NvActivityUserinfoBinding>()
     /**

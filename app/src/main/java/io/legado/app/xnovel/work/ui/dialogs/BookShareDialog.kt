@@ -76,10 +76,10 @@ class BookShareDialog(
     private fun initView(): Coroutine<Bitmap> {
         // With no invite code the whole code row is hidden, so the copy button is never offered an
         // empty code.
-        if (UserCenterManager.user.code.isEmpty()) {
+        if (UserCenterManager.getUser().code.isEmpty()) {
             binding.shareDialogCodeLayout.visibility = View.GONE;
         } else {
-            binding.shareCode.setText("邀请码：" + UserCenterManager.user.code);
+            binding.shareCode.setText("邀请码：" + UserCenterManager.getUser().code);
         }
         binding.root.setOnClickListener { dismiss() };
         binding.shareCancel.setOnClickListener { dismiss() };
@@ -97,7 +97,7 @@ class BookShareDialog(
         };
         binding.shareCodeCopy.setOnClickListener {
             activity?.apply {
-                sendToClip(UserCenterManager.user.code);
+                sendToClip(UserCenterManager.getUser().code);
             }
         };
         // QR code is generated off the main thread, then shown once ready

@@ -158,7 +158,7 @@ class CommentReplyDialog : BaseDialogFragment() {
                 isNestedScrollingEnabled = false
                 setHasFixedSize(true)
                 adapter = listAdapter
-                setRecyclerviewDecorations(this)
+                setRecyclerviewDecorations()
             }
             ivCommentReplySend.clickWithTrigger {
                 // Only an empty string is rejected; whitespace-only text still reaches sendReply.

@@ -51,11 +51,11 @@ class Confirm02Dialog(
         dismissCallBack.run()
     }
 
-    override val windowAnimations: Int?
-        get() = R.style.dialogWindowAnim
+    override fun getWindowAnimations(): Int? =
+        R.style.dialogWindowAnim
 
-    override val showStatus: Int?
-        get() = 2
+    override fun getShowStatus(): Int? =
+        2
 
     @SuppressLint("UseKtx")
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class Confirm02Dialog(
         return R.layout.dialog_confirm_02
     }
 
-    override val isImmersionBar: Boolean
-        get() = true
+    override fun isImmersionBar(): Boolean =
+        true
 
 }

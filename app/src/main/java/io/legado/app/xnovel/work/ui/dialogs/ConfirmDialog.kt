@@ -47,11 +47,11 @@ class ConfirmDialog(
         dismissCallBack.run()
     }
 
-    override val windowAnimations: Int?
-        get() = R.style.dialogWindowAnim
+    override fun getWindowAnimations(): Int? =
+        R.style.dialogWindowAnim
 
-    override val showStatus: Int?
-        get() = 2
+    override fun getShowStatus(): Int? =
+        2
 
     @SuppressLint("UseKtx")
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,6 +81,6 @@ class ConfirmDialog(
         return R.layout.dialog_confirm
     }
 
-    override val isImmersionBar: Boolean
-        get() = true
+    override fun isImmersionBar(): Boolean =
+        true
 }

@@ -42,11 +42,11 @@ class ConfirmDialogNew : XSDialogFragment() {
         setDialogFragmentTranslucent(dialog)
     }
 
-    override val windowAnimations: Int?
-        get() = R.style.dialogWindowAnim
+    override fun getWindowAnimations(): Int? =
+        R.style.dialogWindowAnim
 
-    override val showStatus: Int?
-        get() = 2
+    override fun getShowStatus(): Int? =
+        2
 
     @SuppressLint("UseKtx")
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,8 +84,8 @@ class ConfirmDialogNew : XSDialogFragment() {
         return R.layout.confirm_dialog_new_layout
     }
 
-    override val isImmersionBar: Boolean
-        get() = true
+    override fun isImmersionBar(): Boolean =
+        true
 
     companion object {
         /**

@@ -46,7 +46,7 @@ object DialogUtils {
                     waitDialog.dismiss()
                     // The first ranked entry also becomes the default novel for AdManager, so an
                     // empty list throws here instead of showing a dialog.
-                    AdManager.setDefaultNovel((shareModel.list[0]))
+                    AdManager.defaultNovel = (shareModel.list[0])
                     // Showing a fragment has to happen on the main thread, so only this step
                     // leaves the IO dispatcher.
                     withContext(Dispatchers.Main) {

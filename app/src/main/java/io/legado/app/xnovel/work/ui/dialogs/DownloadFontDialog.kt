@@ -82,7 +82,7 @@ class DownloadFontDialog(var readView: ReadView? = null, var callback: FontSelec
             // textFont, so the loop starts at 1. If no bundled font matches, no row is marked as
             // in use.
             for (i in 1 until fonts.size) {
-                fonts[i].isUse = ReadBookConfig.textFont == fonts[i].fontPath
+                fonts[i].isUse = ReadBookConfig.textFont == fonts[i].getFontPath()
             }
         }
 

@@ -55,7 +55,7 @@ class ReadErrorDialog(
         binding.ok.setOnClickListener {
             // Logged-out users are sent to login and the dialog stays open, so nothing typed is
             // lost.
-            if (UserCenterManager.isLogin.not()) {
+            if (UserCenterManager.isLogin().not()) {
                 GotoUtil.gotoLogin(true)
                 return@setOnClickListener
             }

@@ -376,7 +376,7 @@ class ReadSettingsDialog(var readView: ReadView? = null, var dismissAction: IAct
             tvFontChange.setOnClickListener {
                 val dialog = DownloadFontDialog(readView, object : FontSelectCallback {
                     override fun onSelect(fontInfo: FontInfo) {
-                        ReadBookConfig.textFont = fontInfo.fontPath
+                        ReadBookConfig.textFont = fontInfo.getFontPath()
                         readView?.upBg()
                         readView?.upStyle()
                         ReadBook.loadContent(false)
@@ -417,7 +417,7 @@ class ReadSettingsDialog(var readView: ReadView? = null, var dismissAction: IAct
             styleAdapter.notifyItemChanged(oldPosition)
             // Other readers of upConfig are told to reload. The chosen index is also kept in
             // SPUtil.
-            LiveEventBus.get("upConfig").post(true)
+            LiveEventBus.get<Boolean>("upConfig").post(true)
             SPUtil.putCurrentBgIndex(position)
         }
         // upStyle runs even when the selection is unchanged, since the dialog colors come from

@@ -44,7 +44,7 @@ class HomeCategoryAllFragment : CoreBaseFragment<FragmentHomeCategoryAllBinding>
     // -------------------------- 标签栏菜单 --------------------------
     val topWekkTabs = ArrayList<CustomTabEntity>()
     private fun bindTopTab() {
-        getBinding()?.apply {
+        binding?.apply {
             topWekkTabs.add(
                 SimpleTabEntity(
                     "男",
@@ -83,7 +83,7 @@ class HomeCategoryAllFragment : CoreBaseFragment<FragmentHomeCategoryAllBinding>
     }
 
     private fun bindSex() {
-        getBinding()?.apply {
+        binding?.apply {
         }
     }
 
@@ -91,7 +91,7 @@ class HomeCategoryAllFragment : CoreBaseFragment<FragmentHomeCategoryAllBinding>
     val tagAdapter: TagAdapter = TagAdapter(arrayListOf())
     var currentIndex: Int = 0
     private fun initTagRecycleView() {
-        getBinding()?.apply {
+        binding?.apply {
             tagRecycleView.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             tagRecycleView.adapter = tagAdapter
@@ -105,7 +105,7 @@ class HomeCategoryAllFragment : CoreBaseFragment<FragmentHomeCategoryAllBinding>
     // -------------------------- 右侧全部分类 --------------------------
     val rightAllAdapter: RightAllAdapter = RightAllAdapter(arrayListOf())
     private fun initAllCategory() {
-        getBinding()?.apply {
+        binding?.apply {
             rightAllRecycleView.adapter = rightAllAdapter
             (rightAllRecycleView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
                 false;
@@ -143,7 +143,7 @@ class HomeCategoryAllFragment : CoreBaseFragment<FragmentHomeCategoryAllBinding>
             tagsList = bean.list
             // The binding can be null once the view is gone. In that case this step is skipped,
             // but the adapters below are still updated.
-            getBinding()?.apply {
+            binding?.apply {
                 smartRefreshLayout?.finishRefresh()
             }
             // Shows the sub-categories of the tag at currentIndex. currentIndex is not reset when

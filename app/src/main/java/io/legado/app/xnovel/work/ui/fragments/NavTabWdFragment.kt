@@ -110,7 +110,7 @@ class NavTabWdFragment : CoreBaseFragment<NvFragmentNavtabWdBinding>() {
 
             tvShare.clickWithTrigger {
                 //推荐好友，加载默认书籍分享
-                val defNovel = AdManager.getDefaultNovel();
+                val defNovel = AdManager.defaultNovel;
                 DialogUtils.showShareDialog(
                     childFragmentManager,
                     defNovel?.let { ConvertBook(it) },
@@ -139,7 +139,7 @@ class NavTabWdFragment : CoreBaseFragment<NvFragmentNavtabWdBinding>() {
 
             tvSwitchHost.clickWithTrigger {
                 val dialog = WaitDialog();
-                dialog.setOverrideCancelable(false);
+                dialog.overrideCancelable = false;
                 dialog.show(childFragmentManager, "waitDialog show");
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val avgRTT = OkApiSwitch.hostOptimization(this)

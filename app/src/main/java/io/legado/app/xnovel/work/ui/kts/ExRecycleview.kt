@@ -10,15 +10,16 @@ import io.legado.app.xnovel.work.utils.CompatUtil
 
 /**
  * 设置RecyclerView的ItemDecoration
- * @param mix 分割线的类型
- * @param columns 列数
+ * @param mix 分割线的类型; null adds no decoration
+ * @param spanCount 列数
  * @param size 偏移量(dp)
  */
-fun setRecyclerviewDecorations(recyclerView: RecyclerView,
-                               mix: RecyclerviewDecorationsMix = RecyclerviewDecorationsMix.CENTER,
-                               columns: Int = 1,
+fun RecyclerView.setRecyclerviewDecorations(mix: RecyclerviewDecorationsMix? = RecyclerviewDecorationsMix.CENTER,
+                               spanCount: Int = 1,
                                size: Int = 12
 ) {
+    val recyclerView = this
+    val columns = spanCount
 
     when(mix) {
         RecyclerviewDecorationsMix.TOP -> {
@@ -52,13 +53,15 @@ fun setRecyclerviewDecorations(recyclerView: RecyclerView,
                 CompatUtil.getDivider(),
                 columns))
         }
+        null -> {}
     }
 }
 
 /**
  * 清空ItemDecorations
  */
-fun removeRecyclerViewDecorations(recyclerView: RecyclerView) {
+fun RecyclerView.removeRecyclerViewDecorations() {
+    val recyclerView = this
     if (recyclerView.itemDecorationCount > 0) {
         // Removes from the last index down to zero, so each removal leaves the lower indices
         // unchanged; counting upward would skip decorations as the list shifts.
@@ -73,7 +76,8 @@ fun removeRecyclerViewDecorations(recyclerView: RecyclerView) {
  * @param leftDp 左内间距
  * @param rightDp 右内间距
  */
-fun setRecyclerviewPadding(recyclerView: RecyclerView, leftDp: Int = 12, rightDp: Int = 12) {
+fun RecyclerView.setRecyclerviewPadding(leftDp: Int = 12, rightDp: Int = 12) {
+    val recyclerView = this
     recyclerView.setPadding(CompatUtil.dip2px(leftDp.toFloat()).toInt(), 0,
         CompatUtil.dip2px(rightDp.toFloat()).toInt(), 0)
 }

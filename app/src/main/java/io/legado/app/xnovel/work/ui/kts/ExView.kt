@@ -29,9 +29,10 @@ fun getGroupSelectTag(group: RadioGroup): String {
 /**
  * 获取提示框的AlertDialog实例
  */
-fun getDefaultHintAlertDialog(context: Context, title: String = "提示", content: String = "",
+fun Context.getDefaultHintAlertDialog(title: String? = "提示", content: String = "",
                                               okAction: ((dialog: AlertDialog, v: View) -> Unit) = { dialog: AlertDialog, v: View ->  }, cancelAction: ((dialog: AlertDialog, v: View) -> Unit) = { dialog: AlertDialog, v: View ->  }
 ) : AlertDialog {
+    val context = this
     val builder = AlertDialog.Builder(context, R.style.Theme_Half_Translucent_NoTitleBar_Fullscreen)
     // The view is inflated with no parent, so root layout params in the layout file are ignored.
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null)

@@ -69,7 +69,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                 holder.findById<RelativeLayout>(R.id.rlLike)?.apply {
                     // The like button is hidden on the user's own reply, matching the rule for the
                     // main comment.
-                    visibility = if (item.uid == UserCenterManager.user.id) View.GONE else View.VISIBLE
+                    visibility = if (item.uid == UserCenterManager.getUser().id) View.GONE else View.VISIBLE
                     clickWithTrigger {
                         if (!UserCenterManager.isLogin()) {
                             GotoUtil.gotoLogin(true)
@@ -149,7 +149,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
      * hidden until loadReply finishes.
      */
     val waitDialog = WaitDialog().apply {
-        setOverrideCancelable(false)
+        overrideCancelable = false
     }
 
     override fun onStart() {
@@ -186,7 +186,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
 
         binding.layoutCommentMain.ivLike.isSelected = mainComment.islike == 1
         binding.layoutCommentMain.rlLike.apply {
-            visibility = if (mainComment.uid == UserCenterManager.user.id) View.GONE else View.VISIBLE
+            visibility = if (mainComment.uid == UserCenterManager.getUser().id) View.GONE else View.VISIBLE
             clickWithTrigger {
                 // Unlike list rows, this handler does no login check before calling the like API.
                 lifecycleScope.launch(IO) {

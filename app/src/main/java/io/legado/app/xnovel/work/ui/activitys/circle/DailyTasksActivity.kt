@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys.circle
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.kproduce.roundcorners.RoundTextView
@@ -24,6 +26,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = RouterPath.Activity_DailyTasksActivity)
 class DailyTasksActivity :
     CoreBaseActivity<ActivityDailyTasksBinding>(), View.OnClickListener {
 

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys.circle
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import io.legado.app.databinding.ActivityInviteFriendsBinding
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.core.utils.LoggerUtil
@@ -11,6 +13,7 @@ import io.legado.app.xnovel.work.ui.dialogs.DialogUtils
  * 邀请好友活动类
  * 提供邀请好友功能，包括邀请攻略和红包赠送
  */
+@Route(path = RouterPath.Activity_InviteFriendsActivity)
 class InviteFriendsActivity : CoreBaseActivity<ActivityInviteFriendsBinding>() {
 
     // 使用惰性初始化ViewBinding
@@ -22,12 +25,11 @@ class InviteFriendsActivity : CoreBaseActivity<ActivityInviteFriendsBinding>() {
         }
     }
 
-    override fun getBinding(): ActivityInviteFriendsBinding {
-        return inflatedBinding
-    }
+    override val binding: ActivityInviteFriendsBinding
+        get() = inflatedBinding
 
     override fun initView() {
-        getBinding().apply {
+        binding.apply {
             // The title text is a unicode-escaped literal and is shown as written.
             actionBarView.titleView.text = "\u9080\u8bf7\u6709\u5956"
             tvInviteGuild.setOnClickListener {
@@ -37,7 +39,7 @@ class InviteFriendsActivity : CoreBaseActivity<ActivityInviteFriendsBinding>() {
             tvGiveRedEnvelopes.setOnClickListener {
                 DialogUtils.showShareDialog(
                     supportFragmentManager,
-                    AdManager.getDefaultNovel()?.let { ConvertBook(it) },
+                    AdManager.defaultNovel?.let { ConvertBook(it) },
                     null)
             }
         }

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys.circle
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
@@ -20,6 +22,7 @@ import io.legado.app.xnovel.work.ui.kts.init
 import io.legado.app.xnovel.work.utils.GotoUtil
 import me.jessyan.autosize.AutoSizeConfig
 
+@Route(path = RouterPath.Activity_MakeMoneyActivity)
 class MakeMoneyActivity : CoreBaseActivity<ActivityMakeMoneyBinding>() {
     var coin = 0
     var day_share = 0
@@ -28,16 +31,15 @@ class MakeMoneyActivity : CoreBaseActivity<ActivityMakeMoneyBinding>() {
 
     /**
      * Inflating here also calls setContentView, so the first read of viewBinding (through
-     * getBinding or initView) is what puts the layout on screen.
+     * binding or initView) is what puts the layout on screen.
      */
     private val viewBinding: ActivityMakeMoneyBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val inflate = ActivityMakeMoneyBinding.inflate(layoutInflater)
         setContentView(inflate.root)
         inflate
     }
-    override fun getBinding(): ActivityMakeMoneyBinding {
-        return viewBinding
-    }
+    override val binding: ActivityMakeMoneyBinding
+        get() = viewBinding
 
     override fun onDestroy() {
         super.onDestroy()
@@ -134,10 +136,10 @@ class MakeMoneyActivity : CoreBaseActivity<ActivityMakeMoneyBinding>() {
 
 
     private fun onDataBinding() {
-        viewModel.bankItemBeanListData.observe(getOwner()!!) {
+        viewModel.bankItemBeanListData.observe(owner) {
             // The wait dialog is closed before either branch, so an empty and a non-empty bank
             // list both clear it.
-            getWaitDialog().dismiss()
+            waitDialog.dismiss()
             // An empty bank list means no card is bound; withdrawal is offered only when at least
             // one card exists.
             if (it.list.isEmpty()) {
@@ -163,11 +165,11 @@ class MakeMoneyActivity : CoreBaseActivity<ActivityMakeMoneyBinding>() {
             }
         }
         //每日分享请求
-        viewModel.checkDayShareBean.observe(getOwner()!!) {
+        viewModel.checkDayShareBean.observe(owner) {
             // isShare and get_bonus arrive as ints and only the value 1 counts as true.
             GotoUtil.startShareEveryDayActivity(it.isShare == 1, day_share, it.get_bonus == 1)
         }
-        viewModel.circleWalletBonusBean.observe(getOwner()!!) {
+        viewModel.circleWalletBonusBean.observe(owner) {
             isRefreshData(it)
         }
     }
@@ -265,7 +267,7 @@ class MakeMoneyActivity : CoreBaseActivity<ActivityMakeMoneyBinding>() {
                     })
                 confirmDialog.show(supportFragmentManager, "confirmDialog")
             } else {
-                viewModel.goldBankList(getOwner()!!)
+                viewModel.goldBankList(owner)
             }
         } else {
             GotoUtil.gotoLogin(true)

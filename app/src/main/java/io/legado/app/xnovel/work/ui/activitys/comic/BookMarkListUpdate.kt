@@ -9,7 +9,7 @@ class BookMarkListUpdate(
     fun update() {
         activity.binding.tvSwitchToMarkList.text = "书签${list.size}"
         // Copies into a fresh mutable list so the adapter never holds the emitted list itself.
-        activity.bookMarkAdapter.setDatas(list.toMutableList())
+        activity.bookMarkAdapter.datas = list.toMutableList()
         activity.bookMarkAdapter.notifyDataSetChanged()
     }
 }

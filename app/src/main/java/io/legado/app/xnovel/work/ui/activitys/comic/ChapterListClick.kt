@@ -9,6 +9,6 @@ internal class ChapterListClick(
      * Switching to ChapterList replaces whatever panel is currently shown.
      */
     override fun invoke(view: AppCompatTextView) {
-        activity.uiStatus = ComicReadActivity.UIStatus.ChapterList
+        activity.setUIStatus(ComicReadActivity.UIStatus.ChapterList)
     }
 }

@@ -15,7 +15,7 @@ import io.legado.app.xnovel.work.api.OkApi
  */
 class ComicPageDataSource(
     private val bookId: Int,
-    private val chapterList: MutableList<ComicBookChapterEntity>,
+    private val chapterList: List<ComicBookChapterEntity>,
     private val defaultPageIndex: Int = 0
 ) : PagingSource<Int, ComicContent>() {
 
@@ -98,10 +98,10 @@ class ComicPageDataSource(
         bookId: Int,
         chapterId: Int
     ): List<ComicCacheFileInfo>? {
-        val task = appDb.getComicDownloadTaskDao().get(bookId, chapterId)
+        val task = appDb.comicDownloadTaskDao.get(bookId, chapterId)
         return if (task != null && task.status == 1) {
             val localContent =
-                appDb.getComicCacheFileInfoDao().getContentList(task.bookId, task.chapterId)
+                appDb.comicCacheFileInfoDao.getContentList(task.bookId, task.chapterId)
             if (localContent.isNotEmpty()) {
                 localContent
             } else {

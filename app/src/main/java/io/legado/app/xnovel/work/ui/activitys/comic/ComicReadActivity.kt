@@ -1,12 +1,19 @@
 package io.legado.app.xnovel.work.ui.activitys.comic
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.pm.ActivityInfo
+import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.provider.Settings
+import android.widget.RelativeLayout
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.activity.viewModels
 import androidx.drawerlayout.widget.DrawerLayout
@@ -20,12 +27,17 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import io.legado.app.R
 import io.legado.app.data.entities.comic.ComicBookChapterEntity
+import io.legado.app.data.entities.comic.ComicBookInfoEntity
 import io.legado.app.data.entities.comic.ComicBookMark
 import io.legado.app.data.entities.comic.ComicReadHistory
 import io.legado.app.databinding.ActivityComicReadActivityBinding
+import io.legado.app.databinding.ViewComicReadToolBarBinding
 import io.legado.app.utils.clickWithTrigger
 import io.legado.app.utils.getStatusBarHeight
+import io.legado.app.utils.gone
 import io.legado.app.utils.toastOnUi
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
+import io.legado.app.utils.visible
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.work.manager.ComicOrientationType
 import io.legado.app.xnovel.work.manager.ComicReadMode
@@ -44,6 +56,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSizeConfig
 
+@Route(path = RouterPath.Activity_ComicReadActivity)
 class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
     true
 ), ComicSendDanmuDialog.CallBack, BookMarkDialog.Callback,ComicBookMarkActionDialog.CallBack{
@@ -58,19 +71,23 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
         object DanmuSetting : UIStatus()
     }
 
-    private var refreshClicked = false
+    internal var refreshClicked = false
 
-    private var prependloadState: LoadState? = null
-    private var appendloadState: LoadState? = null
+    internal var prependloadState: LoadState? = null
+    internal var appendloadState: LoadState? = null
     var refreshloadState: LoadState? = null
 
     override val binding by viewBindingActivity(ActivityComicReadActivityBinding::inflate, true)
 
     val viewModel by viewModels<ComicViewModel>()
 
+    @Autowired
+    @JvmField
     var bookId: Int = -1
+    @Autowired
+    @JvmField
     var jumpToChapterId: Int = -1
-    private var hasJumpToChapter: Boolean = false
+    internal var hasJumpToChapter: Boolean = false
 
     private val comicConfigListener by lazy {
         createComicConfigListener()
@@ -97,7 +114,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
         // Changing the orientation makes the system recreate the activity, so setup stops here and
         // runs again in the new instance; without this return every view and listener would be
         // wired twice.
-        if (requestedOrientation(ComicSPUtil.orientationType)) { return }
+        if (requestedOrientation(ComicSPUtil.getOrientationType())) { return }
         // Restores only the jump flag; the reader's page list survives rotation through
         // viewModel.tempSnapContentList, which onSaveInstanceState fills.
         restoreInitialData(savedInstanceState)
@@ -178,10 +195,10 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
                 this.layoutReadModeOptionScroll.clickWithTrigger(block = readModeScrollClick())
                 this.layoutOrientationOptionVertical.clickWithTrigger(block = orientationVerticalClick())
                 this.layoutOrientationOptionHorizontal.clickWithTrigger(block = orientationHorizontalClick())
-                this.sbDanmuSwitch.setOnCheckedChangeListener { _, isChecked -> ComicSPUtil.danmuEnable = isChecked }
+                this.sbDanmuSwitch.setOnCheckedChangeListener { _, isChecked -> ComicSPUtil.setDanmuEnable(isChecked) }
                 this.seekBrightness.run {
                     max = 100
-                    progress = ComicSPUtil.readerBrightnessLevel
+                    progress = ComicSPUtil.getReaderBrightnessLevel()
                     setOnSeekBarChangeListener(brightnessSeekListener())
                 }
             }
@@ -220,7 +237,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
                     ContextCompat.getDrawable(applicationContext, R.drawable.ic_seekbar_tickmark_selector))
             }
             binding.tvDanmuSwitch.run {
-                isSelected = ComicSPUtil.danmuEnable
+                isSelected = ComicSPUtil.getDanmuEnable()
                 clickWithTrigger(block = danmuSwitchClick())
             }
             // Runs last so that setUIStatus applies the None state only once every view it touches
@@ -250,15 +267,15 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
      * Created at construction so that onSaveInstanceState and the setup callbacks always refer to
      * this same adapter.
      */
-    private val contentAdapter = ComicContentAdapter()
+    internal val contentAdapter = ComicContentAdapter()
 
-    private val chapterAdapter: ChapterAdapter<ComicBookChapterEntity> =
+    internal val chapterAdapter: ChapterAdapter<ComicBookChapterEntity> =
         ChapterAdapter<ComicBookChapterEntity>().apply {
-            setConvert(createChapterConvert())
+            convert = createChapterConvert()
         }
 
-    private val bookMarkAdapter: ComicBookMarkAdapter<ComicBookMark> =
-        ComicBookMarkAdapter<ComicBookMark>().apply { setConvert(createBookMarkConvert()) }
+    internal val bookMarkAdapter: ComicBookMarkAdapter<ComicBookMark> =
+        ComicBookMarkAdapter<ComicBookMark>().apply { convert = createBookMarkConvert() }
 
     /**
      * One helper is attached or detached as the read mode changes; PagerSnapHelper allows only one
@@ -266,11 +283,11 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
      */
     private var readerSnapHelper = PagerSnapHelper()
 
-    private val readerLayoutManager by lazy {
+    internal val readerLayoutManager by lazy {
         createReaderLayoutManager()
     }
 
-    private val chapterLayoutManager by lazy {
+    internal val chapterLayoutManager by lazy {
         createChapterLayoutManager()
     }
 
@@ -291,16 +308,18 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
             toastOnUi("该页面不允许添加书签")
             return
         }
+        // The page key is the chapter index (one paging page per chapter); the mark's ids are
+        // vals, so a re-pinned copy is stored.
+        val mark = bookMark.copy(
+            chapterIndex = selectedContent.pageKey,
+            chapterId = selectedContent.chapterId,
+            contentId = selectedContent.contentId
+        )
         viewModel.addBookMark(
-            bookMark.apply {
-                pageKey = selectedContent.pageKey
-                chapterId = selectedContent.chapterId
-                contentId = selectedContent.contentId
-                sourceId = selectedContent.sourceId
-            },
+            mark,
             {
                 // The new mark goes at index 0, so the list shows the newest first.
-                bookMarkAdapter.insertItems(listOf(bookMark), 0)
+                bookMarkAdapter.insertItems(listOf(mark), 0)
             }
         )
     }
@@ -357,7 +376,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
     }
 
     internal fun refreshReadMode() {
-        val readMode = ComicSPUtil.readMode
+        val readMode = ComicSPUtil.getReadMode()
         binding.layoutComicReadSetting.let {
             it.layoutReadModeOptionNormal.backgroundTintList =
                 ColorStateList.valueOf(getOptionTintColor { readMode == ComicReadMode.Normal })
@@ -434,7 +453,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
 
     internal fun refreshOrientationType() {
         binding.layoutComicReadSetting.let {
-            val orientationType = ComicSPUtil.orientationType
+            val orientationType = ComicSPUtil.getOrientationType()
             it.layoutOrientationOptionVertical.backgroundTintList =
                 ColorStateList.valueOf(getOptionTintColor { orientationType == ComicOrientationType.Vertical })
             it.layoutOrientationOptionHorizontal.backgroundTintList =
@@ -464,7 +483,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
      * calling it again would bind it twice.
      */
     private fun refreshDanmuEnable(initial: Boolean = false) {
-        val danmuEnable = ComicSPUtil.danmuEnable
+        val danmuEnable = ComicSPUtil.getDanmuEnable()
         if (initial) {
             binding.viewDanmaku.run {
                 danmuManager.initial()
@@ -473,7 +492,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
         }
         binding.layoutComicReadSetting.sbDanmuSwitch.run {
             // Uses the no-event setter so that showing the stored value does not fire the listener
-            // that writes ComicSPUtil.danmuEnable.
+            // that writes ComicSPUtil.setDanmuEnable.
             setCheckedNoEvent(danmuEnable)
             setBackColorRes(if (danmuEnable) { R.color.color_3991F0 } else { R.color.color_D9DCDF })
         }
@@ -484,7 +503,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
     }
 
     private fun notifyDanmuAdded() {
-        if (ComicSPUtil.danmuEnable) {
+        if (ComicSPUtil.getDanmuEnable()) {
             danmuManager.startDanmuJobIfInactive(lifecycleScope)
         } else {
             danmuManager.stopDanmuJob()
@@ -496,7 +515,7 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
      * from a neighbouring loaded chapter cannot move them. runCatching absorbs a peek at a
      * position the adapter no longer holds.
      */
-    private fun refreshProgressSeek(findFirstVisibleItem: Boolean = false) {
+    internal fun refreshProgressSeek(findFirstVisibleItem: Boolean = false) {
         if (readerLayoutManager.findFirstVisibleItemPosition() >= 0) {
             runCatching {
                 contentAdapter.peek(readerLayoutManager.findFirstVisibleItemPosition())?.let {
@@ -521,22 +540,22 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
         val listHint = listOf("最小", "小", "中", "大", "最大")
         binding.layoutComicReadDanmuSetting.run {
             seekAlpha.max = 100
-            this.tvValueAlpha.text = "${ComicSPUtil.danmuTransparencyLevel} %"
-            seekAlpha.progress = ComicSPUtil.danmuTransparencyLevel
+            this.tvValueAlpha.text = "${ComicSPUtil.getDanmuTransparencyLevel()} %"
+            seekAlpha.progress = ComicSPUtil.getDanmuTransparencyLevel()
             seekTextSize.max = 4
             // Levels 0 to 4 map to the five labels; an out-of-range level shows an empty label
             // instead of throwing.
-            this.tvValueTextSize.text = runCatching { listHint[ComicSPUtil.danmuFontSizeLevel] }.getOrNull() ?: ""
-            seekTextSize.progress = ComicSPUtil.danmuFontSizeLevel
+            this.tvValueTextSize.text = runCatching { listHint[ComicSPUtil.getDanmuFontSizeLevel()] }.getOrNull() ?: ""
+            seekTextSize.progress = ComicSPUtil.getDanmuFontSizeLevel()
             seekTextLines.max = 6
             // Stored level 0 to 6 means 1 to 7 lines.
-            this.tvValueTextLines.text = "${ComicSPUtil.danmuMaxLines + 1}行"
-            seekTextLines.progress = ComicSPUtil.danmuMaxLines
+            this.tvValueTextLines.text = "${ComicSPUtil.getDanmuMaxLines() + 1}行"
+            seekTextLines.progress = ComicSPUtil.getDanmuMaxLines()
             seekSpeed.max = 4
             // Speed level 0 to 4 maps to 0.5X to 1.5X; for example level 2 gives (2 + 2) * 0.25 =
             // 1.0X.
-            this.tvValueSpeed.text = "${(ComicSPUtil.danmuSpeed + 2) * 0.25}X"
-            seekSpeed.progress = ComicSPUtil.danmuSpeed
+            this.tvValueSpeed.text = "${(ComicSPUtil.getDanmuSpeed() + 2) * 0.25}X"
+            seekSpeed.progress = ComicSPUtil.getDanmuSpeed()
         }
     }
 
@@ -587,17 +606,17 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
                     contentResolver,
                     Settings.System.SCREEN_BRIGHTNESS,
                     1
-                ) / 255f / 100 * ComicSPUtil.readerBrightnessLevel * if (ComicSPUtil.nightMode) { 0.6f } else { 1f }
+                ) / 255f / 100 * ComicSPUtil.getReaderBrightnessLevel() * if (ComicSPUtil.getNightMode()) { 0.6f } else { 1f }
                 // The attributes are set on the window again; editing the object that attributes
                 // returns does not by itself update the window.
                 window.attributes = this
             }
         }
         binding.layoutComicReadMenu.tvNightNodeSwitch.run {
-            this.text = if (ComicSPUtil.nightMode) { "日间" } else { "夜间" }
+            this.text = if (ComicSPUtil.getNightMode()) { "日间" } else { "夜间" }
             this.setCompoundDrawablesWithIntrinsicBounds(
                 0,
-                if (ComicSPUtil.nightMode) { R.mipmap.ic_comic_read_mode_light } else { R.mipmap.ic_comic_read_mode_night },
+                if (ComicSPUtil.getNightMode()) { R.mipmap.ic_comic_read_mode_light } else { R.mipmap.ic_comic_read_mode_night },
                 0,
                 0
             )
@@ -734,4 +753,134 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
         // AutoSize is stopped for this activity, so the reader's views keep their real density.
         AutoSizeConfig.getInstance().stop(this)
     }
+
+    // Listener and task factories used by the setup above; each hands out the one-class piece
+    // kept beside this activity.
+    private fun chapterSortClick() = ChapterOrderToggle(this, binding.tvChapterSortSwitch)
+    private fun readerScrollListener() = ComicReadScrollListener(this, binding.rvReader)
+    // Only called inside the null-checked run block on layoutComicReadProgress.
+    private fun progressNextClick() = NextChapterClick(this, binding.layoutComicReadProgress!!)
+    private fun progressPrevClick() = PrevChapterClick(this, binding.layoutComicReadProgress!!)
+    private fun progressSeekListener() = ProgressSeekListener(this)
+    private fun overlayCenterClick() = ToggleUiStatusClick(this)
+    private fun overlayTouchTrigger(binding: ActivityComicReadActivityBinding) = DispatchTouchListener(binding)
+    private fun menuChapterListClick() = ChapterListClick(this)
+    private fun menuReadSettingClick() = ReadSettingClick(this)
+    private fun menuReadProgressClick() = ReadProgressClick(this)
+    private fun menuNightSwitchClick() = NightModeClick
+    private fun menuProgressNextClick() = NextChapterJump(this)
+    private fun menuProgressPrevClick() = PrevChapterJump(this)
+    private fun menuSendDanmuClick() = DanmuClick(this)
+    private fun menuSeekListener() = ChapterProgressSeekListener(this)
+    private fun settingOpenDanmuClick() = DanmuSettingClick(this)
+    private fun readModeNormalClick() = ReadModeNormalSetter
+    private fun readModeJapanClick() = ReadModeJapanSetter
+    private fun readModeScrollClick() = ReadModeScrollSetter
+    private fun orientationVerticalClick() = OrientationVerticalSetter
+    private fun orientationHorizontalClick() = OrientationHorizontalSetter
+    private fun brightnessSeekListener() = BrightnessSeekListener()
+    private fun toolbarBackClick() = BackButtonClickListener(this)
+    private fun toolbarRefreshClick() = RefreshClickListener(this)
+    private fun toolbarReportClick(bookInfo: ComicBookInfoEntity) = ReadErrorClickListener(this, bookInfo)
+    private fun addBookshelfClick(layout: RelativeLayout) = AddShelfClickListener(layout, this)
+    private fun toolbarShareClick(bookInfo: ComicBookInfoEntity) = ShowShareDialogAction(this, bookInfo)
+    private fun gotoIntroduceClick(bookInfo: ComicBookInfoEntity) = OpenBookIntroduceAction(this, bookInfo)
+    private fun switchChapterListClick() = ShowChapterListTabAction(binding, this)
+    private fun switchMarkListClick(binding: ActivityComicReadActivityBinding) = ShowBookMarkTabAction(binding, this)
+    private fun addBookmarkClick() = ContentBookMarkClick(this, binding)
+    private fun drawerListener() = ChapterDrawerListener(this)
+    private fun danmuSwitchClick() = DanmuToggle
+    private fun danmuAlphaSeekListener() = DanmuTransparencyListener()
+    private fun danmuTextSizeSeekListener() = DanmuFontSizeListener()
+    private fun danmuTextLinesSeekListener() = DanmuMaxLinesListener()
+    private fun danmuSpeedSeekListener() = DanmuSpeedListener()
+    private fun createReaderLayoutManager() = ReaderLayoutManagerFactory(this).invoke()
+    private fun loadStateListener(history: ComicHistoryToUI?) = LoadStateListener(this, history)
+    private suspend fun historyLoadTask(history: ComicHistoryToUI?) = refreshChapterList(this, history)
+    private suspend fun initialLoadTask() = BookMarkListLoader(this).load()
+    private suspend fun jumpToChapterTask() = jumpToChapterCoroutine(this)
+
+    private fun createChapterLayoutManager() = LinearLayoutManager(this)
+
+    private fun submitContentPagerCollector(): suspend (PagingData<ComicContent>) -> Unit = {
+        contentAdapter.submitData(it)
+    }
+
+    /**
+     * Each stored reader setting is applied as soon as it changes, whichever panel changed it.
+     */
+    private fun createComicConfigListener() =
+        SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            when (key) {
+                ComicSPUtil.sp_config_night_mode_setting,
+                ComicSPUtil.sp_config_reader_brightness_level -> refreshNightMode()
+                ComicSPUtil.sp_config_danmu_enable -> refreshDanmuEnable()
+                ComicSPUtil.sp_config_danmu_transparency_level,
+                ComicSPUtil.sp_config_danmu_font_size_level,
+                ComicSPUtil.sp_config_danmu_max_lines,
+                ComicSPUtil.sp_config_danmu_speed -> {
+                    refreshDanmuSetting()
+                    danmuManager.initial()
+                }
+                ComicSPUtil.sp_config_read_mode_setting -> refreshReadMode()
+                ComicSPUtil.sp_config_orientation_type_setting -> refreshOrientationType()
+            }
+        }
+
+    /**
+     * The option button shows or hides the toolbar's drop-down menu.
+     */
+    private fun toolbarOptionClickListener(toolBar: ViewComicReadToolBarBinding) = View.OnClickListener {
+        if (toolBar.layoutOptionMenu.isVisible) {
+            toolBar.layoutOptionMenu.gone()
+        } else {
+            toolBar.layoutOptionMenu.visible()
+        }
+    }
+
+    private fun chapterGoNowListener() = View.OnClickListener {
+        chapterLayoutManager.scrollToPositionWithOffset(chapterAdapter.selectedItem, 0)
+    }
+
+    private fun chapterGoBottomListener(button: View) = View.OnClickListener {
+        chapterLayoutManager.scrollToPositionWithOffset(chapterAdapter.itemCount - 1, 0)
+    }
+
+    /**
+     * Chapter rows show the name, the current chapter highlighted; a tap closes the drawer and
+     * reads that chapter.
+     */
+    private fun createChapterConvert(): (ChapterAdapter.Holder, Int, ComicBookChapterEntity) -> Unit =
+        { holder, position, chapter ->
+            holder.binding.tvItem.run {
+                text = chapter.name
+                setTextColor(
+                    ContextCompat.getColor(
+                        context,
+                        if (position == chapterAdapter.selectedItem) R.color.md_light_blue_3991F2 else R.color.color_333333
+                    )
+                )
+            }
+            holder.binding.layoutMain.clickWithTrigger {
+                setUIStatus(UIStatus.None)
+                jumpToChapter(chapter.id)
+            }
+        }
+
+    /**
+     * Bookmark rows show the title; a tap closes the drawer and reads the marked chapter, and
+     * loadStateListener then scrolls to the marked page.
+     */
+    private fun createBookMarkConvert(): (ComicBookMarkAdapter.Holder, Int, ComicBookMark) -> Unit =
+        { holder, _, mark ->
+            holder.binding.tvItem.run {
+                text = mark.title
+                setTextColor(ContextCompat.getColor(context, R.color.color_333333))
+            }
+            holder.binding.layoutMain.clickWithTrigger {
+                setUIStatus(UIStatus.None)
+                gotoBookMarkContentId = mark.contentId
+                jumpToChapter(mark.chapterId)
+            }
+        }
 }

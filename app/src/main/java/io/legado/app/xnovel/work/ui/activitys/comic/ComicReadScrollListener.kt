@@ -15,10 +15,10 @@ class ComicReadScrollListener(
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            activity.uiStatus = ComicReadActivity.UIStatus.None
+            activity.setUIStatus(ComicReadActivity.UIStatus.None)
             // Both paged modes test direction 1 and Scroll tests 0. The `when` must cover every
             // ComicReadMode value.
-            val direction = when (ComicSPUtil.readMode) {
+            val direction = when (ComicSPUtil.getReadMode()) {
                 ComicReadMode.Japan -> 1
                 ComicReadMode.Normal -> 1
                 ComicReadMode.Scroll -> 0

@@ -33,7 +33,7 @@ fun ActivityComicReadActivityBinding.hideAllPopupView() {
     layoutComicReadToolBar.layoutOptionMenu.gone()
     // Sets a short transition before collapsing the motion layout, and locks the drawer closed so
     // it cannot be swiped open while hidden.
-    layoutMotion.transitionDuration = 150
+    layoutMotion.setTransitionDuration(150)
     layoutMotion.transitionToStart()
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 }
@@ -43,7 +43,7 @@ fun ActivityComicReadActivityBinding.hideAllPopupView() {
  * Swaps the private helper field by reflection so a custom tick mark drawable can be set; this
  * throws if the field name is missing in the seek bar class.
  */
-fun AppCompatSeekBar.reflectSeekBarHelper(drawableRes: Drawable){
+fun AppCompatSeekBar.reflectSeekBarHelper(drawableRes: Drawable?){
     val field = this.javaClass.getDeclaredField("mAppCompatSeekBarHelper")
     field.isAccessible = true
     val helper = MyAppCompatSeekBarHelper(this)

@@ -12,6 +12,7 @@ import io.legado.app.App
 import io.legado.app.data.appDb
 import io.legado.app.data.entities.comic.ComicBookChapterEntity
 import io.legado.app.data.entities.comic.ComicBookInfoEntity
+import io.legado.app.data.entities.comic.ComicBookMark
 import io.legado.app.data.entities.comic.ComicReadHistory
 import io.legado.app.xnovel.core.utils.LoggerUtil
 import io.legado.app.xnovel.work.api.OkApi
@@ -73,7 +74,7 @@ class ComicViewModel(application: Application) : AndroidViewModel(application) {
         return Result.failure(Exception("No Data"))
     }
 
-    fun getContentPagerFlow(): Flow<PagingData<ComicContent>>? {
+    val contentPagerFlow: Flow<PagingData<ComicContent>>? get() {
         // A negative or unset selection starts paging from the first chapter.
         val targetChapterIndex = selectedChapterPosition.value?.takeIf { it >= 0 } ?: 0
         chapterList?.let { nowChapterList ->
@@ -128,7 +129,7 @@ class ComicViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun getNextChapter(): ComicBookChapterEntity? {
+    val nextChapter: ComicBookChapterEntity? get() {
         selectedChapterPosition.value?.takeIf { it >= 0 }?.let {
             // Out-of-range indexes are caught, so the last chapter returns null for next instead
             // of throwing.
@@ -138,7 +139,7 @@ class ComicViewModel(application: Application) : AndroidViewModel(application) {
         return null
     }
 
-    fun getNowChapter(): ComicBookChapterEntity? {
+    val nowChapter: ComicBookChapterEntity? get() {
         selectedChapterPosition.value?.takeIf { it >= 0 }?.let {
             return runCatching { chapterList?.get(it) }.getOrNull()
         }
@@ -146,13 +147,40 @@ class ComicViewModel(application: Application) : AndroidViewModel(application) {
         return null
     }
 
-    fun getPrevChapter(): ComicBookChapterEntity? {
+    val prevChapter: ComicBookChapterEntity? get() {
         selectedChapterPosition.value?.takeIf { it >= 0 }?.let {
             // At index 0 this reads index -1, which throws and is turned into null.
             return runCatching { chapterList?.get(it - 1) }.getOrNull()
         }
 
         return null
+    }
+
+    /**
+     * The database work runs on IO; onSuccess runs on the main thread, and only when a row was
+     * written (an existing mark for the same page is ignored).
+     */
+    fun addBookMark(bookMark: ComicBookMark, onSuccess: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (appDb.comicBookMarkDao.insertOrIgnore(bookMark) > -1L) {
+                withContext(Dispatchers.Main) { onSuccess() }
+            }
+        }
+    }
+
+    fun editBookMark(bookMark: ComicBookMark, onSuccess: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (appDb.comicBookMarkDao.update(bookMark) > 0) {
+                withContext(Dispatchers.Main) { onSuccess() }
+            }
+        }
+    }
+
+    fun deleteBookMark(bookMark: ComicBookMark, onSuccess: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            appDb.comicBookMarkDao.delete(bookMark)
+            withContext(Dispatchers.Main) { onSuccess() }
+        }
     }
 
     fun releaseTempSnapContentList() {

@@ -16,13 +16,13 @@ internal class DanmuClick(
      * opens instead of the dialog.
      */
     override fun invoke(tinyDB: RoundTextView) {
-        if (!ComicSPUtil.danmuEnable) {
+        if (!ComicSPUtil.getDanmuEnable()) {
             Toast.makeText(activity, "请先开启弹幕功能", Toast.LENGTH_SHORT).show()
             return
         }
         if (UserCenterManager.isLogin()) {
             // The menu is hidden before the dialog is shown over the reader.
-            activity.uiStatus = ComicReadActivity.UIStatus.None
+            activity.setUIStatus(ComicReadActivity.UIStatus.None)
             val args  = Bundle().apply {
                 putInt("bookId", activity.bookId)
                 // When there is no current chapter, 0 is sent as chapterId.

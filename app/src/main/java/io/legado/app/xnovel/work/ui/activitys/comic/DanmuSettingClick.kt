@@ -9,6 +9,6 @@ internal class DanmuSettingClick(
      * Opens the danmu settings panel, replacing the current status.
      */
     override fun invoke(view: AppCompatTextView) {
-        activity.uiStatus = ComicReadActivity.UIStatus.DanmuSetting
+        activity.setUIStatus(ComicReadActivity.UIStatus.DanmuSetting)
     }
 }

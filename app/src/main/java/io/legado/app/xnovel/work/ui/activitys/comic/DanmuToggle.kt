@@ -8,6 +8,6 @@ object DanmuToggle : (RoundTextView) -> Unit {
      * Only flips the stored preference; the passed view is left unchanged here.
      */
     override fun invoke(textView: RoundTextView) {
-        ComicSPUtil.danmuEnable = !ComicSPUtil.danmuEnable
+        ComicSPUtil.setDanmuEnable(!ComicSPUtil.getDanmuEnable())
     }
 }

@@ -8,6 +8,6 @@ import io.legado.app.xnovel.work.manager.ComicSPUtil
  */
 internal object NightModeClick : (AppCompatTextView) -> Unit {
     override fun invoke(view: AppCompatTextView) {
-        ComicSPUtil.nightMode = !ComicSPUtil.nightMode
+        ComicSPUtil.setNightMode(!ComicSPUtil.getNightMode())
     }
 }

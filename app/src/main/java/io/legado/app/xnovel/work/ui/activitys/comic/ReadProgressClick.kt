@@ -9,6 +9,6 @@ internal class ReadProgressClick(
      * Opens the reading progress panel, replacing the current status.
      */
     override fun invoke(view: AppCompatTextView) {
-        activity.uiStatus = ComicReadActivity.UIStatus.ReadProgress
+        activity.setUIStatus(ComicReadActivity.UIStatus.ReadProgress)
     }
 }

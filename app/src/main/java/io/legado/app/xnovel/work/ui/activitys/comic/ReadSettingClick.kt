@@ -9,6 +9,6 @@ internal class ReadSettingClick(
      * Opens the reading settings panel, replacing the current status.
      */
     override fun invoke(view: AppCompatTextView) {
-        activity.uiStatus = ComicReadActivity.UIStatus.ReadSetting
+        activity.setUIStatus(ComicReadActivity.UIStatus.ReadSetting)
     }
 }

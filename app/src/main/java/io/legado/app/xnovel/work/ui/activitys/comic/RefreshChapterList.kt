@@ -25,7 +25,7 @@ suspend fun refreshChapterList(activity: ComicReadActivity, history: ComicHistor
 
         activity.viewModel.setSelected(index)
         activity.binding.tvSwitchToChapterList.text = "目录" + chapterList.size
-        activity.chapterAdapter.setDatas(chapterList.toMutableList())
+        activity.chapterAdapter.datas = chapterList.toMutableList()
         activity.chapterAdapter.notifyDataSetChanged()
         // Content paging starts only after the selection is set, so it starts from the chosen
         // chapter.

@@ -10,9 +10,9 @@ internal class ToggleUiStatusClick(
      */
     override fun invoke(p1: View) {
         if (activity.uiStatus == ComicReadActivity.UIStatus.None) {
-            activity.uiStatus = ComicReadActivity.UIStatus.Menu
+            activity.setUIStatus(ComicReadActivity.UIStatus.Menu)
         } else {
-            activity.uiStatus = ComicReadActivity.UIStatus.None
+            activity.setUIStatus(ComicReadActivity.UIStatus.None)
         }
     }
 }

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys.wd
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -48,6 +50,7 @@ import io.legado.app.xnovel.work.utils.getPeelingSecondaryColor
 /**
  * 福利中心
  */
+@Route(path = RouterPath.Activity_GoldActivity)
 class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.IUserChangeListener {
     private var loadStateHelper: PageLoadStateHelper? = null
     var dataModel: FlPageModel? = null
@@ -71,7 +74,7 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
     private fun initLiveBus() {
         observeEvent<Boolean>("SIGN_SUCCESS_REFRESH_FL_TAB") { loadPageInfo(false) }
         observeEvent<Boolean>("USER_CHANGED_GOLD") {
-            binding.includeFlCoin.coinNum.setText("${UserCenterManager.user.gold}")
+            binding.includeFlCoin.coinNum.setText("${UserCenterManager.getUser().gold}")
         }
     }
 
@@ -194,7 +197,7 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
             }
             includeFlGift.rbQrcode.setOnClickListener {
                 DialogUtils.showShareDialog(
-                    supportFragmentManager, AdManager.getDefaultNovel()
+                    supportFragmentManager, AdManager.defaultNovel
                         ?.let { it1 -> ConvertBook(it1) }, null
                 )
             }
@@ -220,7 +223,7 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
             object : TipCallback {
                 override fun onShare() {
                     DialogUtils.showShareDialog(
-                        supportFragmentManager, AdManager.getDefaultNovel()
+                        supportFragmentManager, AdManager.defaultNovel
                             ?.let { it1 -> ConvertBook(it1) }, object : ShareCallback {
                             override fun shareSuccess() {
                                 // The task_finish call is delayed by 1000 ms after shareSuccess
@@ -275,7 +278,7 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
             // Cached user gold is overwritten with the server value, and USER_CHANGED_GOLD is
             // posted. That event also triggers the observer in initLiveBus, which rewrites coinNum
             // with the same value.
-            UserCenterManager.user.gold = itData.user_gold
+            UserCenterManager.getUser().gold = itData.user_gold
             LiveEventBus.get<Boolean>("USER_CHANGED_GOLD").post(true)
             includeFlCoin.coinDateLl.removeAllViews()
             val parentView = includeFlCoin.coinDateLl

@@ -30,11 +30,11 @@ class SjMenuDialog : XSDialogFragment() {
 
     override fun getLayout(): Int = R.layout.dialog_sj_menu
 
-    override val showStatus: Int?
-        get() = 2
+    override fun getShowStatus(): Int? =
+        2
 
-    override val windowAnimations: Int?
-        get() = null
+    override fun getWindowAnimations(): Int? =
+        null
 
     override fun isImmersionBar(): Boolean = false
 

@@ -44,28 +44,28 @@ class SjModelSelectDialog : BaseDialogFragment() {
             dismiss()
         }
         binding.tvGrid.setOnClickListener {
-            val sjNovelDataBean = SjNovelDataManager.sjNovelDataBean
-            val sjComicDataBean = SjComicDataManager.sjComicDataBean
+            val sjNovelDataBean = SjNovelDataManager.getSjNovelDataBean()
+            val sjComicDataBean = SjComicDataManager.getSjComicDataBean()
             // The mode is written to both beans so novel and comic shelves never disagree on
             // layout.
             sjNovelDataBean.sjListMode = SjListMode.GIRD
             sjComicDataBean.sjListMode = SjListMode.GIRD
-            // Assigning the beans back to the managers makes the change go through their setters
-            // rather than only mutating the shared object.
-            SjComicDataManager.sjComicDataBean = sjComicDataBean
-            SjNovelDataManager.sjNovelDataBean = sjNovelDataBean
+            // The beans are copies read from storage, so the change is kept only once they are
+            // handed back to the managers, which store them.
+            SjComicDataManager.setSjComicDataBean(sjComicDataBean)
+            SjNovelDataManager.setSjNovelDataBean(sjNovelDataBean)
             // Listeners on this event key redraw the shelf; the key string must match on both
             // sides or the change goes unseen.
             LiveEventBus.get<SjListMode>("HOME_SJ_LIST_MODEL_CHANGE").post(SjListMode.GIRD)
             dismiss()
         }
         binding.tvList.setOnClickListener {
-            val sjNovelDataBean = SjNovelDataManager.sjNovelDataBean
-            val sjComicDataBean = SjComicDataManager.sjComicDataBean
+            val sjNovelDataBean = SjNovelDataManager.getSjNovelDataBean()
+            val sjComicDataBean = SjComicDataManager.getSjComicDataBean()
             sjNovelDataBean.sjListMode = SjListMode.LIST
             sjComicDataBean.sjListMode = SjListMode.LIST
-            SjNovelDataManager.sjNovelDataBean = sjNovelDataBean
-            SjComicDataManager.sjComicDataBean = sjComicDataBean
+            SjNovelDataManager.setSjNovelDataBean(sjNovelDataBean)
+            SjComicDataManager.setSjComicDataBean(sjComicDataBean)
             LiveEventBus.get<SjListMode>("HOME_SJ_LIST_MODEL_CHANGE").post(SjListMode.LIST)
             dismiss()
         }

@@ -40,9 +40,9 @@ class BankMycardsFragment : CoreBaseFragment<NvFragmentBankactionMycardsBinding>
         // Requests up to 99 cards; the spinner is hidden and the list shown only once a response
         // arrives.
         OkApi.gold_bankList(99, this) { resp ->
-            getBinding()?.progressBar?.visibility = View.GONE
-            getBinding()?.recyclerview?.visibility = View.VISIBLE
-            getBinding()?.apply {
+            binding?.progressBar?.visibility = View.GONE
+            binding?.recyclerview?.visibility = View.VISIBLE
+            binding?.apply {
 
 
                 listAdapter.replaceData(resp.list)
@@ -52,7 +52,7 @@ class BankMycardsFragment : CoreBaseFragment<NvFragmentBankactionMycardsBinding>
 
     }
 
-    private fun viewBinding() = getBinding()?.run {
+    private fun viewBinding() = binding?.run {
 
         listAdapter.bindToRecyclerView(recyclerview)
         listAdapter.setOnItemChildClickListener { adapter, view, position ->

@@ -35,7 +35,7 @@ import org.apache.commons.io.FileUtils
 class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
 
     override fun initBinding(): FragmentNovelCacheBinding = FragmentNovelCacheBinding.inflate(layoutInflater)
-    val rootFile=NovelDownloadManager.bookCacheFile
+    val rootFile=NovelDownloadManager.getBookCacheFile()
     val cacheAdapter = CacheAdapter(ArrayList<CacheBookItem>())
 
     override fun initView() {

@@ -153,7 +153,7 @@ class NavTabQzFragment : CoreBaseFragment<FragmentNavTabQzBinding>() {
                     )
                 )
                 holder.binding.tvReplyMore.text = "查看${data.message_num}条回复 > "
-                holder.binding.rlLike.isGone = data.uid == UserCenterManager.user.id
+                holder.binding.rlLike.isGone = data.uid == UserCenterManager.getUser().id
                 holder.binding.rlLike.isSelected = data.is_like == 1
                 holder.binding.rlLike.clickWithTrigger {
                     // The network call runs on IO; the like counter is updated there and only the

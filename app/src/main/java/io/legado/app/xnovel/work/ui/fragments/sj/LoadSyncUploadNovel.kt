@@ -8,5 +8,5 @@ import io.legado.app.xnovel.work.manager.SjSyncManager
  */
 suspend fun loadSyncUploadNovel(): Result<EmptyBean> {
     // The Result from the manager is returned unchanged to the caller.
-    return SjSyncManager.syncUploadNovelAuto_IoAF18A()
+    return SjSyncManager.syncUploadNovelAuto()
 }

@@ -129,7 +129,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
     internal suspend fun loadSjComicData(scope: CoroutineScope) {
         //先进行本地数据加载
         refreshAdapter()
-        if (UserCenterManager.isLogin) {
+        if (UserCenterManager.isLogin()) {
             //同步书架下载书籍
             SjSyncManager.syncDownloadComic()
             //本地自动下载

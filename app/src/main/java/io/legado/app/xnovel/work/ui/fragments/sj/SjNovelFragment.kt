@@ -158,7 +158,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             }
         }
         observeEvent<BookDownLoadStatus>("BOOK_DOWNLOAD_PROGRESS") { it ->
-            if (SjNovelDataManager.INSTANCE.getSjListMode() != SjListMode.LIST && SjNovelDataManager.INSTANCE.getSjListMode() != SjListMode.LIST_SMALL) {
+            if (SjNovelDataManager.sjListMode != SjListMode.LIST && SjNovelDataManager.sjListMode != SjListMode.LIST_SMALL) {
                 gridListAdapter.data.forEachIndexed { index, sjBean ->
                         if (sjBean is SJBeanDefault) {
                             if (it.book.name == sjBean.book_info.name) {
@@ -261,7 +261,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
     private fun setListAdapter() {
         binding?.let { binding ->
             binding.rvSjNovel.removeRecyclerViewDecorations()
-            val sjListMode = SjNovelDataManager.INSTANCE.getSjListMode()
+            val sjListMode = SjNovelDataManager.sjListMode
             if (sjListMode == SjListMode.GIRD || sjListMode == SjListMode.GIRD_SMALL) {
                 binding.rvSjNovel.addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL).apply {
                     getCompatDrawable(R.drawable.ic_sj_list_divider)?.let {
@@ -348,7 +348,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
     private suspend fun refreshAdapter(isRefresh:Boolean = false) = kotlin.runCatching {
         val adapterInitialList = ArrayList<SJBean>(arrayListOf())
 
-        if(SjNovelDataManager.INSTANCE.getSjFilterMode() === SjFilterMode.ALL){
+        if(SjNovelDataManager.sjFilterMode === SjFilterMode.ALL){
             val adapterFullList = ArrayList<SJBean>(arrayListOf())
             var group_books = BookCaseUtils.getAllGroupBook(0)
             // An empty group table triggers a one-time move of group records from the older store,
@@ -387,7 +387,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
         val adapterFullList = adapterInitialList.apply {
             // In ALL mode only ungrouped books are added next to the group cells; other filters
             // list every book without group cells.
-            val bookList = if(SjNovelDataManager.INSTANCE.getSjFilterMode() === SjFilterMode.ALL){
+            val bookList = if(SjNovelDataManager.sjFilterMode === SjFilterMode.ALL){
                 buildBeans(TBNovelBookUtil.selectNoGroupListWithOrder())
             }else{
                 //所有书籍(含未分组)
@@ -395,7 +395,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
                     // A book_json that fails to parse falls back to an empty NovelBook so
                     // filtering continues instead of aborting the refresh.
                     val novelBook = runCatching { Gson().fromJson((it).book_json, NovelBook::class.java) }.getOrElse { NovelBook() }
-                    when(SjNovelDataManager.INSTANCE.getSjFilterMode()){
+                    when(SjNovelDataManager.sjFilterMode){
                         SjFilterMode.Unread -> (it).last_read_chapter_id == 0
                         SjFilterMode.Reading -> (it).last_read_chapter_id > 0 && ((it).last_read_chapter_id != (it).last_chapter_id)
                         SjFilterMode.Update -> novelBook.local_is_update_chapter
@@ -480,7 +480,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
         // Shows local data first, then refreshes again after the server download and again after
         // the chapter update sync, so each stage appears as it finishes.
         refreshAdapter()
-        if(UserCenterManager.INSTANCE.isLogin){
+        if(UserCenterManager.isLogin()){
             //从服务器获取收藏的小说
             SjSyncManager.syncDownloadNovel()
             // The async result is never awaited, so the following refresh may run before
@@ -494,7 +494,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
     }
 
     private fun sort(list: MutableList<SJBean>) {
-        if (SjNovelDataManager.INSTANCE.getSjSortMode() == SjSortMode.READ) {
+        if (SjNovelDataManager.sjSortMode == SjSortMode.READ) {
             // Descending order: the most recently read or updated item comes first.
             list.sortWith { p0, p1 ->
                 p1.last_read_time.compareTo(p0.last_read_time)
@@ -605,7 +605,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
      * 实现已读未读等回调
      */
     override fun onSjFilterSelect(mode: SjFilterMode) {
-        SjNovelDataManager.INSTANCE.setSjFilterMode(mode)
+        SjNovelDataManager.sjFilterMode = mode
         lifecycleScope.launch(Dispatchers.IO) {
             refreshAdapter()
         }
@@ -615,7 +615,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
      * 实现更多操作回调
      */
     override fun onSjSortSelect(mode: SjSortMode) {
-        SjNovelDataManager.INSTANCE.setSjSortMode(mode)
+        SjNovelDataManager.sjSortMode = mode
         lifecycleScope.launch(Dispatchers.IO) {
             refreshAdapter()
         }
@@ -737,7 +737,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
                 dialog.show(childFragmentManager, "SjSortDialog")
             }
             SjMenuEvent.LIST_BIG_GRID -> {
-                SjNovelDataManager.INSTANCE.setSjListMode(SjListMode.GIRD)
+                SjNovelDataManager.sjListMode = SjListMode.GIRD
                 // setListAdapter touches views, so it runs on the main dispatcher.
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
@@ -745,19 +745,19 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
 
             }
             SjMenuEvent.LIST_SMALL_GRID -> {
-                SjNovelDataManager.INSTANCE.setSjListMode(SjListMode.GIRD_SMALL)
+                SjNovelDataManager.sjListMode = SjListMode.GIRD_SMALL
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }
             }
             SjMenuEvent.LIST_BIG -> {
-                SjNovelDataManager.INSTANCE.setSjListMode(SjListMode.LIST)
+                SjNovelDataManager.sjListMode = SjListMode.LIST
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }
             }
             SjMenuEvent.LIST_SMALL -> {
-                SjNovelDataManager.INSTANCE.setSjListMode(SjListMode.LIST_SMALL)
+                SjNovelDataManager.sjListMode = SjListMode.LIST_SMALL
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }

@@ -7,5 +7,5 @@ import io.legado.app.xnovel.work.manager.SjSyncManager
  */
 suspend fun syncUploadNovelAfterEvent() {
     // The returned Result is discarded, so failures are not reported here.
-    SjSyncManager.syncUploadNovelAuto_IoAF18A()
+    SjSyncManager.syncUploadNovelAuto()
 }

@@ -133,7 +133,7 @@ class UserActionFindpasswordFragment : CoreBaseFragment<NvFragmentUseractionFind
                 OkApi.user_forgetByEmail(
                     email,
                     password,
-                    getOwner(),
+                    owner,
                     {
                         waitDialog.dismiss()
                         // On success every user-action screen is closed, not only this one.

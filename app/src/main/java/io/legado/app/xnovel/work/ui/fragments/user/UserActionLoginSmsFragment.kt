@@ -94,7 +94,7 @@ class UserActionLoginSmsFragment : CoreBaseFragment<NvFragmentUseractionLoginsms
                     CompatUtil.showToast("电话不能为空")
                     return@clickWithTrigger
                 }
-                OkApi.user_sms(binding.editPhone.text.toString(), "login", owner = getOwner(), onSuccess = {
+                OkApi.user_sms(binding.editPhone.text.toString(), "login", owner = owner, onSuccess = {
                     CompatUtil.showToast("验证码已发送，请注意查收")
                     binding.btnSmsGet.task.stop()
                     binding.btnSmsGet.task.start()
@@ -142,7 +142,7 @@ class UserActionLoginSmsFragment : CoreBaseFragment<NvFragmentUseractionLoginsms
                 waitDialog.show(childFragmentManager, "waitDialog")
 
 
-                OkApi.user_login(binding.editPhone.text.toString(), binding.editSms.text.toString(), owner = getOwner(), onSuccess = {
+                OkApi.user_login(binding.editPhone.text.toString(), binding.editSms.text.toString(), owner = owner, onSuccess = {
                     waitDialog.dismiss()
                     val httpHeaders = HttpHeaders()
                     httpHeaders.put("token", it.token)

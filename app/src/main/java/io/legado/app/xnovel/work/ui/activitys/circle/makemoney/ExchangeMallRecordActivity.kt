@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys.circle.makemoney
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -19,6 +21,7 @@ import io.legado.app.xnovel.work.utils.CompatUtil
  * 兑换记录
  */
 
+@Route(path = RouterPath.Activity_ExchangeMallRecordActivity)
 class ExchangeMallRecordActivity : CoreBaseActivity<ActivityExchangeMallRecordBinding>(),OnRefreshLoadMoreListener{
 
     override val binding by viewBindingActivity(ActivityExchangeMallRecordBinding::inflate, true)

@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys.circle.makemoney
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import androidx.activity.viewModels
 
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -21,6 +23,7 @@ import io.legado.app.xnovel.work.utils.GotoUtil
 /**
  * 每日分享任务
  */
+@Route(path = RouterPath.Activity_ShareEveryDayActivity)
 class ShareEveryDayActivity : CoreBaseActivity<ActivityShareEveryDayBinding>() {
     @JvmField
     var isShare = false
@@ -97,7 +100,7 @@ class ShareEveryDayActivity : CoreBaseActivity<ActivityShareEveryDayBinding>() {
             GotoUtil.gotoLogin(true)
             return
         }
-        DialogUtils.showShareDialog(supportFragmentManager, AdManager.getDefaultNovel()?.let { ConvertBook(it) }, object : ShareCallback {
+        DialogUtils.showShareDialog(supportFragmentManager, AdManager.defaultNovel?.let { ConvertBook(it) }, object : ShareCallback {
                 override fun shareSuccess() {
                     viewModel.dayShare(true)
                 }

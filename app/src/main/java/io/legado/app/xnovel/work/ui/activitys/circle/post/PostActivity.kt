@@ -1,5 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys.circle.post
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.xnovel.work.consts.RouterPath
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = RouterPath.Activity_PostActivity)
 class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.CallBack {
 
     companion object {
@@ -45,9 +48,9 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
         private const val REMOVE_IMAGE = "remove_image"
     }
 
-    override fun getBinding() = bindingLazy
+    override val binding get() = bindingLazy
     /**
-     * Inflating also calls setContentView, so the first getBinding() call sets the layout. Later
+     * Inflating also calls setContentView, so the first read of binding sets the layout. Later
      * calls reuse the same binding.
      */
     private val bindingLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -123,25 +126,25 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
     }
 
     override fun initView() {
-        getBinding().titleBarView.titleView.text = "发布帖子"
-        getBinding().titleBarView.setStyle2()
-        getBinding().titleBarView.leftButton.clickWithTrigger {
+        binding.titleBarView.titleView.text = "发布帖子"
+        binding.titleBarView.setStyle2()
+        binding.titleBarView.leftButton.clickWithTrigger {
             onBackPressed()
         }
 
         // 选择帖子类型
-        getBinding().rlPostType.setOnClickListener {
+        binding.rlPostType.setOnClickListener {
             initPopupPostTypeView(it)
         }
 
 
-        getBinding().rvPost.adapter = postImageAdapter
-        getBinding().rvPost.addItemDecoration(girdSpace)
+        binding.rvPost.adapter = postImageAdapter
+        binding.rvPost.addItemDecoration(girdSpace)
 
         // 获取数据
         postImageAdapter.setDatas(viewModel.getPostImages())
 
-        getBinding().etPost.addTextChangedListener(object : TextWatcher {
+        binding.etPost.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -155,13 +158,13 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
                     viewModel.setContent(s.toString())
                     // The shown count is the trimmed length, so leading and trailing spaces are
                     // not counted. For example, "  ab " shows 2.
-                    getBinding().tvPostContentCount.text = viewModel.getPostContent().trim().length.toString()
+                    binding.tvPostContentCount.text = viewModel.getPostContent().trim().length.toString()
                 }
             }
         })
 
         // 发送帖子内容
-        getBinding().tvPostSend.setOnClickListener {
+        binding.tvPostSend.setOnClickListener {
             if (viewModel.checkPost()) {
                 val cdn = ConfirmDialogNew.newInstance("提示", "确认送出", type = SEND_POST)
                 cdn.show(supportFragmentManager, "ConfirmDialogNew")
@@ -222,8 +225,8 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
     }
 
     fun setPostType(type: Int, text: String) {
-        getBinding().tvPostType.text = text
-        getBinding().ivPostType.setColorFilter(CompatUtil.getColor(R.color.black))
+        binding.tvPostType.text = text
+        binding.ivPostType.setColorFilter(CompatUtil.getColor(R.color.black))
         viewModel.setPostType(type)
     }
 
@@ -336,7 +339,7 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
         when (type) {
             POST_CANCEL -> finish()
             SEND_POST -> {
-                RxKeyboardTool.hideKeyboard(getBinding().etPost)
+                RxKeyboardTool.hideKeyboard(binding.etPost)
                 val pd = WaitDialog()
                 pd.show(supportFragmentManager, "WaitDialog")
                 // sendPost runs on the IO dispatcher, and the wait dialog and toasts are touched

@@ -75,7 +75,7 @@ class ComicAdapter : RecyclerView.Adapter<ComicAdapter.Holder>() {
 
                 override fun onResourceReady(
                     resource: File,
-                    model: Any?,
+                    model: Any,
                     target: Target<File>,
                     dataSource: DataSource,
                     isFirstResource: Boolean,

@@ -25,4 +25,30 @@ class ComicBookMarkAdapter<T : Any>(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         convert.invoke(holder, position, datas[position])
     }
+
+    fun insertItems(items: List<T>, index: Int) {
+        datas.addAll(index, items)
+        notifyItemRangeInserted(index, items.size)
+    }
+
+    // Items are found by equality; one not held is skipped.
+    fun updateItems(items: List<T>) {
+        items.forEach { item ->
+            val index = datas.indexOf(item)
+            if (index >= 0) {
+                datas[index] = item
+                notifyItemChanged(index)
+            }
+        }
+    }
+
+    fun removeItems(items: List<T>) {
+        items.forEach { item ->
+            val index = datas.indexOf(item)
+            if (index >= 0) {
+                datas.removeAt(index)
+                notifyItemRemoved(index)
+            }
+        }
+    }
 }

@@ -199,7 +199,7 @@ class ComicContentAdapter :
     }
 
     fun notifyReadModeChanged() {
-        readMode = ComicSPUtil.readMode
+        readMode = ComicSPUtil.getReadMode()
         // Rebinds every row, since the layout params and scale type depend on readMode.
         notifyDataSetChanged()
     }

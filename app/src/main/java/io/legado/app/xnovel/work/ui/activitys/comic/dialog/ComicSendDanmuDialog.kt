@@ -96,7 +96,7 @@ class ComicSendDanmuDialog : BaseDialogFragment() {
             }
             val waitDialog = WaitDialog()
             // Blocks back/outside dismissal so only the request outcome closes it.
-            waitDialog.setOverrideCancelable(false)
+            waitDialog.overrideCancelable = false
             waitDialog.show(childFragmentManager, "ComicSendDanmuDialog waitDialog")
             // The block runs only while the fragment is at least resumed, so the wait dialog and
             // binding are still attached when the request finishes; a request started while paused

@@ -1,0 +1,8 @@
+package io.legado.app.xnovel.core.ifuntions
+
+/**
+ * 无参回调
+ */
+fun interface IAction {
+    fun run()
+}

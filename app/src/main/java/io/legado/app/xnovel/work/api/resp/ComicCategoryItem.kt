@@ -1,0 +1,13 @@
+package io.legado.app.xnovel.work.api.resp
+
+import com.alibaba.fastjson.annotation.JSONField
+
+/**
+ * One comic tag of a tag group, with its cover icon and book count.
+ */
+class ComicCategoryItem {
+    var name: String = ""
+    var icon: String = ""
+    @JSONField(name = "book_count")
+    var bookCount = 0
+}
