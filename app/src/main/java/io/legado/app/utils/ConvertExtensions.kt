@@ -16,4 +16,5 @@ val Float.dp: Float
         TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics
     )
 
+@JvmName("intGetDp")
 fun Int.getDp(): Int = this.dp

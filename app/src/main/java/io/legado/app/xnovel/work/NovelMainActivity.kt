@@ -324,7 +324,7 @@ class NovelMainActivity :
         if (position == 1) {
 
             if(UserGuideManager.hasShowScGuide()) {
-                LiveEventBus.get("SHOW_SC_USER_GUIDE").post(true)
+                LiveEventBus.get<Boolean>("SHOW_SC_USER_GUIDE").post(true)
             }
         }
         setNavIconTintColor(position)

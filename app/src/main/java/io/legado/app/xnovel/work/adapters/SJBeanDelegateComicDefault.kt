@@ -99,7 +99,7 @@ open class SJBeanDelegateComicDefault(adapter: RecyclerView.Adapter<*>):
                 }
             }
 
-            setVisible(R.id.top,tItem.is_top())
+            setVisible(R.id.top,tItem.is_top)
             setVisible(R.id.update,tItem.comic_info!!.local_is_update_chapter)
 
             Log.e("SJListComicAdapter", "=item.comicProgress===="+tItem.comicProgress)

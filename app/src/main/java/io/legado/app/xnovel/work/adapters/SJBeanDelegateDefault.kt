@@ -1,6 +1,7 @@
 package io.legado.app.xnovel.work.adapters
 
 import android.annotation.SuppressLint
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -37,9 +38,9 @@ open class SJBeanDelegateDefault(adapter: RecyclerView.Adapter<*>) : BaseMultiAd
      * Type 0 must stay distinct from the group delegate's type 1 so the multi-type adapter picks
      * the right layout.
      */
-    override fun getItemType(): Int = 0
+    override val itemType: Int = 0
 
-    override fun getLayoutId(): Int = R.layout.nv_item_shudjia_bean_default
+    override val layoutId: Int = R.layout.nv_item_shudjia_bean_default
 
     @SuppressLint("RestrictedApi")
     override fun convert(helper: BaseViewHolder, tItem: SJBean) {
@@ -74,13 +75,13 @@ open class SJBeanDelegateDefault(adapter: RecyclerView.Adapter<*>) : BaseMultiAd
         }
 
         //icon
-        GlideImageLoader.load(sjbd.book_info.icon, helper.getView(R.id.image))
+        GlideImageLoader.load(sjbd.book_info.icon, helper.getView<ImageView>(R.id.image))
 
         //标题
         helper.setText(R.id.title1, sjbd.book_info.name)
 
         //描述
-        if (sjbd.book_info.is_local_file())
+        if (sjbd.book_info.is_local_file)
             helper.setText(R.id.title2, "本地书籍导入")
         else
             helper.setText(R.id.title2, "最新:${sjbd.book_info.new_title}")
@@ -114,7 +115,7 @@ open class SJBeanDelegateDefault(adapter: RecyclerView.Adapter<*>) : BaseMultiAd
         }
 
         //是否置顶
-        helper.setVisible(R.id.top, sjbd.is_top())
+        helper.setVisible(R.id.top, sjbd.is_top)
 
         //是否更新
         helper.setVisible(R.id.update, sjbd.book_info.local_is_update_chapter)

@@ -31,9 +31,9 @@ open class SJBeanDelegateGroup(adapter: RecyclerView.Adapter<*>) : BaseMultiAdap
     /**
      * Type 1 pairs with the default delegate's type 0 in the same adapter.
      */
-    override fun getItemType(): Int = 1
+    override val itemType: Int = 1
 
-    override fun getLayoutId(): Int = R.layout.nv_item_shudjia_bean_group
+    override val layoutId: Int = R.layout.nv_item_shudjia_bean_group
 
     @SuppressLint("RestrictedApi")
     override fun convert(helper: BaseViewHolder, tItem: SJBean) {

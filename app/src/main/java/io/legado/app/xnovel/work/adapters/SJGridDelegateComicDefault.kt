@@ -24,9 +24,9 @@ open class SJGridDelegateComicDefault(adapter: RecyclerView.Adapter<*>) : BaseMu
     /**
      * Shares type 0 with the list delegate, so the two must not be registered in the same adapter.
      */
-    override fun getItemType(): Int = 0
+    override val itemType: Int = 0
 
-    override fun getLayoutId(): Int = R.layout.nv_item_shudjia_grid_default
+    override val layoutId: Int = R.layout.nv_item_shudjia_grid_default
 
     @SuppressLint("RestrictedApi", "SetTextI18n")
     override fun convert(helper: BaseViewHolder, tItem: SJBean) {
@@ -56,7 +56,7 @@ open class SJGridDelegateComicDefault(adapter: RecyclerView.Adapter<*>) : BaseMu
         helper.setVisible(R.id.progress_layout, false)
 
         //是否置顶
-        helper.setVisible(R.id.top, sjbd.is_top())
+        helper.setVisible(R.id.top, sjbd.is_top)
 
         //是否更新
         helper.setVisible(R.id.update, sjbd.comic_info.local_is_update_chapter)

@@ -19,9 +19,9 @@ open class SJGridDelegateComicGroup(adapter: RecyclerView.Adapter<*>) : BaseMult
      * Shares type 1 with the list group delegate, so the two must not be registered in the same
      * adapter.
      */
-    override fun getItemType(): Int = 1
+    override val itemType: Int = 1
 
-    override fun getLayoutId(): Int = R.layout.nv_item_shudjia_grid_group
+    override val layoutId: Int = R.layout.nv_item_shudjia_grid_group
 
     @SuppressLint("RestrictedApi")
     override fun convert(helper: BaseViewHolder, tItem: SJBean) {

@@ -23,29 +23,29 @@ class ConvertBook : Serializable {
     }
 
     val id: Int
-        get() = bookItf.bookID
-    val name: String
-        get() = bookItf.bookName
-    val icon: String
-        get() = bookItf.bookIcon
-    val bookAuthor: String
-        get() = bookItf.bookAuthor
+        get() = bookItf.getBookID()
+    val name: String?
+        get() = bookItf.getBookName()
+    val icon: String?
+        get() = bookItf.getBookIcon()
+    val bookAuthor: String?
+        get() = bookItf.getBookAuthor()
     val authorId: Int
         get() = bookItf.getAuthorId()
-    val bookCategory: String
-        get() = bookItf.bookCategory
+    val bookCategory: String?
+        get() = bookItf.getBookCategory()
     val categoryId: Int
         get() {
             return bookItf.getCategoryId()
         }
     val bookcTime: Int
-        get() = bookItf.bookTime
-    val bookDescription: String
-        get() = bookItf.bookDescription
+        get() = bookItf.getBookTime()
+    val bookDescription: String?
+        get() = bookItf.getBookDescription()
     val firstTime: Int
-        get() = bookItf.firstTime
+        get() = bookItf.getFirstTime()
     val firstChapterId: Int
-        get() = bookItf.firstChapterId
+        get() = bookItf.getFirstChapterId()
     /**
      * Forces the Java getter name getIsFinish, so Java callers keep that name rather than the
      * default for an is-prefixed property.
@@ -54,11 +54,11 @@ class ConvertBook : Serializable {
     val isFinish: Int
         get() = bookItf.getIsFinish()
     val bookFinished: Int
-        get() = bookItf.bookFinished
+        get() = bookItf.getBookFinished()
     val bookMtime: Long
         get() = bookItf.getBookMtime()
-    val newTitle: String
-        get() = bookItf.newTitle
+    val newTitle: String?
+        get() = bookItf.getNewTitle()
     val newTitleId: Int
         get() = bookItf.getNewTitleId()
     val newTitleTime: Long
@@ -67,37 +67,37 @@ class ConvertBook : Serializable {
         get() = bookItf.getBookSex()
     val bookStar: Int
         get() = bookItf.getBookStar()
-    val bookUploader: String
+    val bookUploader: String?
         get() = bookItf.getBookUploader()
     val uploaderId: Int
         get() = bookItf.getUploaderId()
     val bookChannel: Int
-        get() = bookItf.bookChannel
+        get() = bookItf.getBookChannel()
     val rType: String
         get() = bookItf.getRType()
     val bookSort: Int
         get() = bookItf.getBookSort()
-    val bookPoint: String
+    val bookPoint: String?
         get() = bookItf.getBookPoint()
     val bookStatus: Int
         get() = bookItf.getBookStatus()
     val chapterNum: Int
         get() = bookItf.getChapterNum()
     var sourceId: Int
-        get() = bookItf.sourceId
+        get() = bookItf.getSourceId()
         set(id) {
-            bookItf.sourceId = id
+            bookItf.setSourceId(id)
         }
-    var chapterListUrl: String
+    var chapterListUrl: String?
         get() = bookItf.getChapterListUrl()
         set(url) {
-            bookItf.chapterListUrl = url
+            bookItf.setChapterListUrl(url ?: "")
         }
-    val bookCount: String
+    val bookCount: String?
         get() = bookItf.getBookCount()
     val localIsUpdateChapter: Boolean
         get() = bookItf.getLocalIsUpdateChapter()
-    val bookLabel: String
+    val bookLabel: String?
         get() = bookItf.getBookLabel()
     var internalBookId: Int
         get() = bookItf.getInternalBookId()
@@ -112,17 +112,17 @@ class ConvertBook : Serializable {
     @get:JvmName("getIsLocalFile")
     val isLocalFile: Boolean
         get() = bookItf.getIsLocalFile()
-    val localFileUrl: String
-        get() = bookItf.localFileUrl
+    val localFileUrl: String?
+        get() = bookItf.getLocalFileUrl()
 
     val lastReadChapterId: Int
-        get() = bookItf.lastReadChapterId
+        get() = bookItf.getLastReadChapterId()
 
-    val originUpdateTime: String
-        get() = bookItf.originUpdateTime
+    val originUpdateTime: String?
+        get() = bookItf.getOriginUpdateTime()
 
-    val originScore: String
-        get() = bookItf.originScore
+    val originScore: String?
+        get() = bookItf.getOriginScore()
 
     @get:JvmName("getIsSelf")
     val isSelf: Int
@@ -134,17 +134,17 @@ class ConvertBook : Serializable {
     val bookPid: Long
         get() = bookItf.getBookPid()
 
-    val catalogPath: String
+    val catalogPath: String?
         get() = bookItf.getCatalogPath()
 
     /**
      * The getter reads bookName while the setter writes bookSourceName, so a value set here is not
      * what the getter returns.
      */
-    var bookSourceName: String
-        get() = bookItf.bookName
+    var bookSourceName: String?
+        get() = bookItf.getBookName()
         set(name) {
-            bookItf.bookSourceName = name
+            bookItf.setBookSourceName(name ?: "")
         }
 
     /**
@@ -159,14 +159,14 @@ class ConvertBook : Serializable {
     val comicBook: ComicBook
         get() =book as ComicBook
 
-    val bookHot: String
+    val bookHot: String?
         get() = bookItf.getBookHot()
 
     /**
      * Novel mtime is taken as seconds and multiplied by 1000 for milliseconds, e.g. 1700000000
      * becomes 1700000000000 before formatting; comics use their own stored update string.
      */
-    val lastUpdateTime: String
+    val lastUpdateTime: String?
         get() = if (bookItf.getBookType() === App.AppBookType.NOVEL_BOOK) DateUtil.getFormatTime(
             bookItf.getBookMtime() * 1000,
             "yyyy/MM/dd HH:mm"

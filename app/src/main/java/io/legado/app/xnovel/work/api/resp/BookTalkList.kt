@@ -8,4 +8,9 @@ import io.legado.app.xnovel.work.bean.BookTalkBean
 class BookTalkList {
     var totalPage = 0
     var list: List<BookTalkBean> = emptyList()
+
+    /** Sent by the server: whether pages follow this one. */
+    private var hasMore = false
+
+    fun hasMore() = hasMore
 }

@@ -12,5 +12,5 @@ class SJBeanGroup : SJBean() {
     var group_id: Long = 0
     var list: List<TBNovelBook> = listOf()
     var comicList: List<ComicBookShelfEntity> = listOf()
-    var comicUrls:List<String> = listOf()
+    var comicUrls:List<String?> = listOf()
 }

@@ -68,7 +68,7 @@ class AppSettingActivity : CoreBaseActivity<NvActivityAppsettingBinding>(),
     @SuppressLint("SetTextI18n")
     private fun bindView() {
         val mDataBinding = binding
-        mDataBinding.titleBarView.getTitleView().text = "设置"
+        mDataBinding.titleBarView.titleView.text = "设置"
         // 設置性別
         val isMale = SPUtil.get_sp_config_sexpianhao() == 1
         mDataBinding.sexSb.isChecked = isMale
@@ -95,7 +95,7 @@ class AppSettingActivity : CoreBaseActivity<NvActivityAppsettingBinding>(),
             val typeTo = if (isChecked) 1 else 2
 
             // Posts 1 for male and 2 for female, the same values stored in the preference.
-            LiveEventBus.get("SETTING_PIANHAO_SEX_SWITCH").post(typeTo)
+            LiveEventBus.get<Int>("SETTING_PIANHAO_SEX_SWITCH").post(typeTo)
 
             //按性别偏好请求排行榜，取第一个作品设为默认小说
             lifecycleScope.launch(Dispatchers.IO) {
@@ -165,7 +165,7 @@ class AppSettingActivity : CoreBaseActivity<NvActivityAppsettingBinding>(),
             bundle.putString("url", url)
             ARouterUtil.startActivity("/activity/CommonWebActivity", bundle)
             //反饋已讀
-            LiveEventBus.get("SETTING_SERVICE_RED").post(false)
+            LiveEventBus.get<Boolean>("SETTING_SERVICE_RED").post(false)
         }
 
         //免责声明

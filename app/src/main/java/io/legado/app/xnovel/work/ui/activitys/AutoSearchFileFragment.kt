@@ -15,10 +15,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class AutoSearchFileFragment : FileExplorerFragment<FragmentSearchLocalFileBinding>() {
-    private val selectedLiveData = MutableLiveData<Int>()
-    override fun getSelectedLiveData(): MutableLiveData<Int> = selectedLiveData
+    override val selectedLiveData = MutableLiveData<Int>()
 
-    override fun getFiles(): Map<String, File>? = adapter?.getFileToImport()
+    override fun getFiles(): Map<String, File>? = adapter?.fileToImport
 
     override fun initBinding(): FragmentSearchLocalFileBinding {
         return FragmentSearchLocalFileBinding.inflate(layoutInflater)
@@ -29,7 +28,7 @@ class AutoSearchFileFragment : FileExplorerFragment<FragmentSearchLocalFileBindi
         binding?.apply {
             layoutPath.gone()
             adapter = ItemAdapter(requireContext()).apply {
-                setOnCheckedItemChanged {
+                onCheckedItemChanged = {
                     selectedLiveData.value = it
                 }
             }

@@ -37,7 +37,7 @@ class BookCacheManagerActivity : CoreBaseActivity<ActivityBookCacheManagerBindin
         // The clear request goes to whichever fragment type is currently selected, through an
         // event it listens for.
         binding.titleBarView.rightMenuText.setOnClickListener {
-            when(binding.switchBookType.selected){
+            when(binding.switchBookType.currentSelected){
                 DichotomySwitch.Selected.LEFT -> LiveEventBus.get<Int>("NOVEL_BOOK_CACHE_CLEAR").post(0)
                 else -> LiveEventBus.get<Int>("COMIC_BOOK_CACHE_CLEAR").post(0)
             }
@@ -59,7 +59,7 @@ class BookCacheManagerActivity : CoreBaseActivity<ActivityBookCacheManagerBindin
         })
         // Called explicitly because the listener was attached after the initial selection, so it
         // never saw it.
-        switchFragment(binding.switchBookType.selected)
+        switchFragment(binding.switchBookType.currentSelected)
     }
 
     private fun switchFragment(selected: DichotomySwitch.Selected){

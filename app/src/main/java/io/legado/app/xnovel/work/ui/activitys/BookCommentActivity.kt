@@ -87,9 +87,9 @@ class BookCommentActivity : CoreBaseActivity<NvActivityBookcommentBinding>() {
 
     internal val listAdapter by lazy {
         CommentsListMainAdapter(
-            context = this,
-            itemData = ArrayList(),
-            bookTypeEnum = App.AppBookType.stringToEnum(bookType),
+            lifecycleOwner = this,
+            list = ArrayList(),
+            bookType = App.AppBookType.stringToEnum(bookType),
             type = 1
         )
     }
@@ -257,7 +257,7 @@ class BookCommentActivity : CoreBaseActivity<NvActivityBookcommentBinding>() {
             result.onSuccess { rs ->
                 withContext(Dispatchers.Main) {
                     CompatUtil.showToast("评论成功")
-                    LiveEventBus.get("EVENT_COMMENT_SUCCESS").post(true)
+                    LiveEventBus.get<Boolean>("EVENT_COMMENT_SUCCESS").post(true)
                     // After a successful post the list reloads from page 1, so the new comment
                     // shows under the current sort order.
                     loadCommentsList()

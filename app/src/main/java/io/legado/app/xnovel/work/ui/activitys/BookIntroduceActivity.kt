@@ -172,7 +172,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
     lateinit var argumentBookType: String
     @JvmField
     var bookId: Int = 0
-    private lateinit var bookType: App.AppBookType
+    internal lateinit var bookType: App.AppBookType
     @JvmField
     var origin_Book: ConvertBook? = null
     var convertBook: ConvertBook? = null
@@ -180,10 +180,10 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
     /**
      * Lazy because bookType is only known after initBinding assigns it.
      */
-    private val commentListAdapter: CommentsListMainAdapter by lazy {
+    internal val commentListAdapter: CommentsListMainAdapter by lazy {
         CommentsListMainAdapter(this, ArrayList(), bookType)
     }
-    private val recommendListAdapter: FuckDetailRecommendListAdapter =
+    internal val recommendListAdapter: FuckDetailRecommendListAdapter =
         FuckDetailRecommendListAdapter(R.layout.nv_aditem_fuckcell_detail_recommend, arrayListOf())
 
     override fun onBackPressed() =
@@ -226,7 +226,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
 
 
             // An empty description hides the expandable text instead of showing a blank block.
-            if (book.bookDescription.isEmpty()) {
+            if (book.bookDescription.isNullOrEmpty()) {
                 expandableTextView.gone()
             } else {
                 expandableTextView.visible()
@@ -234,13 +234,13 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
             }
 
             tvRecommend.clickWithTrigger {
-                DialogUtils.showRecommendDialog(this@BookIntroduceActivity.supportFragmentManager, book)
+                BookIntroduceAmwayAction(book, this@BookIntroduceActivity)(it)
             }
             tvShare.clickWithTrigger {
                 DialogUtils.showShareDialog(this@BookIntroduceActivity.supportFragmentManager, book, null)
             }
             tvReport.clickWithTrigger {
-                DialogUtils.showReportDialog(this@BookIntroduceActivity.supportFragmentManager, book)
+                BookIntroduceReadErrorAction(book, this@BookIntroduceActivity)(it)
             }
             tvScoreDf.clickWithTrigger {
                 DialogUtils.showReadStarDialog(this@BookIntroduceActivity.supportFragmentManager, book)
@@ -297,7 +297,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
         return result
     }
 
-    private suspend fun isJoinedBookShelf(_book: ConvertBook): Boolean {
+    internal suspend fun isJoinedBookShelf(_book: ConvertBook): Boolean {
         return if (bookType != App.AppBookType.NOVEL_BOOK) {
             appDb.comicBookShelfDao.getComicBookById(_book.id) != null
         } else {//小说这里用查询结果决定
@@ -347,7 +347,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
                 // The empty view is hidden even when the returned list is empty.
                 withContext(Dispatchers.Main) {
                     binding.nvIntroduceChapterwithcomment.run {
-                        commentListAdapter.replaceData(it.list.map { it.convertToComment(this@BookIntroduceActivity) })
+                        commentListAdapter.replaceData(it.list)
                         (commentListAdapter.emptyView as View).gone()
                     }
                 }
@@ -370,7 +370,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
                 val result = OkApi.categorySimilar(1, bookId)
                 result.onSuccess {
                     withContext(Dispatchers.Main) {
-                        refreshRecommendBooksView(it)
+                        refreshRecommendBooksView(it.toConvertBookList())
                     }
                 }
                 result.onFailure {
@@ -394,7 +394,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
                 val result = OkApi.comicBookSearchSimilar(bookId)
                 result.onSuccess {
                     withContext(Dispatchers.Main) {
-                        refreshRecommendBooksView(it)
+                        refreshRecommendBooksView(it.toConvertBookList())
                     }
                 }
                 result.onFailure {
@@ -478,13 +478,13 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
                 // starts the download for that book.
                 ComicDownloadManager.insertTaskContent(chapterList.list.map { ComicDownloadTask(chapterList.book_id, it.id, 0) })
                 ComicDownloadManager.pushTask(chapterList.book_id)
-                LiveEventBus.get("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(book)
+                LiveEventBus.get<ConvertBook>("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(book)
                 dismissLoading()
             } else {
                 CompatUtil.showToast("章节连线请求失败")
                 // The join event is posted on failure too, because the book is already on the
                 // shelf and the icon must update.
-                LiveEventBus.get("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(book)
+                LiveEventBus.get<ConvertBook>("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(book)
                 dismissLoading()
             }
         }
@@ -499,7 +499,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
             dismissLoading()
             lifecycleScope.launch(Dispatchers.IO) {
                 TBNovelBookUtil.saveIfNotExist(novelBook.novelBook)
-                LiveEventBus.get("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(novelBook)
+                LiveEventBus.get<ConvertBook>("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(novelBook)
             }
             // 要获取一个新的book对象
             NovelDownloadManager.addTask(

@@ -1,6 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.bean.ConvertBookInfo
 
 suspend fun bookIntroduceJoinShelf(
@@ -9,5 +10,5 @@ suspend fun bookIntroduceJoinShelf(
 ) {
     // Throws when info.book is null; the event is posted only after the save returns.
     activity.saveToBookShelfDB(info.book!!)
-    LiveEventBus.get("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(info.book)
+    LiveEventBus.get<ConvertBook>("EVENT_SHUJIA_JOIN_SUCCESSFUL").post(info.book)
 }

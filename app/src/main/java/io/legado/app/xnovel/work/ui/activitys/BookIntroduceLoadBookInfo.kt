@@ -17,7 +17,7 @@ suspend fun bindBookInfo(activity: BookIntroduceActivity, info: ConvertBookInfo)
     introduceChapterwithcomment.chapterTitle.text=info.book!!.newTitle
     introduceChapterwithcomment.chapterTime.text="最近更新:"+info.book!!.lastUpdateTime
     introduceChapterwithcomment.chapterRl.clickWithTrigger {
-        activity. gotoBookChapterActivity(info)
+        BookIntroduceOpenChapterListAction(activity, info)(it)
     }
     activity.binding.nvIntroduceWritelist.writeTitle.text="${info.book!!.bookAuthor}还写过"
     // The expand toggle only makes sense when there are more than three author books to reveal.
@@ -52,7 +52,7 @@ suspend fun bindBookInfo(activity: BookIntroduceActivity, info: ConvertBookInfo)
     }
     val bottomBarBinding = activity.binding.nvIntroduceBottommenu
 
-    bottomBarBinding.menuJoin.clickWithTrigger(block = BookIntroduceJoinClick(activity,info))
+    bottomBarBinding.menuJoin.clickWithTrigger(block = BookIntroduceShelfAction(activity,info))
     bottomBarBinding.menuCache.setOnClickListener {
         activity.convertBook?.let {
             // Does nothing until convertBook is set.

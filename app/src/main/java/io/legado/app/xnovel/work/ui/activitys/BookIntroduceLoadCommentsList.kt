@@ -12,7 +12,7 @@ suspend fun bindCommentsList(activity: BookIntroduceActivity, list: BookTalkList
 
 
     // Comments marked disliked are dropped before display, at most three are shown.
-    val filterList = list.list.filter { !it.is_dislike() }
+    val filterList = list.list.filter { !it.is_dislike }
     activity.commentListAdapter.replaceData(
         filterList.subList(
             0,

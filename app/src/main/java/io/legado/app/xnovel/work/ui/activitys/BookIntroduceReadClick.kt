@@ -43,12 +43,12 @@ class BookIntroduceReadClick(private val activity: BookIntroduceActivity, privat
                         // Loading a different book runs on the IO dispatcher and is cancelled if
                         // this activity's lifecycle ends first.
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                           loadReadBookCoroutine(info)
+                           bookIntroduceLoadReadPosition(info)
                         }
                     }
                 }else {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        loadReadBookCoroutine(info)
+                        bookIntroduceLoadReadPosition(info)
                     }
                 }
             } else {

@@ -20,7 +20,7 @@ class BookIntroduceReadErrorAction(private val book: ConvertBook, private val ac
             activity.supportFragmentManager,
             book.id,
             book.firstChapterId,
-            book.name,
+            book.name.orEmpty(),
             bookType
         )
     }

@@ -3,6 +3,7 @@ package io.legado.app.xnovel.work.ui.activitys
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.legado.app.App
 import io.legado.app.data.appDb
+import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
 
 suspend fun bookIntroduceRemoveShelf(activity: BookIntroduceActivity) {
@@ -13,5 +14,5 @@ suspend fun bookIntroduceRemoveShelf(activity: BookIntroduceActivity) {
         appDb.comicBookShelfDao.removeById(activity.convertBook!!.id)
     }
     // Posted after the removal, so listeners see the book already gone.
-    LiveEventBus.get("EVENT_SHUJIA_REMOVE_SUCCESSFUL").post(activity.convertBook)
+    LiveEventBus.get<ConvertBook>("EVENT_SHUJIA_REMOVE_SUCCESSFUL").post(activity.convertBook)
 }

@@ -16,3 +16,15 @@ class BookIntroduceShelfAction(private val activity: BookIntroduceActivity, priv
         }
     }
 }
+
+/**
+ * Removes the book when it is already on the shelf, otherwise joins it; each side posts its own
+ * shelf event, which refreshes the join button.
+ */
+suspend fun toggleBookShelf(activity: BookIntroduceActivity, info: ConvertBookInfo) {
+    if (activity.isJoinedBookShelf(info.book!!)) {
+        bookIntroduceRemoveShelf(activity)
+    } else {
+        bookIntroduceJoinShelf(activity, info)
+    }
+}

@@ -1,6 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.xnovel.work.consts.RouterPath
 import android.widget.LinearLayout
 import com.just.agentweb.AgentWeb
@@ -21,10 +22,7 @@ class BookSearchWebviewActivity : CoreBaseActivity<NvActivitySearchwebviewBindin
     var currrentUrl: String = ""
 
 
-    override val binding: NvActivitySearchwebviewBinding
-            by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                this.inflateBindingActivity(false)
-            }
+    override val binding: NvActivitySearchwebviewBinding by viewBindingActivity()
 
     override fun initView() {
         bindViews()

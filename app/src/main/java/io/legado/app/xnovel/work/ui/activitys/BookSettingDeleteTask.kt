@@ -20,7 +20,7 @@ class BookSettingDeleteTask(
     suspend fun run() {
         if (!activity.isComic) {
             if (!activity.isComic) {
-                if (bean.book_info.is_local_file()) {
+                if (bean.book_info.is_local_file) {
                     // Local books are stored under "<id>_<local source>"
                     val key = "${bean.book_info.id}_${LoadManager.LOCAL_SOURCE}"
                     CompatUtil.delBook(key)
@@ -39,7 +39,7 @@ class BookSettingDeleteTask(
         // Refresh runs after removal so the adapter never shows the deleted entry.
         activity.refreshAdapter()
         // Tells other shelf views to refresh and sync the change.
-        LiveEventBus.get("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD").post(true)
+        LiveEventBus.get<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD").post(true)
     }
 
 }

@@ -1,6 +1,7 @@
 package io.legado.app.xnovel.work.ui.activitys
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
 import io.legado.app.xnovel.work.consts.RouterPath
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -16,10 +17,7 @@ import io.legado.app.xnovel.work.utils.DateUtil
 class CoinListActivity : CoreBaseActivity<NvActivityCoinlistBinding>() {
 
 
-    override val binding: NvActivityCoinlistBinding
-            by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                this.inflateBindingActivity(false)
-            }
+    override val binding: NvActivityCoinlistBinding by viewBindingActivity()
 
     override fun initView() {
         findBinding()

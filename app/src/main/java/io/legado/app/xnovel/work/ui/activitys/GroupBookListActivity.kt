@@ -103,7 +103,7 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                     // -1 is the fallback position passed when no last read position is stored.
                     val position = TBSqlUtil.findReadLastChapterPosition(word.book_id, -1)
                     withContext(Dispatchers.Main) {
-                        updateReadProgress(word, chapterId, position)
+                        PureReadOpenTask(word, chapterId, position).run()
                     }
                 }
             }
@@ -116,7 +116,7 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                     BookCaseUtils.refreshReadTime(sjbd.comic_info.id)
                     val chapterId = BookCaseUtils.getComicBookShelfById(sjbd.comic_info.id)
                     withContext(Dispatchers.Main) {
-                        setComicShelfEntity(chapterId)
+                        ComicReadOpenTask(chapterId).run()
                     }
                 }
 
@@ -166,7 +166,7 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
             }
             TBNovelBookUtil.renameBookGroup(this@GroupBookListActivity.group_id, name)
             binding.actionBarView.titleView.text = name
-            LiveEventBus.get("EVENT_SHUJIA_REFRSH_ADAPTER").post(true)
+            LiveEventBus.get<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER").post(true)
 
 
         })
@@ -199,7 +199,7 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
         }
         // Sticky, so a start request posted before this activity began observing is still
         // delivered once it does. The value -1 means stop; any other value is passed on to
-        // downloadComicBooks.
+        // ComicDownloadWatcher.
         observeEventSticky<Int>("COMIC_BOOK_DOWNLOAD_START") {
             if (it == -1) {
                 //停止下载
@@ -226,7 +226,7 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                 // Each start request overwrites downloadJob without cancelling the previous job,
                 // so a stop or cancel only reaches the most recent one.
                 downloadJob = lifecycleScope.launch(Dispatchers.IO) {
-                    downloadComicBooks(it)
+                    ComicDownloadWatcher(this@GroupBookListActivity, it).run()
                 }
             }
         }
@@ -300,10 +300,10 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
 
     private fun showDeleteGroupDialog() {
         ConfirmDialog(
-            "提示", "是否解散" + group_name + "分组", cancel = {}, confirm = {
+            "提示", "是否解散" + group_name + "分组", cancelCallback = {}, okCallback = {
                 if (isComic) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        deleteComicGroup()
+                        DeleteGroupResetTask(this@GroupBookListActivity).run()
                     }
                 } else {
                     // For novels, each book in the group is returned to the default group
@@ -312,7 +312,7 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                     finds.forEach { TBNovelBookUtil.resetBookGroup(it.book_id) }
                 }
                 appDb.groupBookDao.getDeleteById(group_id)
-                LiveEventBus.get("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD").post(true)
+                LiveEventBus.get<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD").post(true)
                 finish()
             }
         ).show(
@@ -373,13 +373,13 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
             BookSettingEvent.TOP -> {
                 lifecycleScope.launch(Dispatchers.IO) {
                     if (isComic) {
-                        if (bean.is_top()) {
+                        if (bean.is_top) {
                             BookCaseUtils.bookRemoveTop(bean.comic_info.id)
                         } else {
                             BookCaseUtils.bookSetTop(bean.comic_info.id)
                         }
                     } else {
-                        if (bean.is_top()) {
+                        if (bean.is_top) {
                             TBNovelBookUtil.bookRemoveTop(bean.book_info.id)
                         } else {
                             TBNovelBookUtil.bookSetTop(bean.book_info.id)
@@ -388,7 +388,7 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                     // The list is reloaded after the top flag changes, so rows reorder. The upload
                     // variant of the refresh event is then posted.
                     refreshAdapter()
-                    LiveEventBus.get("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD")
+                    LiveEventBus.get<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD")
                         .post(true)
                 }
             }
@@ -440,12 +440,12 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
 
             BookSettingEvent.DOWNLOAD -> {
                 // For novels the wait dialog is dismissed in both callbacks. For comics it is left
-                // to downloadComicBook. The refresh below starts at once and does not wait for the
-                // chapter list to arrive.
+                // to BookSettingChapterDownloadTask. The refresh below starts at once and does not
+                // wait for the chapter list to arrive.
                 waitDialog.show()
                 if (isComic) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        downloadComicBook(bean)
+                        BookSettingChapterDownloadTask(bean, this@GroupBookListActivity).run()
                     }
                 } else {
                     NovelDownloadManager.getBookChapterList(bean.book_info, this@GroupBookListActivity, callback = { sources ->
@@ -482,10 +482,10 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                     ConfirmDialog(
                         "确定要清除缓存",
                         "确定要清除《 ${bean.comic_info.name} 》的缓存数据?",
-                        cancel = {},
-                        confirm = {
+                        cancelCallback = {},
+                        okCallback = {
                             lifecycleScope.launch(Dispatchers.IO) {
-                                clearComicCache(bean)
+                                BookSettingClickTask(bean, this@GroupBookListActivity).run()
 
                             }
                             CompatUtil.showToast("已清除缓存")
@@ -496,8 +496,8 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
                     ConfirmDialog(
                         "确定要清除缓存",
                         "确定要清除《 ${bean.book_info.name} 》的缓存数据?",
-                        cancel = {},
-                        confirm = {
+                        cancelCallback = {},
+                        okCallback = {
                             try {
                                 // A Book built from the name alone is enough to locate the cache
                                 // folder, so the cache path depends only on the book name.
@@ -523,9 +523,9 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
             BookSettingEvent.DELETE -> {
 
                 ConfirmDialog(
-                    "确定删除本书", "确定删除《${if (isComic) bean.comic_info.name else bean.book_info.name}》?", cancel = {}, confirm = {
+                    "确定删除本书", "确定删除《${if (isComic) bean.comic_info.name else bean.book_info.name}》?", cancelCallback = {}, okCallback = {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            deleteBookFromShelf(bean)
+                            BookSettingDeleteTask(this@GroupBookListActivity, bean).run()
                         }
                     }
                 ).show(supportFragmentManager, "ConfirmDialog")

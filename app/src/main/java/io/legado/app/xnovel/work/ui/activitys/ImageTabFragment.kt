@@ -49,7 +49,7 @@ class ImageTabFragment : CoreBaseFragment<NovelReadbackgroundImagetabBinding>() 
                     // reads the new bytes, and "upConfig" is posted after so listeners see the
                     // updated background.
                     ReadBookConfig.upBg()
-                    LiveEventBus.get("upConfig").post(true)
+                    LiveEventBus.get<Boolean>("upConfig").post(true)
                     //打开图片调色盘
                     ARouterUtil.startActivity("/activity/BackgroundImgPaletteActivity")
                     ARouterUtil.finishActivity(activity)
@@ -131,7 +131,7 @@ class ImageTabFragment : CoreBaseFragment<NovelReadbackgroundImagetabBinding>() 
                 ReadBookConfig.upBg()
                 notifyItemChanged(preItemIndex)
                 notifyItemChanged(position)
-                LiveEventBus.get("upConfig").post(true)
+                LiveEventBus.get<Boolean>("upConfig").post(true)
                 //保存当前的背景index值
                 SPUtil.putCurrentBgIndex(index)
             }

@@ -10,6 +10,7 @@ import io.legado.app.base.adapter.ItemViewHolder
 import io.legado.app.base.adapter.RecyclerAdapter
 import io.legado.app.databinding.ItemImportLocalFileBinding
 import java.io.File
+import java.io.FileFilter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -98,6 +99,14 @@ class ItemAdapter(context: Context) :
     }
 
     var currentDirectory: File = File("/storage/emulated/0")
+
+    /**
+     * Readable directories and readable txt files over 300000 bytes, the same rule as the file
+     * lists.
+     */
+    private fun getFileFilter() = FileFilter { file ->
+        (file.isDirectory || (file.extension == "txt" && file.length() > 300000L)) && file.canRead()
+    }
 
     override fun registerListener(holder: ItemViewHolder, binding: ItemImportLocalFileBinding) {
     }

@@ -14,11 +14,14 @@ import io.legado.app.xnovel.work.adapters.SJListAdapter
 import io.legado.app.xnovel.work.adapters.SJListComicAdapter
 import io.legado.app.xnovel.work.api.resp.SJBeanGroup
 import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
+import io.legado.app.data.entities.group.GroupBookEntity
+import io.legado.app.xnovel.work.ui.dialogs.GroupCreateDialog
 import io.legado.app.xnovel.work.ui.dialogs.GroupRenameDialog
 import io.legado.app.xnovel.work.ui.kts.setRecyclerviewDecorations
 import io.legado.app.xnovel.work.utils.CompatUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Screen that moves the books listed in bookIds into a group picked from the list; isComic chooses
@@ -98,6 +101,20 @@ class MovetoGroupActivity  : CoreBaseActivity<NovelMovetogroupactivityBinding>()
         }
     }
 
+
+    /**
+     * Creates a local group from the title typed into GroupCreateDialog (the dialog has no field
+     * to prefill, so groupName is not shown); the new id is the creation time.
+     */
+    private fun showRenameCreateDialog(groupName: String) {
+        val dialog = GroupCreateDialog({}, { title ->
+            lifecycleScope.launch(Dispatchers.IO) {
+                BookCaseUtils.addGroupBook(GroupBookEntity(System.currentTimeMillis(), title, if (isComic) 1 else 0))
+                withContext(Dispatchers.Main) { refreshAdapter() }
+            }
+        }, { true })
+        dialog.show(supportFragmentManager, "showRenameCreateDialog")
+    }
 
     private fun showRenameDialog(item: SJBeanGroup) {
         val dialog = GroupRenameDialog(item.group_name) {

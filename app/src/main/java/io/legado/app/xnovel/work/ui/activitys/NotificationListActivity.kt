@@ -116,7 +116,7 @@ class NotificationListActivity : CoreBaseActivity<ActivityNotificationListBindin
             return
         }
 
-        val dialog = ConfirmDialog("删除这些通知?", "确定删除?", null, null, {}, {
+        val dialog = ConfirmDialog("删除这些通知?", "确定删除?", cancelCallback = {}, okCallback = {
             del(list)
         })
 

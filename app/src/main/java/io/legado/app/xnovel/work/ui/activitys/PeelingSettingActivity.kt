@@ -70,7 +70,7 @@ class PeelingSettingActivity:CoreBaseActivity<ActivityPeelingSettingBinding>() {
     private fun bindView() {
         var binding = this.binding
         binding.titleBarView.setStyle1()
-        binding.titleBarView.getTitleView().text = "换肤"
+        binding.titleBarView.titleView.text = "换肤"
         binding.rvPalette.apply {
             adapter = paletteAdapter
         }

@@ -88,7 +88,7 @@ class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>()
             // Posted after saving, so receivers of "UI_CHANGE_STATE_BAR_HIDE" that read
             // preferences see the new value.
             LiveEventBus
-                .get("UI_CHANGE_STATE_BAR_HIDE")
+                .get<Boolean>("UI_CHANGE_STATE_BAR_HIDE")
                 .post(b)
             colorRefresh(binding.swStatebar, b)
         }
@@ -99,7 +99,7 @@ class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>()
             baseContext.putPrefBoolean("hideNavigationBar", b)
             ReadBookConfig.hideNavigationBar = getPrefBoolean("hideNavigationBar")
             LiveEventBus
-                .get("UI_CHANGE_NAV_BAR_HIDE")
+                .get<Boolean>("UI_CHANGE_NAV_BAR_HIDE")
                 .post(b)
             colorRefresh(binding.swNavbar, b)
         }
@@ -117,7 +117,7 @@ class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>()
         binding.swRoate.setOnCheckedChangeListener { _: CompoundButton, b: Boolean ->
             baseContext.putPrefBoolean("read_non_roate", b)
             ReadBookConfig.read_non_roate = getPrefBoolean("read_non_roate")
-            LiveEventBus.get("UI_READ_ROATE_ABLE").post(b)
+            LiveEventBus.get<Boolean>("UI_READ_ROATE_ABLE").post(b)
             colorRefresh(binding.swRoate, b)
         }
 
@@ -169,7 +169,7 @@ class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>()
                     // Only a signal is posted; receivers must re-read "keep_light" from
                     // preferences for the new value.
                     LiveEventBus
-                        .get("keep_light")
+                        .get<Boolean>("keep_light")
                         .post(true)
                 } else {
                     // When the reported button is not checked, it is checked here and the same
@@ -179,7 +179,7 @@ class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>()
                     LoggerUtil.out("time=${time}")
                     baseContext.putPrefString("keep_light", "${time * 60}")
                     LiveEventBus
-                        .get("keep_light")
+                        .get<Boolean>("keep_light")
                         .post(true)
                 }
             }
@@ -214,7 +214,7 @@ class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>()
                         baseContext.putPrefString("keep_light", "-1")
                     }
                     LiveEventBus
-                        .get("keep_light")
+                        .get<Boolean>("keep_light")
                         .post(true)
                 } else {
                     radioId2.isChecked = true
@@ -224,7 +224,7 @@ class ReadMoreSettingActivity : CoreBaseActivity<NvActivityMoresettingBinding>()
                         baseContext.putPrefString("keep_light", "-1")
                     }
                     LiveEventBus
-                        .get("keep_light")
+                        .get<Boolean>("keep_light")
                         .post(true)
                 }
             }

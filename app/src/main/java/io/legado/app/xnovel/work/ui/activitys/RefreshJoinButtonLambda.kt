@@ -9,7 +9,7 @@ import io.legado.app.xnovel.work.utils.getPeelingPrimaryColor
  * Throws if convertBook is still null, so this must run only after the book has been loaded.
  */
 internal suspend fun BookIntroduceActivity.updateJoinButton(binding: NvActivityIntroduceBinding) {
-    if (!convertBook!!.isJoinedBookShelf()) {
+    if (!isJoinedBookShelf(convertBook!!)) {
         binding.nvIntroduceBottommenu.menuJoin.text = "加入书架"
         binding.nvIntroduceBottommenu.menuJoin.setCompoundDrawablesWithIntrinsicBounds(
             0,

@@ -33,7 +33,7 @@ class ShudanCreateSJActivity : CoreBaseActivity<NovelShudanCreateSjBinding>(){
                setIds.add(it.toInt())
            }
        }
-        binding.titleBarView.getTitleView().text = "书架添加"
+        binding.titleBarView.titleView.text = "书架添加"
         // Change animations are off, so toggling a checkbox with notifyItemChanged redraws the row
         // without a cross-fade flicker.
         binding.recyclerView3.itemAnimator.run { this as SimpleItemAnimator }
@@ -51,12 +51,12 @@ class ShudanCreateSJActivity : CoreBaseActivity<NovelShudanCreateSjBinding>(){
 
         var dbList = TBNovelBookUtil.findAll().map { it ->
             var sjbd = SJBeanDefault()
-            sjbd.setCellItemType(0)
+            sjbd.cellItemType = 0
             sjbd.book_info = it.book_json.run {
                 Gson().fromJson(this, NovelBook::class.java)
             } ?: NovelBook()
 
-            sjbd.set_top(it.top==1)
+            sjbd.is_top = it.top==1
             sjbd.last_read_time = it.last_read_time
             sjbd.last_update_time = sjbd.book_info.mtime
             sjbd
@@ -84,7 +84,7 @@ class ShudanCreateSJActivity : CoreBaseActivity<NovelShudanCreateSjBinding>(){
             var check = listAdapter.data.filter { it.adapter_selected }
             // Nothing is posted and the screen stays open while no book is selected.
             if(check.isNotEmpty()){
-                LiveEventBus.get("SHUDAN_CREATE_WITH_SJ").post(check)
+                LiveEventBus.get<List<SJBeanDefault>>("SHUDAN_CREATE_WITH_SJ").post(check)
                 this.finish()
             }
         }
@@ -120,7 +120,7 @@ class ShudanCreateSJActivity : CoreBaseActivity<NovelShudanCreateSjBinding>(){
         var topList  = mutableListOf<SJBeanDefault>()
         var allList   = mutableListOf<SJBeanDefault>()
         adapterFullList.map {
-            if(it.is_top()){
+            if(it.is_top){
                 topList.add(it)
             }
             else{

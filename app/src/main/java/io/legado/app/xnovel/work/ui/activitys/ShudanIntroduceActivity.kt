@@ -62,12 +62,12 @@ class ShudanIntroduceActivity : CoreBaseActivity<NovelShudanIntroduceBinding>() 
             includeHeader.apply {
                 tvRecommend.setOnClickListener {
                     showLoading()
-                    OkApi.bookDiyList_amway(id, owner, success = {
+                    OkApi.bookDiyList_amway(id, owner, consumer = {
                         dismissLoading()
                         setTint(tvRecommend.compoundDrawables, resources.getColor(R.color.primary))
                         CompatUtil.showToast("推荐成功")
 
-                    }, failed = {
+                    }, errorCallback = {
                         dismissLoading()
                     })
 
@@ -78,7 +78,7 @@ class ShudanIntroduceActivity : CoreBaseActivity<NovelShudanIntroduceBinding>() 
                     // value, or no detail loaded yet (null) goes to the cancel branch.
                     if (shudanDetailList?.collected == 0) {
                         showLoading()
-                        OkApi.bookDiyList_collect(id, "", owner, success = {
+                        OkApi.bookDiyList_collect(id, "", owner, consumer = {
                             if (!UserCenterManager.isLogin()) {
                                 GotoUtil.gotoLogin(true)
                                 return@bookDiyList_collect
@@ -92,7 +92,7 @@ class ShudanIntroduceActivity : CoreBaseActivity<NovelShudanIntroduceBinding>() 
                     } else {
                         showLoading()
 
-                        OkApi.bookDiyList_collect(id, "cancel", owner, success = {
+                        OkApi.bookDiyList_collect(id, "cancel", owner, consumer = {
                             if (!UserCenterManager.isLogin()) {
                                 GotoUtil.gotoLogin(true)
                                 return@bookDiyList_collect
@@ -170,7 +170,7 @@ class ShudanIntroduceActivity : CoreBaseActivity<NovelShudanIntroduceBinding>() 
     }
 
     private fun initPageData() {
-        OkApi.bookDiyList_detail(id, this, success = {
+        OkApi.bookDiyList_detail(id, this, consumer = {
             shudanDetailList = it
             binding.apply {
                 loadingView.gone()
@@ -203,7 +203,7 @@ class ShudanIntroduceActivity : CoreBaseActivity<NovelShudanIntroduceBinding>() 
     }
 
     private fun loadCommentsList() {
-        OkApi.bookTalk_list(id, 0, 1, 1, 10, this, success = {
+        OkApi.bookTalk_list(id, 0, 1, 1, 10, this, consumer = {
 
             // Only the first three comments are previewed here
             commentListAdapter.replaceData(it.list.subList(0, if (it.list.size > 3) 3 else it.list.size))

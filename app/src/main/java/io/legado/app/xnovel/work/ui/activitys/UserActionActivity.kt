@@ -74,7 +74,7 @@ class UserActionActivity : CoreBaseActivity<NvActivityUseractionBinding>(), Logi
             // Phone entry and code entry receive bind_phone and mobilePhone through constructors,
             // so these fields must be injected before initView runs.
             PageName.MobilePhone -> UserActionMobilePhoneFragment(bind_phone = bind_phone)
-            PageName.MobilePhoneCode -> UserActionMobilePhoneCodeFragment(mobile = mobilePhone, bind_phone = bind_phone)
+            PageName.MobilePhoneCode -> UserActionMobilePhoneCodeFragment(mobilePhone = mobilePhone, bind_phone = bind_phone)
             null -> null
         }
         // Layout rules are set before the fragment is committed so it is laid out in its final

@@ -127,7 +127,7 @@ class UserInfoActivity : CoreBaseActivity<NvActivityUserinfoBinding>(), ConfirmD
             val cdn = ConfirmDialogNew.newInstance(
                 "退出",
                 "确定要退出登录么?",
-                dialogType = "EXIT"
+                type = "EXIT"
             )
             cdn.show(supportFragmentManager, "ConfirmDialogNew")
         }

@@ -82,7 +82,7 @@ class CommentReplyDialog : BaseDialogFragment() {
         totalPage = requireArguments().getInt("totalPage")
         // Replies marked is_dislike are never handed to the adapter, and the same filter is
         // applied on every refresh.
-        listAdapter = CommentsListMainAdapter(viewLifecycleOwner, comment.replaylist.filter { !it.is_dislike }, App.AppBookType.stringToEnum(bookType), 2)
+        listAdapter = CommentsListMainAdapter(viewLifecycleOwner, comment.replaylist.filter { !it.is_dislike }.toMutableList(), App.AppBookType.stringToEnum(bookType), 2)
         return inflater.inflate(R.layout.nv_dialog_comment_reply, container)
     }
 

@@ -36,7 +36,6 @@ import io.legado.app.xnovel.work.utils.GotoUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import splitties.systemservices.getSystemService
 
 /**
  * 评论检举弹窗
@@ -89,7 +88,7 @@ class CommentReportDialog() : BaseDialogFragment() {
     private fun initView() {
         //方向判断 屏幕高度 / 书评位置Y小于两倍时 开口朝下
         val isReverse =
-            (Point().apply { (getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0).getRealSize(this) }.y / layoutPositionY.toFloat()) < 2f
+            (Point().apply { (requireContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0).getRealSize(this) }.y / layoutPositionY.toFloat()) < 2f
 
         binding.apply {
             // When reversed, the box's bottom edge sits at positionY. Otherwise its top sits 10dp
@@ -147,9 +146,9 @@ class CommentReportDialog() : BaseDialogFragment() {
                                 // A pid of 0 marks a top-level comment. Replies post a separate
                                 // event so that their own list can react.
                                 if (commentPid == 0) {
-                                    LiveEventBus.get("COMMENT_REPORTED").post(commentId)
+                                    LiveEventBus.get<Int>("COMMENT_REPORTED").post(commentId)
                                 } else {
-                                    LiveEventBus.get("COMMENT_REPLY_REPORTED").post(commentId)
+                                    LiveEventBus.get<Int>("COMMENT_REPLY_REPORTED").post(commentId)
                                 }
                                 CompatUtil.showToast("检举成功")
                                 dismiss()

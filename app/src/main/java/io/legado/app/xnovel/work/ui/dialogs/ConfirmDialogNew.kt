@@ -94,7 +94,7 @@ class ConfirmDialogNew : XSDialogFragment() {
          */
         fun newInstance(
             confirmTitle: String, confirmContentStr: String,
-            confirmYesStr: String = "确定", confirmNoStr: String = "取消", typeStr: String = ""
+            confirmYesStr: String = "确定", confirmNoStr: String = "取消", type: String = ""
         ): ConfirmDialogNew {
             val cdn = ConfirmDialogNew()
             val bundle = Bundle()
@@ -102,7 +102,7 @@ class ConfirmDialogNew : XSDialogFragment() {
             bundle.putString("confirmContentStr", confirmContentStr)
             bundle.putString("confirmYesStr", confirmYesStr)
             bundle.putString("confirmNoStr", confirmNoStr)
-            bundle.putString("typeStr", typeStr)
+            bundle.putString("typeStr", type)
             cdn.arguments = bundle
             return cdn
         }

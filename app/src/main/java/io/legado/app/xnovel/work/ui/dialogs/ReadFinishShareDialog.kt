@@ -45,7 +45,7 @@ class ReadFinishShareDialog : BaseDialogFragment(), View.OnClickListener, Custom
              */
             override fun onBackPressed() {
                 val configSomeModel = CoreAppConfig.configSomeModel
-                if (configSomeModel != null && !configSomeModel.isForceShare()) {
+                if (configSomeModel != null && !configSomeModel.isForceShare) {
                     dismiss()
                 }
             }
@@ -83,7 +83,7 @@ class ReadFinishShareDialog : BaseDialogFragment(), View.OnClickListener, Custom
             val configSomeModel = CoreAppConfig.configSomeModel
             // With no config loaded, the close icon keeps whatever visibility the layout gives it.
             if (configSomeModel != null) {
-                if (configSomeModel.isForceShare()) {
+                if (configSomeModel.isForceShare) {
                     // INVISIBLE rather than GONE keeps the icon's space, so the layout does not
                     // shift when sharing is forced.
                     ivCloseDialog.visibility = View.INVISIBLE

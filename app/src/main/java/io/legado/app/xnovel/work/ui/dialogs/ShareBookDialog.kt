@@ -57,7 +57,7 @@ class ShareBookDialog : XSDialogFragment(), View.OnClickListener {
     companion object {
         private const val CONVERT_BOOK = "convert_book"
 
-        fun newInstance(book: ConvertBook, callback: ShareCallback? = null): ShareBookDialog {
+        fun newInstance(book: ConvertBook?, callback: ShareCallback? = null): ShareBookDialog {
             val dialog = ShareBookDialog()
             val bundle = Bundle()
             bundle.putSerializable(CONVERT_BOOK, book)
@@ -267,7 +267,7 @@ class ShareBookDialog : XSDialogFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // This event is posted on every destroy, whether or not sharing succeeded.
-        LiveEventBus.get("CLOSE_SHARE_DIALOG").post(true)
+        LiveEventBus.get<Boolean>("CLOSE_SHARE_DIALOG").post(true)
     }
 
     private fun loadBookCover(books: ConvertBook) {

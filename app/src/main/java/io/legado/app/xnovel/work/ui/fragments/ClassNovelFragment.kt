@@ -94,7 +94,7 @@ class ClassNovelFragment : CoreBaseFragment<FragmentClassNovelBinding>() {
                 .hide(allFragment)
                 .commitAllowingStateLoss()
             // The key is set before initLoadRightData, so the load uses the new tab's type.
-            rankFragment.setLeftKey(item.r_type)
+            rankFragment.leftKey = item.r_type
             rankFragment.initLoadRightData()
         }
     }

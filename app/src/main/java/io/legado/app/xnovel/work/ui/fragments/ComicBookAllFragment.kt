@@ -88,7 +88,7 @@ class ComicBookAllFragment : CoreBaseFragment<FragmentComicBookAllBinding>() {
 
         override fun convert(helper: BaseViewHolder, item: ComicCategoryItem) {
             if (item.icon.isNotEmpty()) {
-                GlideImageLoader.load(item.icon, helper.getView(R.id.iv_img))
+                GlideImageLoader.load(item.icon, helper.getView<ImageView>(R.id.iv_img))
                 // Tint the category background with colors taken from the icon
                 activity?.run {
                     // The icon is loaded a second time as a raw Bitmap so its colors can be read.

@@ -198,7 +198,7 @@ class HomeCategoryAllFragment : CoreBaseFragment<FragmentHomeCategoryAllBinding>
             // text-only layout2. Both branches set the visibility, so recycled rows never keep the
             // wrong layout.
             if (icon.isNotEmpty()) {
-                GlideImageLoader.load(icon, helper.getView(R.id.iv_img))
+                GlideImageLoader.load(icon, helper.getView<ImageView>(R.id.iv_img))
                 activity?.let {
                     // The same icon is also loaded as a bitmap with a 10-second timeout (10 * 1000
                     // ms). When it arrives, it is used to set a palette colour on

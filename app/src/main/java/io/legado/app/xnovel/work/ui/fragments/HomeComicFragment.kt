@@ -50,17 +50,17 @@ class HomeComicFragment : BaseChannelFragment<FragmentHomeComicBinding>() {
     }
 
     private fun loadPageData() {
-        // The current page is sent as level_id; a successful response replaces the whole list with
+        // The current page is sent as page; a successful response replaces the whole list with
         // its rank_list.
         OkApi.library_channel(
             channel = BookCityType.CHANNEL_COMIC_BOOK,
-            level_id = page,
+            page = page,
             this.owner,
-            onSuccess = { model ->
+            consumer = { model ->
                 binding?.smartRefreshLayout?.finishRefresh()
                 listAdapter1.replaceData(model.rank_list)
             },
-            onError = { msg ->
+            errorConsumer = { msg ->
                 binding?.smartRefreshLayout?.finishRefresh()
             }
         )

@@ -24,8 +24,7 @@ import io.legado.app.xnovel.work.bean.SjFilterMode
 import io.legado.app.xnovel.work.manager.SjComicDataManager
 import io.legado.app.xnovel.work.manager.SjNovelDataManager
 import io.legado.app.xnovel.work.manager.UserCenterManager
-import io.legado.app.xnovel.work.ui.activities.ComicSearchActivity
-import io.legado.app.xnovel.work.ui.activities.NovelSearchActivity
+import io.legado.app.xnovel.work.ui.activitys.BookSearchActivity
 import io.legado.app.xnovel.work.ui.dialogs.WaitDialog
 import io.legado.app.xnovel.work.ui.dialogs.sj.SjCloudDialog
 import io.legado.app.xnovel.work.ui.dialogs.sj.SjFilterDialog
@@ -141,11 +140,8 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
                 showSjFilterDialog()
             }
             ivSjSearch.clickWithTrigger {
-                if(App.appBookTypeIsNovel()) {
-                    ActivityUtils.startActivity(NovelSearchActivity::class.java)
-                } else {
-                    ActivityUtils.startActivity(ComicSearchActivity::class.java)
-                }
+                // The search page follows App.appBookType itself (novel or comic).
+                ActivityUtils.startActivity(BookSearchActivity::class.java)
             }
             ivSjMenu.clickWithTrigger {
                 showSjMenuDialog()
@@ -353,7 +349,7 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
         val waitDialog = WaitDialog()
         waitDialog.show(childFragmentManager, "WaitDialog")
         lifecycleScope.launch(Dispatchers.IO) {
-            cloudUploadAllTask(waitDialog)
+            sjCloudUploadAllSync(waitDialog)
         }
     }
 
@@ -361,7 +357,7 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
         val waitDialog = WaitDialog()
         waitDialog.show(childFragmentManager, "WaitDialog")
         lifecycleScope.launch(Dispatchers.IO) {
-            cloudNovelUploadTask(waitDialog)
+            sjCloudNovelUploadSync(waitDialog)
         }
     }
 
@@ -369,7 +365,7 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
         val waitDialog = WaitDialog()
         waitDialog.show(childFragmentManager, "WaitDialog")
         lifecycleScope.launch(Dispatchers.IO) {
-            cloudDownloadAllTask(waitDialog)
+            sjCloudDownloadAllFlow(waitDialog)
         }
     }
 
@@ -377,7 +373,7 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
         val waitDialog = WaitDialog()
         waitDialog.show(childFragmentManager, "WaitDialog")
         lifecycleScope.launch(Dispatchers.IO) {
-            cloudNovelDownloadTask(waitDialog)
+            sjCloudNovelDownloadSync(waitDialog)
         }
     }
 
@@ -385,7 +381,7 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
         val waitDialog = WaitDialog()
         waitDialog.show(childFragmentManager, "WaitDialog")
         lifecycleScope.launch(Dispatchers.IO) {
-            cloudComicUploadTask(waitDialog)
+            sjCloudComicUploadFlow(waitDialog)
         }
     }
 
@@ -393,7 +389,7 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
         val waitDialog = WaitDialog()
         waitDialog.show(childFragmentManager, "WaitDialog")
         lifecycleScope.launch(Dispatchers.IO) {
-            cloudComicDownloadTask(waitDialog)
+            sjCloudComicDownloadFlow(waitDialog)
         }
     }
 

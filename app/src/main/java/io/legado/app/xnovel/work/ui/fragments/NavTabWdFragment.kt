@@ -213,9 +213,9 @@ class NavTabWdFragment : CoreBaseFragment<NvFragmentNavtabWdBinding>() {
                 UserCenterManager.syncSp()
                 Log.e("updateUserInfo", "updateUserInfo==it.gold" + it.gold + "=")
 
-                LiveEventBus.get("USER_CHANGED_AVATOR").post(true)
-                LiveEventBus.get("USER_CHANGED_NAME").post(true)
-                LiveEventBus.get("USER_CHANGED_GOLD").post(true)
+                LiveEventBus.get<Boolean>("USER_CHANGED_AVATOR").post(true)
+                LiveEventBus.get<Boolean>("USER_CHANGED_NAME").post(true)
+                LiveEventBus.get<Boolean>("USER_CHANGED_GOLD").post(true)
             })
         }
     }

@@ -27,7 +27,7 @@ suspend fun CircleCommentLike(
         comment.like_num++
         withContext(Dispatchers.Main){
             dialog.refreshLike()
-            LiveEventBus.get("CIRCLE_POST_COMMENT_LIKE_SUCCESS")
+            LiveEventBus.get<Int>("CIRCLE_POST_COMMENT_LIKE_SUCCESS")
                 .post(comment.id)
         }
 

@@ -48,25 +48,25 @@ import splitties.init.appCtx
  */
 class CircleCommentReplyDialog : BaseDialogFragment() {
 
-    private val binding by viewBinding<DialogCircleCommentReplyBinding>()
+    val binding by viewBinding<DialogCircleCommentReplyBinding>()
 
     val listAdapter: PostCommentAdapter<CircleContentTalkList.Reply> by lazy {
         PostCommentAdapter<CircleContentTalkList.Reply>().apply {
-            convert = { holder, item, _ ->
-                holder.findById<TextView>(R.id.tvCommentUserName)?.apply {
+            convert = { holder, _, item ->
+                holder.binding.tvCommentUserName.apply {
                     text = if (item.user_name.isNotEmpty()) item.user_name else "书友${item.uid}"
                 }
-                holder.findById<TextView>(R.id.tvLikeCount)?.text = item.like_num.toString()
-                holder.findById<TextView>(R.id.tvCommentContent)?.text = item.content
-                holder.findById<TextView>(R.id.tvCommentDate)?.text = item.time.toString()
-                holder.findById<TextView>(R.id.tvReplyCount)?.text = item.message_num.toString()
-                holder.findById<RelativeLayout>(R.id.layoutRecentReply)?.gone()
-                holder.findById<View>(R.id.viewDivider)?.gone()
+                holder.binding.tvLikeCount.text = item.like_num.toString()
+                holder.binding.tvCommentContent.text = item.content
+                holder.binding.tvCommentDate.text = item.time.toString()
+                holder.binding.tvReplyCount.text = item.message_num.toString()
+                holder.binding.layoutRecentReply.gone()
+                holder.binding.viewDivider.gone()
 
-                holder.findById<AppCompatImageView>(R.id.ivLike)?.apply {
+                holder.binding.ivLike.apply {
                     isSelected = item.islike == 1
                 }
-                holder.findById<RelativeLayout>(R.id.rlLike)?.apply {
+                holder.binding.rlLike.apply {
                     // The like button is hidden on the user's own reply, matching the rule for the
                     // main comment.
                     visibility = if (item.uid == UserCenterManager.getUser().id) View.GONE else View.VISIBLE
@@ -77,13 +77,13 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                         }
                         lifecycleScope.launch(IO) {
                             val id = item.id
-                            // The request is chosen from islike as read at tap time; the count and
-                            // flag are changed only after the server reports success, so a failed
-                            // call leaves both untouched.
+                            // Like and unlike both go through the one circle like endpoint
+                            // (Circle-Like); the count and flag are changed only after the server
+                            // reports success, so a failed call leaves both untouched.
                             val result = if (item.islike == 0) {
-                                OkApi.likeArrows(1, null, id, 1)
+                                OkApi.circleContentLike(id)
                             } else {
-                                OkApi.unLikeArrows(id)
+                                OkApi.circleContentLike(id)
                             }
                             if (result.isSuccess) {
                                 // Count and flag move together: a like adds one and sets islike to
@@ -122,9 +122,9 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                         }
                     }
                 }
-                holder.findById<AppCompatImageView>(R.id.ivReply)?.gone()
-                holder.findById<TextView>(R.id.tvReplyCount)?.gone()
-                holder.findById<RelativeLayout>(R.id.rlReply)?.isEnabled = false
+                holder.binding.ivReply.gone()
+                holder.binding.tvReplyCount.gone()
+                holder.binding.rlReply.isEnabled = false
             }
         }
     }
@@ -192,9 +192,9 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                 lifecycleScope.launch(IO) {
                     val id = mainComment.id
                     val result = if (mainComment.islike == 0) {
-                        OkApi.likeArrows(1, null, id, 1)
+                        OkApi.circleContentLike(id)
                     } else {
-                        OkApi.unLikeArrows(id)
+                        OkApi.circleContentLike(id)
                     }
                     if (result.isSuccess) {
                         // Same rule as for list rows: the local count follows the server result,
@@ -296,12 +296,12 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
     /**
      * 刷新主评论的回复数
      */
-    private fun refreshReplyCount() {
+    fun refreshReplyCount() {
         val mainComment = mainComment ?: return
         binding.layoutCommentMain.tvReplyCount.text = mainComment.message_num.toString()
     }
 
-    private fun refreshLike() {
+    fun refreshLike() {
         val mainComment = mainComment ?: return
         binding.layoutCommentMain.ivLike.isSelected = mainComment.islike == 1
         binding.layoutCommentMain.tvLikeCount.text = mainComment.like_num.toString()
@@ -312,7 +312,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
         // Paging restarts at page 1 with 10 items per page.
         page = 1
         lifecycleScope.launch(IO) {
-            OkApi.circleReplyList(0, id, page, 10).let { result ->
+            OkApi.circleContentTalkList(0, id, 0, page).let { result ->
                 if (result.isSuccess) {
                     result.getOrNull()?.let {
                         // An empty first page leaves the previous list in place instead of
@@ -344,7 +344,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
         // failed page is skipped on the next attempt.
         page += 1
         lifecycleScope.launch(IO) {
-            OkApi.circleReplyList(0, id, page, 10).let { result ->
+            OkApi.circleContentTalkList(0, id, 0, page).let { result ->
                 if (result.isSuccess) {
                     result.getOrNull()?.let { data ->
                         if (data.list.isNotEmpty())
@@ -369,7 +369,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
         }
     }
 
-    private fun sendReply() {
+    fun sendReply() {
         if (!UserCenterManager.isLogin()) {
             GotoUtil.gotoLogin(true)
             return

@@ -16,7 +16,7 @@ private suspend fun CircleCommentReplyDialog.loadReply(id: Int) {
     val req = OkApi.circleContentTalkList(0, id, 0, page)
     if (req.isSuccess) {
         req.getOrNull()?.also {
-            withContext(Dispatchers.Main) { loadReplySuccess(it) }
+            withContext(Dispatchers.Main) { ReplyReloadAction(this@loadReply, it).run() }
         }
     }
     if (req.exceptionOrNull() != null) {

@@ -20,7 +20,7 @@ internal fun PostDetailActivity.`LoadMoreCommentList$main`(list: CircleContentTa
         commentListAdapter.datas.addAll(list.list)
         // Pages can overlap, so appending then keeping the first entry per id leaves each comment
         // once, in arrival order.
-        commentListAdapter.setDatas(
+        commentListAdapter.datas = (
             commentListAdapter.datas.distinctBy { it.id }.toMutableList()
         )
         commentListAdapter.notifyDataSetChanged()

@@ -14,8 +14,8 @@ class ReplyLoadMoreTask(
 	suspend fun run() {
 		val resp = OkApi.circleContentTalkList(
 			id = 0,
-			mainId = id,
-			sort = 0,
+			pid = id,
+			all = 0,
 			dialog.page
 		)
 		// A result is either success or failure, so only one of the two toasts can show.

@@ -107,12 +107,12 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
                 override fun onLoginClick(view: View) {
                     if (!UserCenterManager.isBindPhone()) {
                         ConfirmDialog(
-                            title = "未绑定手机",
-                            msg = "需要绑定手机号码才能继续操作",
-                            cancelbt = "取消", surebt = "去绑定",
-                            cancel = {
+                            titleStr = "未绑定手机",
+                            contentStr = "需要绑定手机号码才能继续操作",
+                            cancelStr = "取消", okStr = "去绑定",
+                            cancelCallback = {
                             },
-                            sure = {
+                            okCallback = {
                                 GotoUtil.gotoUserActionActivity(
                                     UserActionActivity.PageName.BindPhone,
                                     UserActionActivity.PageFrom.Bindcard
@@ -128,12 +128,12 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
                             waitDialog.dismiss()
                             if (it.list.isEmpty()) {
                                 ConfirmDialog(
-                                    title = "未绑定银行卡",
-                                    msg = "需需要绑定银行卡才能继续操作",
-                                    cancelbt = "取消", surebt = "去绑定",
-                                    cancel = {
+                                    titleStr = "未绑定银行卡",
+                                    contentStr = "需需要绑定银行卡才能继续操作",
+                                    cancelStr = "取消", okStr = "去绑定",
+                                    cancelCallback = {
                                     },
-                                    sure = {
+                                    okCallback = {
                                         val bundle = Bundle()
                                         bundle.putSerializable(
                                             "pageName",

@@ -81,7 +81,7 @@ class ScGuideDialog : BaseDialogFragment() {
             // Waits 100 ms before choosing a step. The host must be NovelMainActivity, or the cast
             // throws. Off tab 1, the guide is marked as shown and closed without showing any step.
             binding.rlRoot.postDelayed({
-                if ((activity as NovelMainActivity).currentTabPosition == 1) {
+                if ((activity as NovelMainActivity).getCurrentTabPosition() == 1) {
                     goStep()
                 } else {
                     SPUtil.set_sp_sc_guide(true)

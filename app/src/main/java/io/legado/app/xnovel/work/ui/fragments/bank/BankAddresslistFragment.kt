@@ -37,7 +37,7 @@ class BankAddresslistFragment : CoreBaseFragment<NvFragmentBankactionAddresslist
                 // province, city and district separated by spaces.
                 address += " ${area.areaName}"
                 LoggerUtil.out("address=" + address)
-                LiveEventBus.get("ADDRESS_SELECT").post(address)
+                LiveEventBus.get<String>("ADDRESS_SELECT").post(address)
                 finishActivity()
             }
         //市地址选择
@@ -47,7 +47,7 @@ class BankAddresslistFragment : CoreBaseFragment<NvFragmentBankactionAddresslist
             // next == 0 means the city has no lower level, so the address is posted and the page
             // closes here.
             if (area.next == 0) {
-                LiveEventBus.get("ADDRESS_SELECT").post(address)
+                LiveEventBus.get<String>("ADDRESS_SELECT").post(address)
                 finishActivity()
             }
             // The district request is still sent after a leaf city has been posted, so the order
@@ -66,7 +66,7 @@ class BankAddresslistFragment : CoreBaseFragment<NvFragmentBankactionAddresslist
                 // Assigned rather than appended, so picking a province starts the address over.
                 address = area.areaName
                 if (area.next == 0) {
-                    LiveEventBus.get("ADDRESS_SELECT").post(address)
+                    LiveEventBus.get<String>("ADDRESS_SELECT").post(address)
                     finishActivity()
                 }
                 OkApi.gold_getArea("", area.areaId.toString(), owner, {

@@ -48,10 +48,10 @@ class BankBindCardFragment : CoreBaseFragment<NvFragmentBankactionBindcardBindin
                         CompatUtil.showToast("验证码已发送，请注意查收")
                         // Stopping before starting restarts the countdown if one is already
                         // running.
-                        btnSmsGet.task.stop()
+                        btnSmsGet.task.cancel()
                         btnSmsGet.task.start()
                     },
-                    error = {
+                    errorCallback = {
                     }
                 )
             }
@@ -110,7 +110,7 @@ class BankBindCardFragment : CoreBaseFragment<NvFragmentBankactionBindcardBindin
                     {
                         // Tells other screens that a card was bound before this activity closes;
                         // no failure callback is passed here.
-                        LiveEventBus.get("BIND_CARD_SUCCESSFUL").post(true)
+                        LiveEventBus.get<Boolean>("BIND_CARD_SUCCESSFUL").post(true)
                         finishActivity()
                     }
                 )

@@ -8,6 +8,7 @@ import io.legado.app.R
 import io.legado.app.databinding.NvFragmentBankactionMycardsBinding
 import io.legado.app.utils.observeEvent
 import io.legado.app.xnovel.core.CoreBaseFragment
+import io.legado.app.xnovel.core.ifuntions.IAction
 import io.legado.app.xnovel.core.utils.ARouterUtil
 import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.api.resp.BankCard
@@ -60,7 +61,7 @@ class BankMycardsFragment : CoreBaseFragment<NvFragmentBankactionMycardsBinding>
             if (view.getId() == R.id.bank_setdefault) {
                 val waitDialog = WaitDialog()
                 waitDialog.show(childFragmentManager, "waitDialog")
-                OkApi.gold_setBankStatus("${item.id}",lifecycleOwner = owner,{
+                OkApi.gold_setBankStatus("${item.id}",owner = owner,{
                     waitDialog.dismiss()
                     // If the tapped card was already the default, nothing else changes locally and
                     // no change event is posted.
@@ -85,8 +86,8 @@ class BankMycardsFragment : CoreBaseFragment<NvFragmentBankactionMycardsBinding>
                 var confirmDialog = ConfirmDialog(
                     "提示",
                     "确定删除?",
-                    null,
-                    null,
+                    "取消",
+                    "确定",
                     Consumer<Boolean> {
 
                     },
@@ -94,14 +95,14 @@ class BankMycardsFragment : CoreBaseFragment<NvFragmentBankactionMycardsBinding>
 
                         // The card leaves the list only after the server confirms deletion; the
                         // cancel callback does nothing.
-                        OkApi.gold_delBank("${item.id}",lifecycleOwner = owner,{
+                        OkApi.gold_delBank("${item.id}",owner = owner,{
                             item.status=0
                             adapter.data.remove(item)
                             adapter.notifyDataSetChanged()
                         })
 
                     },
-                    null
+                    IAction { }
                 )
                 confirmDialog.show(childFragmentManager, "ConfirmDialog")
             }

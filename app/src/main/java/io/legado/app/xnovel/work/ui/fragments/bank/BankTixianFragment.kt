@@ -102,7 +102,7 @@ class BankTixianFragment : CoreBaseFragment<NvFragmentBankactionTixianlogBinding
                 try {
                     // The failure body is parsed as ApiModel; code 1002 sends the user to bind a
                     // card. Parse errors are ignored.
-                    var resp = Gson().fromJson<ApiModel>(it.second as String, ApiModel::class.java)
+                    var resp = Gson().fromJson<ApiModel<*>>(it.second as String, ApiModel::class.java)
                     if (resp.code == 1002) {
                         var bundle = Bundle()
                         bundle.putSerializable("pageName", BankActionActivity.BankPageName.BindCard)

@@ -247,8 +247,8 @@ class ComicCacheFragment : CoreBaseFragment<FragmentComicCacheBinding>() {
             }
             holder.getView<View>(R.id.tv_comic_cache_item_clear).setOnClickListener {
                 ConfirmDialog("提示", "确定清空?",
-                    onCancelClick = {},
-                    onConfirmClick = {
+                    cancelCallback = {},
+                    okCallback = {
                         val waitDialog = WaitDialog()
                         waitDialog.show(childFragmentManager, "waitDialog")
                         lifecycleScope.launch(Dispatchers.IO) {
@@ -268,8 +268,8 @@ class ComicCacheFragment : CoreBaseFragment<FragmentComicCacheBinding>() {
             }
             holder.getView<View>(R.id.iv_comic_cache_item_cancel).setOnClickListener {
                 ConfirmDialog("提示", "确定取消?",
-                    onCancelClick = {},
-                    onConfirmClick = {
+                    cancelCallback = {},
+                    okCallback = {
                         lifecycleScope.launch(Dispatchers.IO) {
                             // Removing the task stops further progress for this book. The flag is
                             // cleared afterwards on the main thread so the row rebinds without its

@@ -174,9 +174,9 @@ class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
             helper.setText(R.id.tv_subcacheitem_sourcename,"${item.name}-源")
             helper.getView<View>(R.id.iv_subcacheitem_cancel).setOnClickListener{
 
-                ConfirmDialog("提示", "确定取消?", onConfirmClick={
+                ConfirmDialog("提示", "确定取消?", cancelCallback={
 
-                }) {
+                }, okCallback = {
                     lifecycleScope.launch (Dispatchers.IO) {
                         NovelDownloadManager.cancelNowTask()
                         withContext(Dispatchers.Main){
@@ -184,7 +184,7 @@ class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
                             cacheAdapter.notifyDataSetChanged()
                         }
                     }
-                }.show(this@NovelCacheFragment.childFragmentManager, "ConfirmDialog")
+                }).show(this@NovelCacheFragment.childFragmentManager, "ConfirmDialog")
 
             }
 
@@ -192,7 +192,7 @@ class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
             bookDownLoadStatus?.let {
                 // A source folder shows progress only when both the book name and its source name
                 // match the running download, since one book can have folders for several sources.
-                if(it.book.name.equals(book?.name) && it.book.source_name.equals(item.name)){
+                if(it.book.name.equals(book?.name) && it.book.originName.equals(item.name)){
 
                     helper.setVisible(R.id.rl_subcacheitem_progress,true)
                     var index = it.index
@@ -263,9 +263,9 @@ class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
                 notifyItemChanged(helper.layoutPosition)
             }
             helper.getView<View>(R.id.tv_book_cache_item_clear).setOnClickListener {
-                ConfirmDialog("提示", "确定清空?", onConfirmClick={
+                ConfirmDialog("提示", "确定清空?", cancelCallback={
 
-                }) {
+                }, okCallback = {
                     val waitDialog = WaitDialog()
                     waitDialog.show(this@NovelCacheFragment.childFragmentManager, "waitDialog")
 
@@ -287,7 +287,7 @@ class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
                             isShowEmpty()
                         }
                     }
-                }.show(this@NovelCacheFragment.childFragmentManager, "ConfirmDialog")
+                }).show(this@NovelCacheFragment.childFragmentManager, "ConfirmDialog")
 
             }
         }

@@ -227,7 +227,7 @@ class NavTabQzFragment : CoreBaseFragment<FragmentNavTabQzBinding>() {
                             removeItemDecoration(decoration)
                             addItemDecoration(decoration, 0)
                             adapter = PostGalleryAdapter().apply {
-                                setOnItemClick { v, item, position ->
+                                onItemClick = { v, item, position ->
                                     ARouterUtil.startActivity(
                                         "/activity/circle/PostDetailActivity",
                                         Bundle().apply {

@@ -20,7 +20,7 @@ abstract class BaseChannelFragment<VB: ViewBinding> : CoreBaseFragment<VB>() {
                 channel = channel,
                 page = ++page,
                 owner = owner,
-                success = {
+                consumer = {
                     run {
                         smartRefreshLayout.finishLoadMore()
                         (adapter.data.last().list as MutableList<RankListModel>).addAll(it.rank_list.get(0).list)
@@ -33,7 +33,7 @@ abstract class BaseChannelFragment<VB: ViewBinding> : CoreBaseFragment<VB>() {
                         }
                     }
                 },
-                failed = {
+                errorConsumer = {
                     smartRefreshLayout.finishLoadMore()
                 }
             )

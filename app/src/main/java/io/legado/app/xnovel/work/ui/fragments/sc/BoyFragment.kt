@@ -39,14 +39,14 @@ class BoyFragment : BaseChannelFragment<NvFragmentSmartRefreshBinding>() {
             channel = BookCityType.CHANNEL_BY,
             page = page,
             owner = owner,
-            success = {
+            consumer = {
                 run {
                     binding?.smartRefreshLayout?.finishRefresh()
                     headerView?.bindData(it.top_tabs)
                     listAdapter2.replaceData(it.rank_list)
                 }
             },
-            failed = {
+            errorConsumer = {
                 binding?.smartRefreshLayout?.finishRefresh()
             }
         )

@@ -14,7 +14,7 @@ class GirlFragment: BaseChannelFragment<NvFragmentSmartRefreshBinding>(){
 
     var headerView: BoyFragmentHeaderView? = null
 
-    var listAdapter2 = FeedsBookListAdapter(data = ArrayList(), bookType = App.AppBookType.NOVEL_BOOK)
+    var listAdapter2 = FeedsBookListAdapter(list = ArrayList(), bookType = App.AppBookType.NOVEL_BOOK)
 
     override fun initBinding(): NvFragmentSmartRefreshBinding = NvFragmentSmartRefreshBinding.inflate(layoutInflater)
 

@@ -75,7 +75,7 @@ class ShudanFragment : CoreBaseFragment<NvFragmentScShudanBinding>(){
 			// filter until changed while they are shown.
 			groupSex.setOnCheckedChangeListener { radioGroup, i ->
 				val sexTag = getSexKey()
-				tabList.get(viewpager.currentItem).setSexy(sexTag)
+				tabList.get(viewpager.currentItem).sexy = sexTag
 				tabList.get(viewpager.currentItem).refresh()
 			}
 		}

@@ -136,7 +136,7 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
                     }
                     // Nothing is posted and the screen stays open when no book has been picked.
                     if (list.isNotEmpty()) {
-                        LiveEventBus["SHUDAN_CREATE_WITH_SJ"].post(list)
+                        LiveEventBus.get<List<SJBeanDefault>>("SHUDAN_CREATE_WITH_SJ").post(list)
                         activity?.finish()
                     }
                 }
@@ -247,7 +247,7 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
     ) {
         override fun convert(helper: BaseViewHolder, item: ConvertBook) {
             val cell = helper.getView<BookItemViewStyle3>(R.id.cell)
-            cell.setType(searchType)
+            cell.type = searchType
             // Selection is matched by id, so a row is marked selected again after the data is
             // replaced. This loop only ever sets the flag; it never clears it.
             selectedList.forEach {
@@ -264,7 +264,7 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
                     item.adapterSelected = !item.adapterSelected
                     notifyItemChanged(helper.layoutPosition)
                     if (item.adapterSelected) {
-                        selectedList.add(item.getNovelBook())
+                        selectedList.add(item.novelBook)
                     } else {
                         // The selected list is matched by id rather than by instance, because
                         // getNovelBook may return a different object from the one that was added.
@@ -463,8 +463,8 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
     private var currentText = ""
 
     private fun showDelDialog() {
-        ConfirmDialog("提示", "确定要清空记录么?", onClick = {
-        }, confirm = {
+        ConfirmDialog("提示", "确定要清空记录么?", cancelCallback = {
+        }, okCallback = {
             SearchHistoryManager.clearHistory(App.appBookType)
             binding?.let { v ->
                 (v.historyRecyclerview.adapter as SearchHistoryAdapter).replaceData(arrayListOf())

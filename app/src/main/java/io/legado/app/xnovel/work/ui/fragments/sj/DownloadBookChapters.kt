@@ -9,7 +9,7 @@ import io.legado.app.xnovel.work.ui.dialogs.WaitDialog
 /**
  * 下载书籍章节
  */
-private suspend fun downloadBookChapters(bean: SJBeanDefault, dialog: WaitDialog) {
+internal suspend fun downloadBookChapters(bean: SJBeanDefault, dialog: WaitDialog) {
     val result = OkApi.comicBookChapterList(bean.comic_info.id)
     // On a failed chapter-list request this returns early, and the dialog is never dismissed here.
     if (!result.isSuccess) return

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * 清除漫画缓存并将进度标记为100
  */
-private suspend fun SjComicFragment.markComicProgress(bean: SJBeanDefault) {
+internal suspend fun SjComicFragment.markComicProgress(bean: SJBeanDefault) {
     ComicCacheManager.removeComicCache(bean.comic_info.id)
     // The cast assumes the adapter is a BaseMultiDelegateQuickAdapter of SJBeanDefault; any other
     // adapter throws here.

@@ -4,5 +4,5 @@ package io.legado.app.xnovel.work.ui.fragments.sj
  * Refreshes the fragment's adapter using the default for the optional argument.
  */
 suspend fun refreshAdapterAfterEvent(fragment: SjNovelFragment) {
-    fragment.refreshAdapter_gIAlu_s()
+    fragment.refreshAdapter()
 }

@@ -4,5 +4,5 @@ package io.legado.app.xnovel.work.ui.fragments.sj
  * Passes true to force the adapter refresh, unlike the plain event refresh.
  */
 suspend fun refreshAdapterForcedAfterEvent(fragment: SjNovelFragment) {
-    fragment.refreshAdapter_gIAlu_s(true)
+    fragment.refreshAdapter(true)
 }

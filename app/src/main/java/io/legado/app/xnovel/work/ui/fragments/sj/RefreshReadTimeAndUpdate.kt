@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 /**
  * 刷新阅读时间并更新UI
  */
-private suspend fun refreshReadTimeAndUpdate(sjBean: SJBeanDefault) {
+internal suspend fun SjComicFragment.refreshReadTimeAndUpdate(sjBean: SJBeanDefault) {
     // The read time is refreshed before the UI update, so the UI reflects the new time.
     BookCaseUtils.refreshReadTime(sjBean.comic_info.id)
     // UI updates must run on the main thread, so this hops to Dispatchers.Main.
-    withContext(Dispatchers.Main) { updateSjBeanUi(sjBean) }
+    withContext(Dispatchers.Main) { sjComicFragmentItemClickOpen(sjBean) }
 }

@@ -134,7 +134,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
             SjSyncManager.syncDownloadComic()
             //本地自动下载
             scope.async {
-                downloadSjComicData()
+                syncUploadComicAuto()
             }
         }
         refreshAdapter()
@@ -149,7 +149,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
      * is sorted and pushed to both adapters on the main thread. The whole body runs inside
      * runCatching, so a failure anywhere leaves the current adapters and loading views untouched.
      */
-    private suspend fun refreshAdapter(isRefresh: Boolean = false) = runCatching {
+    internal suspend fun refreshAdapter(isRefresh: Boolean = false) = runCatching {
         val adapterFullList: MutableList<SJBean> = mutableListOf()
 
         if (SjComicDataManager.sjFilterMode == SjFilterMode.ALL) {
@@ -252,7 +252,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
         binding?.apply {
             srlSjComic.setOnRefreshListener {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    refreshFromLayout(it)
+                    loadSjComicAndFinishRefresh(this, this@SjComicFragment, it)
                 }
             }
             cbSjComicSelectedAll.setOnCheckedChangeListener { cb, _ ->
@@ -268,8 +268,8 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 ConfirmDialog(
                     getString(R.string.draw),
                     getString(R.string.sure_del),
-                    null,
-                    null,
+                    "取消",
+                    "确定",
                     {},
                     {
                         // Only plain books can be selected; groups are never included in the
@@ -280,7 +280,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                             return@ConfirmDialog
                         }
                         lifecycleScope.launch(Dispatchers.IO) {
-                            deleteComics(selectedList)
+                            removeBooksFromShelf(selectedList, this@SjComicFragment)
                         }
                     }
                 ).show(childFragmentManager, "ConfirmDialog")
@@ -317,7 +317,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 true
             }
             llSjEmpty.tvGotobookshop.setOnClickListener {
-                LiveEventBus.get("MAIN_TAB_SWITCH").post(1)
+                LiveEventBus.get<Int>("MAIN_TAB_SWITCH").post(1)
             }
         }
     }
@@ -391,7 +391,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
             // by replacing both together.
             val clickBean = listComicAdapter.data[position] as SJBeanDefault
             lifecycleScope.launch(Dispatchers.IO) {
-                openComic(clickBean)
+                refreshReadTimeAndUpdate(clickBean)
             }
         } else if (bean is SJBeanGroup) {
             val bundle = Bundle()
@@ -419,7 +419,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
 
             BookSettingEvent.TOP -> {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    setTopBook(bean)
+                    toggleBookTop(bean)
                 }
             }
 
@@ -442,7 +442,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 val dialog = WaitDialog()
                 dialog.show(childFragmentManager,"WaitDialog")
                 lifecycleScope.launch(Dispatchers.IO) {
-                    downloadSjBook(bean, dialog)
+                    downloadBookChapters(bean, dialog)
                 }
             }
 
@@ -454,12 +454,12 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 ConfirmDialog(
                     "确定要清除缓存",
                     "确定要清除《 ${bean.comic_info.name} 》的缓存数据?",
-                    null,
-                    null,
+                    "取消",
+                    "确定",
                     {},
                     {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            clearComicCache(bean)
+                            markComicProgress(bean)
                         }
                         CompatUtil.showToast("已清除缓存")
                     }
@@ -470,12 +470,12 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 ConfirmDialog(
                     "确定删除本书",
                     "确定删除《${bean.comic_info.name}》?",
-                    null,
-                    null,
+                    "取消",
+                    "确定",
                     {},
                     {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            deleteBook(bean)
+                            removeBookSettingAndRefresh(bean, this@SjComicFragment)
                         }
                     }
                 ).show(childFragmentManager, "ConfirmDialog")
@@ -494,7 +494,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
 
     override fun onSjMenuEventClick(event: SjMenuEvent) {
         when (event) {
-            SjMenuEvent.MANAGE -> {
+            SjMenuEvent.EDIT -> {
                 binding?.also {
                     // With an empty shelf, manage mode is never entered and edit-complete is
                     // reported to the caller straight away.
@@ -517,31 +517,31 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
             SjMenuEvent.SORT -> {
                 SjSortDialog().show(childFragmentManager, "SjSortDialog")
             }
-            SjMenuEvent.SHOW_IN_LINE -> {
+            SjMenuEvent.GRID_NORMAL -> {
                 SjComicDataManager.sjListMode = SjListMode.GIRD
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }
             }
-            SjMenuEvent.SHOW_IN_GRID_SMALL -> {
+            SjMenuEvent.GRID_SMALL -> {
                 SjComicDataManager.sjListMode = SjListMode.GIRD_SMALL
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }
             }
-            SjMenuEvent.SHOW_IN_LIST -> {
+            SjMenuEvent.LIST_NORMAL -> {
                 SjComicDataManager.sjListMode = SjListMode.LIST
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }
             }
-            SjMenuEvent.SHOW_IN_LIST_SMALL -> {
+            SjMenuEvent.LIST_SMALL -> {
                 SjComicDataManager.sjListMode = SjListMode.LIST_SMALL
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }
             }
-            SjMenuEvent.IMPORT_BY_LOCAL -> {
+            SjMenuEvent.IMPORT_LOCAL -> {
                 ARouterUtil.startActivity("/activity/ImportLocalFileActivity")
             }
 
@@ -567,33 +567,33 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
         observeEvent<ConvertBook>("EVENT_SHUJIA_JOIN_SUCCESSFUL") {
             Log.e("漫画自动上传","書架加入成功==initEventObserver==")
             lifecycleScope.launch(Dispatchers.IO) {
-                onShujiaJoinSuccess(this@SjComicFragment)
+                sjComicFragmentInitEventObserverLogRefresh()
             }
         }
         observeEvent<ComicBook>("EVENT_SHUJIA_REMOVE_SUCCESSFUL") {
             lifecycleScope.launch(Dispatchers.IO) {
-                onShujiaRemoveSuccess(this@SjComicFragment)
+                sjComicFragmentInitEventObserverRefreshAndSync()
             }
         }
         observeEvent<Boolean>("EVENT_MOVE_TO_GROUP_SUCCESSFUL") {
             onSjComicEditComplete()
             lifecycleScope.launch(Dispatchers.IO) {
-                onMoveToGroupSuccess(this@SjComicFragment)
+                sjComicFragmentInitEventObserverRefreshAdapterAgain()
             }
         }
         observeEvent<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER") {
             lifecycleScope.launch(Dispatchers.IO) {
-                onShujiaRefreshAdapter(this@SjComicFragment)
+                sjComicFragmentInitEventObserverRefreshAdapter()
             }
         }
         observeEvent<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD") {
             lifecycleScope.launch(Dispatchers.IO) {
-                onShujiaRefreshAdapterWithUpload(this@SjComicFragment)
+                sjComicFragmentInitEventObserverSyncUpload()
             }
         }
         observeEvent<Boolean>("EXIT_LOGIN_BEFORE") {
             lifecycleScope.launch(Dispatchers.IO) {
-                onExitLoginBefore()
+                sjComicFragmentInitEventObserverSyncManager()
             }
         }
         observeEventSticky<Int>("COMIC_BOOK_DOWNLOAD_START") {
@@ -618,7 +618,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 }
             } else {
                 downloadJob = lifecycleScope.launch(Dispatchers.IO) {
-                    startComicDownload(it, this@SjComicFragment)
+                    sjComicFragmentInitEventObserverTasks(it)
                 }
             }
         }

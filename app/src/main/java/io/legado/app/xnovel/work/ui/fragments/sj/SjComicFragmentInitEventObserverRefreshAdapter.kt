@@ -1,8 +1,8 @@
 package io.legado.app.xnovel.work.ui.fragments.sj
 
 /**
- * Reloads the shelf list with needRequest set, so data is requested again.
+ * Reloads the shelf list with isRefresh set.
  */
 internal suspend fun SjComicFragment.sjComicFragmentInitEventObserverRefreshAdapter() {
-    refreshAdapter(needRequest = true)
+    refreshAdapter(isRefresh = true)
 }

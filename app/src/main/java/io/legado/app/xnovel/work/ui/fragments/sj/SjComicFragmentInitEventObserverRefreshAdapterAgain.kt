@@ -1,8 +1,8 @@
 package io.legado.app.xnovel.work.ui.fragments.sj
 
 /**
- * Same call as the other refresh-adapter handler: needRequest is true.
+ * Same call as the other refresh-adapter handler: isRefresh is true.
  */
 internal suspend fun SjComicFragment.sjComicFragmentInitEventObserverRefreshAdapterAgain() {
-    refreshAdapter(needRequest = true)
+    refreshAdapter(isRefresh = true)
 }

@@ -1,8 +1,8 @@
 package io.legado.app.xnovel.work.ui.fragments.sj
 
 /**
- * Refreshes and syncs like the other handler, but passes needRequest as true.
+ * Refreshes and syncs like the other handler, but passes isRefresh as true.
  */
 internal suspend fun SjComicFragment.sjComicFragmentInitEventObserverSyncUpload() {
-    refreshAdapterAndSyncUpload(needRequest = true)
+    refreshAdapterAndSyncUpload(isRefresh = true)
 }

@@ -128,33 +128,33 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
     private fun initEventObserver(){
         observeEvent<ConvertBook>("EVENT_SHUJIA_JOIN_SUCCESSFUL") { book ->
             lifecycleScope.launch (Dispatchers.IO) {
-                onShujiaJoinSuccessful(this@SjNovelFragment)
+                refreshAdapterAndSyncUploadAfterEvent(this@SjNovelFragment)
             }
         }
         observeEvent<NovelBook>("EVENT_SHUJIA_REMOVE_SUCCESSFUL") { book ->
             lifecycleScope.launch (Dispatchers.IO) {
-                onShujiaRemoveSuccessful(book,this@SjNovelFragment)
+                refreshAdapterAndSyncUploadAfterSync(this@SjNovelFragment)
             }
         }
         observeEvent<Boolean>("EVENT_MOVE_TO_GROUP_SUCCESSFUL") { book ->
             onSjNovelEditComplete()
             lifecycleScope.launch (Dispatchers.IO) {
-                onMoveToGroupSuccessful(this@SjNovelFragment)
+                refreshAdapterAfterEvent(this@SjNovelFragment)
             }
         }
         observeEvent<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER") { it ->
             lifecycleScope.launch (Dispatchers.IO) {
-                onShujiaRefreshAdapter(this@SjNovelFragment)
+                refreshAdapterForcedAfterEvent(this@SjNovelFragment)
             }
         }
         observeEvent<Boolean>("EVENT_SHUJIA_REFRSH_ADAPTER_WITH_UPLOAD") { it ->
             lifecycleScope.launch (Dispatchers.IO) {
-                onShujiaRefreshAdapterWithUpload(this@SjNovelFragment)
+                refreshAdapterAndSyncUpload()
             }
         }
         observeEvent<Boolean>("EXIT_LOGIN_BEFORE") { it ->
             lifecycleScope.launch(Dispatchers.IO) {
-                onExitLoginBefore()
+                syncUploadNovelAfterEvent()
             }
         }
         observeEvent<BookDownLoadStatus>("BOOK_DOWNLOAD_PROGRESS") { it ->
@@ -183,7 +183,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             //下拉刷新
             binding.srlSjNovel.setOnRefreshListener {   //刷新监听
                 lifecycleScope.launch (Dispatchers.IO) {
-                    refreshSjNovel(this@SjNovelFragment,it)
+                    loadSjNovelDataAndFinishRefresh(this,it)
                 }
             }
             //全选待整理书籍
@@ -202,7 +202,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             binding.tvSjNovelDelete.setOnClickListener {
                 val title: String = resources.getString(R.string.draw)
                 val content: String = resources.getString(R.string.sure_del)
-                val dialog = ConfirmDialog(title, content, null, null, Consumer{
+                val dialog = ConfirmDialog(title, content, "取消", "确定", Consumer{
 
                 }, Consumer {
                     // Only books are deleted; selected group cells are never SJBeanDefault and are
@@ -214,7 +214,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
                         return@Consumer
                     }
                     lifecycleScope.launch (Dispatchers.IO) {
-                        deleteBooks(list, this@SjNovelFragment)
+                        deleteBooksAndRefresh(list)
                      }
                 })
                 dialog.show(childFragmentManager, "ConfirmDialog")
@@ -328,7 +328,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             if (SpBookStatusManager.hasBookStatus(sjbd.book_info.id) || sjbd.book_info.is_local_file)
             {
                 lifecycleScope.launch (Dispatchers.IO) {
-                    handleBookClick(sjbd)
+                    itemClickOpenChapter(sjbd)
                 }
             } else {
                 callBack?.onSjNovelSourceSelect(sjbd.book_info)
@@ -345,7 +345,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
     /**
      * 刷新书架
      */
-    private suspend fun refreshAdapter(isRefresh:Boolean = false) = kotlin.runCatching {
+    internal suspend fun refreshAdapter(isRefresh:Boolean = false) = kotlin.runCatching {
         val adapterInitialList = ArrayList<SJBean>(arrayListOf())
 
         if(SjNovelDataManager.sjFilterMode === SjFilterMode.ALL){
@@ -484,8 +484,8 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             //从服务器获取收藏的小说
             SjSyncManager.syncDownloadNovel()
             // The async result is never awaited, so the following refresh may run before
-            // loadSjNovelDataAsync finishes.
-            scope.async { loadSjNovelDataAsync() }
+            // loadSyncUploadNovel finishes.
+            scope.async { loadSyncUploadNovel() }
         }
         refreshAdapter()
         //获取未读章节
@@ -635,7 +635,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             //置顶
             BookSettingEvent.TOP -> {
                 lifecycleScope.launch (Dispatchers.IO) {
-                    topBook(bean, this@SjNovelFragment)
+                    toggleBookTopAndRefresh(bean)
                 }
             }
             //查看目录
@@ -673,7 +673,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             }
             //清除缓存
             BookSettingEvent.CLEAR -> {
-                val dialog = ConfirmDialog("确定要清除缓存", "确定要清除《 ${bean.book_info.name} 》的缓存数据?", null, null, Consumer{
+                val dialog = ConfirmDialog("确定要清除缓存", "确定要清除《 ${bean.book_info.name} 》的缓存数据?", "取消", "确定", Consumer{
 
                 }, Consumer{
                     try {
@@ -693,10 +693,10 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
             }
             //删除
             BookSettingEvent.DELETE -> {
-                val dialog = ConfirmDialog("确定删除本书", "确定删除《" + bean.book_info.name + "》?", null, null, Consumer{
+                val dialog = ConfirmDialog("确定删除本书", "确定删除《" + bean.book_info.name + "》?", "取消", "确定", Consumer{
                 }, Consumer {
                     lifecycleScope.launch (Dispatchers.IO) {
-                        deleteBook(bean, this@SjNovelFragment)
+                        deleteBookAndRefresh(bean)
                     }
                 })
                 dialog.show(childFragmentManager, "ConfirmDialog")
@@ -714,7 +714,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
 
     override fun onSjMenuEventClick(event: SjMenuEvent) {
         when (event) {
-            SjMenuEvent.ARRANGE -> {
+            SjMenuEvent.EDIT -> {
                 binding?.let { binding ->
                     if (getRecyclerViewSize() == 0) {
                         CompatUtil.showToast("您没有需要整理的书籍哦")
@@ -732,11 +732,11 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
                     }
                 }
             }
-            SjMenuEvent.MORE -> {
+            SjMenuEvent.SORT -> {
                 val dialog = SjSortDialog()
                 dialog.show(childFragmentManager, "SjSortDialog")
             }
-            SjMenuEvent.LIST_BIG_GRID -> {
+            SjMenuEvent.GRID_NORMAL -> {
                 SjNovelDataManager.sjListMode = SjListMode.GIRD
                 // setListAdapter touches views, so it runs on the main dispatcher.
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -744,13 +744,13 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
                 }
 
             }
-            SjMenuEvent.LIST_SMALL_GRID -> {
+            SjMenuEvent.GRID_SMALL -> {
                 SjNovelDataManager.sjListMode = SjListMode.GIRD_SMALL
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
                 }
             }
-            SjMenuEvent.LIST_BIG -> {
+            SjMenuEvent.LIST_NORMAL -> {
                 SjNovelDataManager.sjListMode = SjListMode.LIST
                 lifecycleScope.launch(Dispatchers.Main) {
                     setListAdapter()
@@ -762,7 +762,7 @@ class SjNovelFragment: CoreBaseFragment<FragmentSjNovelBinding>(), SjFilterDialo
                     setListAdapter()
                 }
             }
-            SjMenuEvent.IMPORT -> {
+            SjMenuEvent.IMPORT_LOCAL -> {
                 ARouterUtil.startActivity("/activity/ImportLocalFileActivity")
             }
             else -> {}

@@ -6,7 +6,7 @@ import io.legado.app.xnovel.work.api.resp.SJBeanDefault
 /**
  * 切换书籍置顶状态
  */
-private suspend fun SjComicFragment.toggleBookTop(bean: SJBeanDefault) {
+internal suspend fun SjComicFragment.toggleBookTop(bean: SJBeanDefault) {
     // The current is_top value picks the action, so this call flips the pinned state.
     if (bean.is_top) {
         BookCaseUtils.bookRemoveTop(bean.comic_info.id)

@@ -47,7 +47,7 @@ class UserActionBindphoneFragment: CoreBaseFragment<NvFragmentUseractionBindphon
         viewModel.circleWalletCheckBindPhone.observe(owner){
             binding?.apply {
                 // Overrides the locally cached bind state from line 74 with the server's answer.
-                isPoneBind = it.isBind() == 1
+                isPoneBind = it.isBind == 1
                 isBonus = it.get_bonus == 1 // 是否领取过奖励
                 executePendingBindings()
             }
@@ -61,7 +61,7 @@ class UserActionBindphoneFragment: CoreBaseFragment<NvFragmentUseractionBindphon
                 },{
                     // Other screens are told about the claim before this activity closes, when the
                     // dialog's second button is pressed.
-                    LiveEventBus.get("USER_SUCCESSFUL_BONUS").post(true)
+                    LiveEventBus.get<Boolean>("USER_SUCCESSFUL_BONUS").post(true)
                     ARouterUtil.finishActivity(activity as Activity?)
                 }).show(childFragmentManager,"Confirm02Dialog")
             }
@@ -72,7 +72,7 @@ class UserActionBindphoneFragment: CoreBaseFragment<NvFragmentUseractionBindphon
         binding?.apply {
             // The claim button shows only when the phone is bound and the bonus is still
             // unclaimed.
-            btnBonus.visible(item.isBind() == 1 && item.get_bonus == 0)
+            btnBonus.visible(item.isBind == 1 && item.get_bonus == 0)
             isBonus = item.get_bonus == 1
             executePendingBindings()
         }

@@ -90,7 +90,7 @@ class UserActionFindpasswordsmsFragment :
         }
     }
 
-    override fun initBinding(): NvFragmentUseractionFindpasswordsmsBinding? {
+    override fun initBinding(): NvFragmentUseractionFindpasswordsmsBinding {
         return  NvFragmentUseractionFindpasswordsmsBinding.inflate(layoutInflater)
     }
 
@@ -121,7 +121,7 @@ class UserActionFindpasswordsmsFragment :
                         CompatUtil.showToast("验证码已发送，请注意查收")
                         // Stopping before starting resets the countdown when a new code is sent
                         // while an old one is still running.
-                        binding.btnSmsGet.task.stop()
+                        binding.btnSmsGet.task.cancel()
                         binding.btnSmsGet.task.start()
                     }) {
 

@@ -18,7 +18,7 @@ class UserActionForgetFragment :
 
     private var actionBarListener: LoginToolbarListener? = null
 
-    override fun initBinding(): NvFragmentUseractionForgetpassBinding? {
+    override fun initBinding(): NvFragmentUseractionForgetpassBinding {
         return NvFragmentUseractionForgetpassBinding.inflate(layoutInflater)
     }
 
@@ -37,7 +37,7 @@ class UserActionForgetFragment :
                     OkApi.user_forgetsms(binding.editPhone.text.toString(), owner, {
                         CompatUtil.showToast("验证码已发送，请注意查收")
                         // Stop then start restarts the countdown even if one is already running.
-                        binding.btnSmsGet.task.stop()
+                        binding.btnSmsGet.task.cancel()
                         binding.btnSmsGet.task.start()
                     }) {
 

@@ -90,7 +90,7 @@ class UserActionLoginFragment : CoreBaseFragment<NvFragmentUseractionLoginBindin
                 // the user, binds push to the user id and posts the three change events before
                 // closing every user-action activity. The failure callback only dismisses the wait
                 // dialog, so the form stays filled for another try.
-                OkApi.user_login(account = account, password = password, owner = owner, success = {
+                OkApi.user_login(account = account, pass = password, owner = owner, consumer = {
                     dialog?.dismiss()
                     // 保存登录成功的用户
                     val headers = HttpHeaders() // 公共请求头
@@ -198,7 +198,7 @@ class UserActionLoginFragment : CoreBaseFragment<NvFragmentUseractionLoginBindin
      * Only the vertical offset is passed on, so the host toolbar can react to how far the page has
      * scrolled.
      */
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         actionBarListener?.scrollListener(scrollY)
     }
 

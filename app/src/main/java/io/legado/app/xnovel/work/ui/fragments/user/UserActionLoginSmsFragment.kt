@@ -94,11 +94,11 @@ class UserActionLoginSmsFragment : CoreBaseFragment<NvFragmentUseractionLoginsms
                     CompatUtil.showToast("电话不能为空")
                     return@clickWithTrigger
                 }
-                OkApi.user_sms(binding.editPhone.text.toString(), "login", owner = owner, onSuccess = {
+                OkApi.user_sms(binding.editPhone.text.toString(), "login", owner = owner, consumer = {
                     CompatUtil.showToast("验证码已发送，请注意查收")
-                    binding.btnSmsGet.task.stop()
+                    binding.btnSmsGet.task.cancel()
                     binding.btnSmsGet.task.start()
-                }, onError = {
+                }, errorCallback = {
                 })
             }
 
@@ -142,7 +142,7 @@ class UserActionLoginSmsFragment : CoreBaseFragment<NvFragmentUseractionLoginsms
                 waitDialog.show(childFragmentManager, "waitDialog")
 
 
-                OkApi.user_login(binding.editPhone.text.toString(), binding.editSms.text.toString(), owner = owner, onSuccess = {
+                OkApi.user_login(binding.editPhone.text.toString(), binding.editSms.text.toString(), owner = owner, consumer = {
                     waitDialog.dismiss()
                     val httpHeaders = HttpHeaders()
                     httpHeaders.put("token", it.token)
@@ -151,12 +151,12 @@ class UserActionLoginSmsFragment : CoreBaseFragment<NvFragmentUseractionLoginsms
                     UserCenterManager.setUser(it)
                     PushUtils.bindAccount(it.id)
                     //修改了用户的头像
-                    LiveEventBus.get("USER_CHANGED_AVATOR").post(true)
+                    LiveEventBus.get<Boolean>("USER_CHANGED_AVATOR").post(true)
                     //修改了用户的昵称
-                    LiveEventBus.get("USER_CHANGED_NAME").post(true)
-                    LiveEventBus.get("USER_CHANGED_GOLD").post(true)
+                    LiveEventBus.get<Boolean>("USER_CHANGED_NAME").post(true)
+                    LiveEventBus.get<Boolean>("USER_CHANGED_GOLD").post(true)
                     FinishUtil.finishAllUserActionActivity()
-                }, onError = {
+                }, errorCallback = {
                     waitDialog.dismiss()
                 })
 
@@ -235,7 +235,7 @@ class UserActionLoginSmsFragment : CoreBaseFragment<NvFragmentUseractionLoginsms
         }
     }
 
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         actionBarListener?.scrollListener(scrollY)
     }
 

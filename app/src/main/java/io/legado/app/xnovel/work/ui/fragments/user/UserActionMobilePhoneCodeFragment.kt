@@ -80,7 +80,7 @@ class UserActionMobilePhoneCodeFragment(var mobilePhone: String,var bind_phone:I
         // event bus and the reward dialog is shown.
         viewModel.emptyBean.observe(viewLifecycleOwner) {
             val trim = mobilePhone
-            LiveEventBus.get("USER_BIND_PHONE_SUCCESS")
+            LiveEventBus.get<String>("USER_BIND_PHONE_SUCCESS")
                 .post(trim)
             Confirm02Dialog(
                 "恭喜您!",

@@ -172,7 +172,7 @@ class CommentStyleView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                                                 alertDialog.dismiss()
                                                 val eventKey =
                                                     if (pid == 0) "COMMENT_DELETED" else "COMMENT_REPLY_DELETED"
-                                                LiveEventBus.get(eventKey).post(id)
+                                                LiveEventBus.get<Int>(eventKey).post(id)
                                             }
                                         }.onFailure { t ->
                                             withContext(Main) {
@@ -228,9 +228,9 @@ class CommentStyleView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                             // Type 1 opens the subcomment list; type 2 posts the same bean as a
                             // reply target.
                             1 ->
-                                LiveEventBus.get("COMMENT_OPEN_SUBCOMMENT").post(this)
+                                LiveEventBus.get<BookTalkBean>("COMMENT_OPEN_SUBCOMMENT").post(this)
                             else ->
-                                LiveEventBus.get("COMMENT_REPLY_TAG").post(this)
+                                LiveEventBus.get<BookTalkBean>("COMMENT_REPLY_TAG").post(this)
                         }
                     }
                 }
@@ -324,8 +324,8 @@ class CommentStyleView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         likeView.getLocationOnScreen(locationOnScreen)
         val viewPoint = Point(locationOnScreen[0], locationOnScreen[1])
         when (type) {
-            1 -> LiveEventBus.get("COMMENT_LIKE_ACTIVITY").post(viewPoint)
-            2, 3 -> LiveEventBus.get("COMMENT_LIKE_DIALOG").post(viewPoint)
+            1 -> LiveEventBus.get<Point>("COMMENT_LIKE_ACTIVITY").post(viewPoint)
+            2, 3 -> LiveEventBus.get<Point>("COMMENT_LIKE_DIALOG").post(viewPoint)
         }
     }
 

@@ -14,7 +14,18 @@ class PostCommentAdapter<T>(
 ) :
     RecyclerView.Adapter<PostCommentAdapter.Holder>() {
     // Replacing datas does not notify the adapter, so callers must refresh it themselves.
-    var datas: List<T> = mutableListOf()
+    var datas: MutableList<T> = mutableListOf()
+
+    fun setData(list: List<T>) {
+        datas = list.toMutableList()
+        notifyDataSetChanged()
+    }
+
+    fun appendData(list: List<T>) {
+        val start = datas.size
+        datas.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

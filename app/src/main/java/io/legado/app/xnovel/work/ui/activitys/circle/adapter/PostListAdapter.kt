@@ -14,7 +14,7 @@ class PostListAdapter<T>(
 
     // Replacing this list does not notify the adapter; the caller must call a notify method
     // afterwards.
-    var datas: List<T> = mutableListOf()
+    var datas: MutableList<T> = mutableListOf()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

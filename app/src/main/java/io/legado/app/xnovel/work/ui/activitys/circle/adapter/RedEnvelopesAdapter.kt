@@ -91,7 +91,7 @@ class RedEnvelopesAdapter(
          */
         fun setRedEnvelopesValue(value:String) {
             // Appends the currency unit; value is shown as given, with no parsing or formatting.
-            binding.tvMoney.text = "$value元"
+            binding.tvMoney.text = "${value}元"
         }
 
     }

@@ -142,7 +142,7 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
         binding.rvPost.addItemDecoration(girdSpace)
 
         // 获取数据
-        postImageAdapter.setDatas(viewModel.getPostImages())
+        postImageAdapter.datas = viewModel.postImages
 
         binding.etPost.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -158,7 +158,7 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
                     viewModel.setContent(s.toString())
                     // The shown count is the trimmed length, so leading and trailing spaces are
                     // not counted. For example, "  ab " shows 2.
-                    binding.tvPostContentCount.text = viewModel.getPostContent().trim().length.toString()
+                    binding.tvPostContentCount.text = viewModel.postContent.trim().length.toString()
                 }
             }
         })
@@ -227,7 +227,7 @@ class PostActivity : CoreBaseActivity<ActivityPostBinding>(), ConfirmDialogNew.C
     fun setPostType(type: Int, text: String) {
         binding.tvPostType.text = text
         binding.ivPostType.setColorFilter(CompatUtil.getColor(R.color.black))
-        viewModel.setPostType(type)
+        viewModel.postType = type
     }
 
     /**

@@ -69,9 +69,9 @@ class SdSubListFragment : CoreBaseFragment<FragmentSdSubListBinding>() {
             channelKey ?: "",
             page = page,
             limit = limit,
-            sexy = sexy,
+            sex = sexy,
             owner = owner,
-            success = {
+            consumer = {
                 page++
                 binding?.smartRefreshLayout?.finishRefresh()
                 binding?.smartRefreshLayout?.finishLoadMore()

@@ -1,0 +1,70 @@
+package io.legado.app.xnovel.work.api
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import io.legado.app.xnovel.work.api.resp.RespUser
+import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
+import io.legado.app.xnovel.work.utils.SPUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class OkApiStandInTest {
+
+    private lateinit var server: StandInServer
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+        override val lifecycle: Lifecycle get() = registry
+    }
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        SPUtil.put_sp_config_http_host(server.baseUrl())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun withoutATokenTheLoginScreenOpensAndLoginReturnsTheStoredUser() {
+        // no token: the server answers 900 and the callback sends the user to log in
+        OkApi.getUserInfo(owner) { throw AssertionError("user info without a token") }
+        var started: android.content.Intent? = null
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        assertNotNull(started)
+        assertEquals(UserActionActivity::class.java.name, started!!.component!!.className)
+
+        var user: RespUser? = null
+        OkApi.user_login(account = "reader", pass = "reader123", owner = owner,
+            consumer = { user = it }, errorCallback = { throw AssertionError(it.first) })
+        waitFor { user != null }
+        assertEquals("读者小明", user!!.name)
+        assertTrue(user!!.token.isNotEmpty())
+
+        var failed = false
+        OkApi.user_login(account = "reader", pass = "wrong", owner = owner,
+            consumer = { throw AssertionError("logged in with a wrong password") }, errorCallback = { failed = true })
+        waitFor { failed }
+        assertTrue(failed)
+    }
+}
