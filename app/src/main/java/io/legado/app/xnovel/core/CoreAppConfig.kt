@@ -4,15 +4,16 @@ import io.legado.app.xnovel.work.api.resp.ConfigSomeModel
 import io.legado.app.xnovel.work.api.resp.IndexSystemModel
 
 /**
- * Both fields must be assigned before first read, otherwise access throws
- * UninitializedPropertyAccessException.
+ * configSomeModel stays null until the server's config has been loaded; indexSystemModel must be
+ * assigned before first read, otherwise access throws UninitializedPropertyAccessException.
  */
 object CoreAppConfig {
 
     /**
      * 示例变量
      */
-    lateinit var configSomeModel: ConfigSomeModel
+    @JvmField
+    var configSomeModel: ConfigSomeModel? = null
 
     /**
      * 首页变量配置

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +20,8 @@ class NovelWelcomeActivityTest {
         val welcome = Robolectric.buildActivity(NovelWelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val dialog = welcome.supportFragmentManager.fragments.filterIsInstance<PrivacyCheckDialog>().single()
+        // with no ad the start goes on at once, and again when the zero countdown ends
+        val dialog = welcome.supportFragmentManager.fragments.filterIsInstance<PrivacyCheckDialog>().last()
         val agree = dialog.requireView().findViewById<android.view.View>(io.legado.app.R.id.tv_agree)
         agree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -33,8 +33,7 @@ class NovelWelcomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(SPUtil.get_terms_check())
 
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            ?: shadowOf(welcome).nextStartedActivity
+        val started = shadowOf(welcome).nextStartedActivity
         assertEquals(NovelMainActivity::class.java.name, started.component!!.className)
 
         val main = Robolectric.buildActivity(NovelMainActivity::class.java, started).setup().get()

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import io.legado.app.xnovel.work.api.resp.RespUser
+import io.legado.app.xnovel.work.ui.activitys.AboutInfoActivity
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
 import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.After
@@ -15,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
@@ -48,9 +49,10 @@ class OkApiStandInTest {
     @Test
     fun withoutATokenTheLoginScreenOpensAndLoginReturnsTheStoredUser() {
         // no token: the server answers 900 and the callback sends the user to log in
+        val origin = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
         OkApi.getUserInfo(owner) { throw AssertionError("user info without a token") }
         var started: android.content.Intent? = null
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        waitFor { shadowOf(origin).nextStartedActivity?.also { started = it } != null }
         assertNotNull(started)
         assertEquals(UserActionActivity::class.java.name, started!!.component!!.className)
 
