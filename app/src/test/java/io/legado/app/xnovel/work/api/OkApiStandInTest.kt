@@ -4,7 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.lzy.okgo.OkGo
+import io.legado.app.xnovel.work.api.resp.IndexSystemModel
 import io.legado.app.xnovel.work.api.resp.RespUser
+import io.legado.app.xnovel.work.bean.HostBean
 import io.legado.app.xnovel.work.ui.activitys.AboutInfoActivity
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
 import io.legado.app.xnovel.work.utils.SPUtil
@@ -68,5 +71,31 @@ class OkApiStandInTest {
             consumer = { throw AssertionError("logged in with a wrong password") }, errorCallback = { failed = true })
         waitFor { failed }
         assertTrue(failed)
+    }
+
+    @Test
+    fun repeatedFailuresSwitchToTheLeastRecentlyUsedHost() {
+        val dead = "http://localhost:" + java.net.ServerSocket(0).use { it.localPort }
+        val now = System.currentTimeMillis()
+        val hosts = listOf(HostBean().apply { host = server.baseUrl(); usedTime = 0 },
+            HostBean().apply { host = dead; usedTime = now; isUsed = true })
+        SPUtil.put_sp_config_hostlist(com.google.gson.Gson().toJson(hosts))
+        SPUtil.put_sp_config_http_host(dead)
+        OkApiSwitch.resetErrorTimes()
+
+        var attempts = 0
+        while (OkApiSwitch.host == dead && attempts < 8) {
+            var done = false
+            OkGo.get<String>(OkApiSwitch.host + "/api/index-system").execute(
+                OkSimpleCallback(IndexSystemModel::class.java, owner, { done = true }, errorCallback = { done = true }))
+            waitFor { done }
+            attempts++
+        }
+        assertEquals(server.baseUrl(), OkApiSwitch.host)
+
+        var system: IndexSystemModel? = null
+        OkApi.index_system(owner) { system = it }
+        waitFor { system != null }
+        assertNotNull(system)
     }
 }
