@@ -46,6 +46,7 @@ import io.legado.app.xnovel.work.ui.kts.setRecyclerviewDecorations
 import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.GotoUtil
 import io.legado.app.xnovel.work.utils.getPeelingPrimaryColor
+import io.legado.app.xnovel.work.utils.toConvertBookList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
