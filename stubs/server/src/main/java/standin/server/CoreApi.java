@@ -262,6 +262,22 @@ final class CoreApi {
             });
         }
 
+        // The APK of a version the data lists (config-version's download_url): a placeholder
+        // package, a zip holding only a note, for the update dialog's download.
+        r.raw("GET", "/download/{name}", (req, ex) -> {
+            String name = req.vars.get("name");
+            boolean listed = false;
+            for (JsonObject v : J.objects(s.data, "versions")) listed |= J.str(v, "download_url", "").endsWith("/download/" + name);
+            if (!listed || !name.endsWith(".apk")) throw ApiError.notFound("no such file: " + req.path);
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("standin.txt"));
+                zip.write(("placeholder package " + name).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            StandInServer.send(ex, 200, "application/vnd.android.package-archive", bytes.toByteArray());
+        });
+
         // Comic pages exist only within a chapter's page count.
         r.raw("GET", "/img/comic/{book}/{chapter}/{n}.png", (req, ex) -> {
             Comic c = s.comics.get(req.intVar("book"));

@@ -1,0 +1,14 @@
+package io.legado.app
+
+import io.legado.app.xnovel.work.utils.SPUtil
+import standin.server.StandInServer
+
+/**
+ * Starts the backend stand-in on a free port and points the app at it as its host refresh would:
+ * the current host and the host list, so that a switch after failed calls (such as the start-up's
+ * calls to the default hosts) lands on the stand-in too.
+ */
+fun startStandIn(): StandInServer = StandInServer.start(0).also {
+    SPUtil.put_sp_config_http_host(it.baseUrl())
+    SPUtil.put_sp_config_hostlist("""[{"host":"${it.baseUrl()}","isUsed":true,"usedTime":0}]""")
+}
