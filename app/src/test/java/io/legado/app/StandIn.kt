@@ -1,6 +1,8 @@
 package io.legado.app
 
+import android.os.Looper
 import io.legado.app.xnovel.work.utils.SPUtil
+import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
 /**
@@ -11,4 +13,13 @@ import standin.server.StandInServer
 fun startStandIn(): StandInServer = StandInServer.start(0).also {
     SPUtil.put_sp_config_http_host(it.baseUrl())
     SPUtil.put_sp_config_hostlist("""[{"host":"${it.baseUrl()}","isUsed":true,"usedTime":0}]""")
+}
+
+/** Runs the main looper until done() holds (answers of the stand-in arrive on it), at most ten seconds. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
 }

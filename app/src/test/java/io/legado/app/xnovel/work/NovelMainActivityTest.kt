@@ -13,6 +13,7 @@ import io.legado.app.xnovel.work.bean.LastReadBean
 import io.legado.app.xnovel.work.ui.activitys.comic.ComicReadActivity
 import io.legado.app.xnovel.work.utils.SPUtil
 import kotlinx.coroutines.runBlocking
+import io.legado.app.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,14 +38,6 @@ class NovelMainActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun updateDialogOf(main: NovelMainActivity) =
         main.supportFragmentManager.findFragmentByTag("NewVersionDialogFragment")

@@ -11,6 +11,7 @@ import io.legado.app.xnovel.work.bean.HostBean
 import io.legado.app.xnovel.work.ui.activitys.AboutInfoActivity
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
 import io.legado.app.xnovel.work.utils.SPUtil
+import io.legado.app.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -40,14 +41,6 @@ class OkApiStandInTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun withoutATokenTheLoginScreenOpensAndLoginReturnsTheStoredUser() {
@@ -83,13 +76,13 @@ class OkApiStandInTest {
         SPUtil.put_sp_config_http_host(dead)
         OkApiSwitch.resetErrorTimes()
 
-        var attempts = 0
-        while (OkApiSwitch.host == dead && attempts < 8) {
+        // a switch within three seconds of an earlier one (another test's) is not made
+        val end = System.currentTimeMillis() + 10_000
+        while (OkApiSwitch.host == dead && System.currentTimeMillis() < end) {
             var done = false
             OkGo.get<String>(OkApiSwitch.host + "/api/index-system").execute(
                 OkSimpleCallback(IndexSystemModel::class.java, owner, { done = true }, errorCallback = { done = true }))
             waitFor { done }
-            attempts++
         }
         assertEquals(server.baseUrl(), OkApiSwitch.host)
 
