@@ -3,7 +3,6 @@ package io.legado.app.xnovel.work
 import android.os.Looper
 import android.view.View
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import io.legado.app.App
 import io.legado.app.data.appDb
 import io.legado.app.data.entities.comic.ComicBookChapterEntity
@@ -44,13 +43,12 @@ class NovelMainActivityTest {
 
     @Test
     fun onlyANewerVersionShowsTheUpdateDialog() {
-        // the stand-in's only version is the app's own
+        // without the stand-in's newer version 1.1.0 the app (version 1) is up to date
+        val versions = server.state().data.getAsJsonArray("versions")
+        val newer = versions.remove(versions.size() - 1)
         val current = Robolectric.buildActivity(NovelMainActivity::class.java).setup().get()
 
-        server.state().data.getAsJsonArray("versions").add(JsonObject().apply {
-            addProperty("id", 2); addProperty("system", "android"); addProperty("version", 2)
-            addProperty("version_name", "1.1.0"); addProperty("download_url", "{base}/download/app-1.1.0.apk")
-        })
+        versions.add(newer)
         val outdated = Robolectric.buildActivity(NovelMainActivity::class.java).setup().get()
         waitFor { updateDialogOf(outdated) != null }
 
