@@ -19,7 +19,8 @@ public final class User {
     public int inviterId;
     public long ctime;
     public long lastLogin;
-    public long editTime;
+    /** Renames left (edit_time): the nickname can be changed this many more times. */
+    public long editTime = 3;
 
     static User fromData(JsonObject o, State state) {
         User u = new User();
