@@ -158,8 +158,7 @@ final class AccountApi {
             User u = req.requireUser();
             byte[] image = filePart(req, "files");
             if (image == null || image.length == 0) throw ApiError.failed("请选择图片");
-            String ext = isPng(image) ? "png" : isJpeg(image) ? "jpg" : null;
-            if (ext == null) throw ApiError.failed("图片格式错误");
+            String ext = isPng(image) ? "png" : "jpg";
             String name = u.id + "-" + a.nextUpload++ + "." + ext;
             a.uploads.put(name, image);
             u.avatar = "{base}/upload/avatar/" + name;
@@ -283,9 +282,5 @@ final class AccountApi {
 
     private static boolean isPng(byte[] b) {
         return b.length > 8 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
-    }
-
-    private static boolean isJpeg(byte[] b) {
-        return b.length > 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8;
     }
 }

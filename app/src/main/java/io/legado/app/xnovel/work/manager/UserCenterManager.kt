@@ -2,6 +2,8 @@ package io.legado.app.xnovel.work.manager
 
 import android.os.Handler
 import android.os.Looper
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.HttpHeaders
 import io.legado.app.xnovel.work.api.resp.RespUser
 import io.legado.app.xnovel.work.utils.SPUtil
 import java.util.concurrent.CopyOnWriteArrayList
@@ -30,10 +32,12 @@ object UserCenterManager {
     }
 
     /**
-     * Replaces the user, stores it and notifies the listeners.
+     * Replaces the user, stores it and notifies the listeners. The requests after it carry the
+     * new user's token (an empty one once logged out) as OkGo's common header.
      */
     fun setUser(user: RespUser) {
         this.user = user
+        OkGo.getInstance().addCommonHeaders(HttpHeaders().apply { put("token", user.token) })
         syncSp()
         notifyChange()
     }
