@@ -83,13 +83,13 @@ class OkApiStandInTest {
         SPUtil.put_sp_config_http_host(dead)
         OkApiSwitch.resetErrorTimes()
 
-        var attempts = 0
-        while (OkApiSwitch.host == dead && attempts < 8) {
+        // a switch made by an earlier test holds the next one back for 3 s
+        val end = System.currentTimeMillis() + 10_000
+        while (OkApiSwitch.host == dead && System.currentTimeMillis() < end) {
             var done = false
             OkGo.get<String>(OkApiSwitch.host + "/api/index-system").execute(
                 OkSimpleCallback(IndexSystemModel::class.java, owner, { done = true }, errorCallback = { done = true }))
             waitFor { done }
-            attempts++
         }
         assertEquals(server.baseUrl(), OkApiSwitch.host)
 

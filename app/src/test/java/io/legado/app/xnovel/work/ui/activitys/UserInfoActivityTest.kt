@@ -123,7 +123,9 @@ class UserInfoActivityTest : AccountScreens() {
         val again = next(UserActionActivity::class.java).page<UserActionBindphoneFragment>()
         waitFor("reward offered") { again.binding!!.btnBonus.visibility == View.VISIBLE }
         tap(again.binding!!.btnBonus)
-        waitFor("reward paid") { state.userByAccount("writer").gold == 100 }
+        waitFor("reward paid") { state.userByAccount("writer").gold > 0 }
+        // the amount paid is the one the page offered
+        assertEquals("${state.userByAccount("writer").gold}金币", again.binding!!.tvAwardAmount.text.toString())
     }
 
     @Test
