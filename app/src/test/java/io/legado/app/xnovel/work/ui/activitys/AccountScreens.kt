@@ -40,7 +40,10 @@ abstract class AccountScreens {
     }
 
     @After
-    fun stopStandIn() = server.stop()
+    fun stopStandIn() {
+        UserCenterManager.exit()
+        server.stop()
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
