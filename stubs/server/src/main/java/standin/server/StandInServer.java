@@ -49,6 +49,7 @@ public final class StandInServer {
         CoreApi.register(router, state);
         ShudanApi.register(router, state);
         SearchApi.register(router, state);
+        AccountApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */
