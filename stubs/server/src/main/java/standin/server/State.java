@@ -48,6 +48,7 @@ public final class State {
     /** First-launch reports (/api/ad-live). */
     public final List<JsonObject> launches = new ArrayList<>();
     public int nextUserId;
+    public BookState books; // the book-detail area's state, set by BookApi
 
     private final SecureRandom random = new SecureRandom();
 
