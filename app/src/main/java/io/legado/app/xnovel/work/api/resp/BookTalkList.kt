@@ -10,7 +10,7 @@ class BookTalkList {
     var list: List<BookTalkBean> = emptyList()
 
     /** Sent by the server: whether pages follow this one. */
-    private var hasMore = false
+    var hasMore = false
 
     fun hasMore() = hasMore
 }

@@ -208,6 +208,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
                             setImageResource(R.mipmap.book_introduce_append)
                         }
                     }
+                    updateJoinButton(binding)
                 }
             }
         }
@@ -317,7 +318,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
             //拿数据bind更新
             withContext(Dispatchers.Main) {
                 binding.nvIntroduceLoading.root.gone()
-                fitBookHeader(_infoData.book!!)
+                bindBookInfo(this@BookIntroduceActivity, _infoData)
                 var isAuthor = _infoData.author_book_list?.isNotEmpty() ?: false
                 authorBookState = if (isAuthor) 0 else 1
                 binding.nvIntroduceWritelist.run {

@@ -19,6 +19,7 @@ class `BookIntroduceActivity$$ARouter$$Autowired` : ISyringe {
         castTarget.bookId = castTarget.getIntent().getIntExtra("bookId", castTarget.bookId)
         // Unlike the others, a missing "origin_Book" extra sets the field to null.
         castTarget.origin_Book = castTarget.getIntent().getSerializableExtra("origin_Book") as ConvertBook?
-        castTarget.argumentBookType = castTarget.getIntent().getExtras()?.getString("argumentBookType",castTarget.argumentBookType) ?: castTarget.argumentBookType
+        // The lateinit field is read only when the extra is there; a missing one leaves it unset.
+        castTarget.getIntent().getExtras()?.getString("argumentBookType")?.let { castTarget.argumentBookType = it }
     }
 }
