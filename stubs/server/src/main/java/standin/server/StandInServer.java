@@ -50,6 +50,7 @@ public final class StandInServer {
         ShudanApi.register(router, state);
         SearchApi.register(router, state);
         AccountApi.register(router, state);
+        BookApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */
