@@ -64,6 +64,7 @@ class NovelMainActivity :
         SimpleTabEntity("书城", R.mipmap.nv_navtab_sc_pressed, R.mipmap.nv_navtab_sc_unpress) to NavTabScFragment(),
         SimpleTabEntity("福利", R.mipmap.nv_navtab_fl_pressed, R.mipmap.nv_navtab_fl_unpress) to NavTabFlFragment(),
         SimpleTabEntity("分类", R.mipmap.nv_navtab_fn_pressed, R.mipmap.nv_navtab_fn_unpress) to NavTabFnFragment(),
+        SimpleTabEntity("圈子", R.mipmap.nv_navtab_qz_pressed, R.mipmap.nv_navtab_qz_unpress) to io.legado.app.xnovel.work.ui.fragments.circle.NavTabQzFragment(),
         SimpleTabEntity("我的", R.mipmap.nv_navtab_wd_pressed, R.mipmap.nv_navtab_wd_unpress) to NavTabWdFragment()
     )
 

@@ -38,7 +38,7 @@ class NovelWelcomeActivityTest {
 
         val main = Robolectric.buildActivity(NovelMainActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(5, main.binding.tablayout.tabCount)
+        assertEquals(6, main.binding.tablayout.tabCount)
         assertEquals(0, main.getCurrentTabPosition())
     }
 }
