@@ -48,6 +48,8 @@ public final class State {
     /** First-launch reports (/api/ad-live). */
     public final List<JsonObject> launches = new ArrayList<>();
     public int nextUserId;
+    /** The circle's posts, tasks and wallet (CircleApi). */
+    public final CircleState circle = new CircleState();
 
     private final SecureRandom random = new SecureRandom();
 
