@@ -1966,6 +1966,46 @@ object OkApi {
     }
 
     /**
+     * 圈子点赞：id 为帖子、评论或回复的 id，经 Circle-Like 送出；type、bid 与 status 不随请求送出。
+     */
+    suspend fun likeArrows(type: Int, bid: Int?, id: Int, status: Int): Result<EmptyBean> {
+        val result = try {
+            Result.success(circleLike(id))
+        } catch (e: Exception) {
+            Result.failure(NetworkErrorException("与服务器连线失败", e))
+        }
+        return result.decodeToCommonResult(EmptyBean::class.java, true)
+    }
+
+    /**
+     * 圈子取消点赞
+     */
+    suspend fun unLikeArrows(id: Int): Result<EmptyBean> {
+        val result = try {
+            Result.success(withContext(Dispatchers.IO) {
+                OkGo.post<String>(OkApiSwitch.host + "/api/Circle-UnLike")
+                    .params("id", id)
+                    .execute()
+            })
+        } catch (e: Exception) {
+            Result.failure(NetworkErrorException("与服务器连线失败", e))
+        }
+        return result.decodeToCommonResult(EmptyBean::class.java, true)
+    }
+
+    /**
+     * 圈子回复列表：评论 pid 下的回复，按页；limit 不随请求送出，每页条数由服务器决定。
+     */
+    suspend fun circleReplyList(id: Int, pid: Int, page: Int, limit: Int): Result<CircleContentTalkList> {
+        val result = try {
+            Result.success(circleTalkList(id, 0, pid, page))
+        } catch (e: Exception) {
+            Result.failure(NetworkErrorException("与服务器连线失败", e))
+        }
+        return result.decodeToCommonResult(CircleContentTalkList::class.java)
+    }
+
+    /**
      * Callback style: the response is delivered through XNovelXStringCallback tied to owner, so
      * delivery follows that lifecycle; errors reach errorCallback.
      */

@@ -77,13 +77,13 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                         }
                         lifecycleScope.launch(IO) {
                             val id = item.id
-                            // Like and unlike both go through the one circle like endpoint
-                            // (Circle-Like); the count and flag are changed only after the server
-                            // reports success, so a failed call leaves both untouched.
+                            // The request is chosen from islike as read at tap time; the count and
+                            // flag are changed only after the server reports success, so a failed
+                            // call leaves both untouched.
                             val result = if (item.islike == 0) {
-                                OkApi.circleContentLike(id)
+                                OkApi.likeArrows(1, null, id, 1)
                             } else {
-                                OkApi.circleContentLike(id)
+                                OkApi.unLikeArrows(id)
                             }
                             if (result.isSuccess) {
                                 // Count and flag move together: a like adds one and sets islike to
@@ -192,9 +192,9 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                 lifecycleScope.launch(IO) {
                     val id = mainComment.id
                     val result = if (mainComment.islike == 0) {
-                        OkApi.circleContentLike(id)
+                        OkApi.likeArrows(1, null, id, 1)
                     } else {
-                        OkApi.circleContentLike(id)
+                        OkApi.unLikeArrows(id)
                     }
                     if (result.isSuccess) {
                         // Same rule as for list rows: the local count follows the server result,
@@ -312,7 +312,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
         // Paging restarts at page 1 with 10 items per page.
         page = 1
         lifecycleScope.launch(IO) {
-            OkApi.circleContentTalkList(0, id, 0, page).let { result ->
+            OkApi.circleReplyList(0, id, page, 10).let { result ->
                 if (result.isSuccess) {
                     result.getOrNull()?.let {
                         // An empty first page leaves the previous list in place instead of
@@ -344,7 +344,7 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
         // failed page is skipped on the next attempt.
         page += 1
         lifecycleScope.launch(IO) {
-            OkApi.circleContentTalkList(0, id, 0, page).let { result ->
+            OkApi.circleReplyList(0, id, page, 10).let { result ->
                 if (result.isSuccess) {
                     result.getOrNull()?.let { data ->
                         if (data.list.isNotEmpty())

@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import io.legado.app.R
 import io.legado.app.databinding.ActivityPostDetailBinding
 import io.legado.app.utils.clickWithTrigger
-import io.legado.app.utils.gone
 import io.legado.app.xnovel.core.CoreBaseActivity
 import io.legado.app.xnovel.work.api.resp.CircleContentTalkList
 import io.legado.app.xnovel.work.api.resp.CirclePostList
@@ -72,7 +71,7 @@ class PostDetailActivity : CoreBaseActivity<ActivityPostDetailBinding>() {
                 datas = images
             }
         }
-        binding.layoutScaleImage.clickWithTrigger { binding.layoutScaleImage.gone() }
+        binding.layoutScaleImage.clickWithTrigger(block = GoneLayoutAction)
         refreshLike(post)
         refreshMessageCount()
         binding.rlLike.visibility =
