@@ -82,10 +82,15 @@ internal class CircleTab {
 
     /** The row view at a position, after laying the list out. */
     fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        var row: View? = null
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 6000)
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        return row!!
     }
 
     fun close() {
