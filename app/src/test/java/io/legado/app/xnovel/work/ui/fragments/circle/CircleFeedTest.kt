@@ -132,7 +132,7 @@ class CircleFeedTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val picture = Uri.parse("content://media/external/images/media/7")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(screen.contentResolver).registerInputStream(picture, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(picture, ByteArrayInputStream(png.toByteArray()))
         circle.tap(circle.row(screen.binding.rvPost, 0).findViewById(R.id.cl_post_image_item_add))
         val album = shadowOf(screen).nextStartedActivityForResult
         assertEquals("android.intent.action.GET_CONTENT", album.intent.action)

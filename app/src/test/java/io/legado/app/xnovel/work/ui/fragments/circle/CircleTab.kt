@@ -13,7 +13,7 @@ import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.api.resp.RespUser
 import io.legado.app.xnovel.work.manager.UserCenterManager
-import io.legado.app.xnovel.work.utils.SPUtil
+import io.legado.app.startStandIn
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +22,7 @@ import java.time.Duration
 
 /** The circle tab of the main screen against a stand-in server, and the steps the circle tests share. */
 internal class CircleTab {
-    val server: StandInServer = StandInServer.start(0).also { SPUtil.put_sp_config_http_host(it.baseUrl()) }
+    val server: StandInServer = startStandIn()
 
     private val owner = object : LifecycleOwner {
         val registry = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
