@@ -51,6 +51,7 @@ public final class StandInServer {
         SearchApi.register(router, state);
         AccountApi.register(router, state);
         BookApi.register(router, state);
+        CircleApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */

@@ -49,6 +49,8 @@ public final class State {
     public final List<JsonObject> launches = new ArrayList<>();
     public int nextUserId;
     public BookState books; // the book-detail area's state, set by BookApi
+    /** The circle's posts, tasks and wallet (CircleApi). */
+    public final CircleState circle = new CircleState();
 
     private final SecureRandom random = new SecureRandom();
 
