@@ -47,6 +47,7 @@ public final class StandInServer {
     /** Every endpoint module; each job's endpoints are registered by its own class here. */
     static void routes(Router router, State state) {
         CoreApi.register(router, state);
+        WalletApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */

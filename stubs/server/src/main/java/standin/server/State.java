@@ -48,6 +48,8 @@ public final class State {
     /** First-launch reports (/api/ad-live). */
     public final List<JsonObject> launches = new ArrayList<>();
     public int nextUserId;
+    /** The gold wallets (WalletApi). */
+    public final Wallet wallet = new Wallet(this);
 
     private final SecureRandom random = new SecureRandom();
 
