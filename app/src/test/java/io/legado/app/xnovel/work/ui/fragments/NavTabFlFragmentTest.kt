@@ -1,0 +1,56 @@
+package io.legado.app.xnovel.work.ui.fragments
+
+import android.widget.TextView
+import io.legado.app.R
+import io.legado.app.xnovel.work.NovelMainActivity
+import io.legado.app.xnovel.work.WalletTestKit
+import io.legado.app.xnovel.work.WalletTestKit.settle
+import io.legado.app.xnovel.work.ui.activitys.InvitRecordActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/** The 福利 tab's invitation rewards and records. */
+@RunWith(RobolectricTestRunner::class)
+class NavTabFlFragmentTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = WalletTestKit.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun aFriendRegisteredWithTheCodeIsRewardedAndListed() {
+        server.state().newUser().apply { account = "friend01"; inviterId = 1 }
+        WalletTestKit.signIn(server, 1)
+        val main = Robolectric.buildActivity(NovelMainActivity::class.java).setup().visible().get()
+        main.binding.viewpager.currentItem = 2
+        settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<NavTabFlFragment>().single().binding!!
+
+        assertEquals("170", tab.includeFlCoin.coinNum.text.toString())
+        assertEquals(1, tab.includeFlGift.inviteRecycleview.adapter!!.itemCount)
+        val firstTier = tab.includeFlGift.giftCoinsll.getChildAt(0)
+        assertEquals("50", firstTier.findViewById<TextView>(R.id.num).text.toString())
+        assertEquals("1-2人", firstTier.findViewById<TextView>(R.id.day).text.toString())
+
+        tab.includeFlCoin.coinDetail.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(InvitRecordActivity::class.java.name, started.component!!.className)
+        val records = Robolectric.buildActivity(InvitRecordActivity::class.java, started).setup().get()
+        settle()
+        val row = WalletTestKit.row(records.binding.recyclerview, 0)
+        assertEquals("friend01", row.findViewById<TextView>(R.id.phone).text.toString())
+    }
+}
