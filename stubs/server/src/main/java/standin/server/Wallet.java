@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -337,7 +338,7 @@ public final class Wallet {
     /** Rows newest first, as JsonElements for State.page. */
     public static List<JsonElement> newestFirst(List<JsonObject> rows) {
         List<JsonElement> out = new ArrayList<>(rows);
-        java.util.Collections.reverse(out);
+        Collections.reverse(out);
         return out;
     }
 }

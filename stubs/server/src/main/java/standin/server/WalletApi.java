@@ -4,6 +4,7 @@ package standin.server;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 
 import static standin.server.Envelope.DesKey.CALLBACK;
 
@@ -81,7 +82,7 @@ final class WalletApi {
         // OkApi.gold_bankList(limit): BankCardList, the user's cards.
         r.api("POST", "/api/gold-bankList", CALLBACK, req -> {
             User u = req.requireUser();
-            return s.page(new java.util.ArrayList<>(w.account(u).cards), Math.max(1, req.integer("page", 1)), Math.max(1, req.integer("limit", 10)));
+            return s.page(new ArrayList<>(w.account(u).cards), Math.max(1, req.integer("page", 1)), Math.max(1, req.integer("limit", 10)));
         });
 
         // OkApi.gold_setBankStatus(bank_id): makes the card the default (the client sends status 1 only).

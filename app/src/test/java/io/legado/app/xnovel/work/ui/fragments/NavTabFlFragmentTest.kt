@@ -1,8 +1,8 @@
 package io.legado.app.xnovel.work.ui.fragments
 
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import io.legado.app.R
-import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.WalletTestKit
 import io.legado.app.xnovel.work.WalletTestKit.settle
 import io.legado.app.xnovel.work.ui.activitys.InvitRecordActivity
@@ -34,10 +34,12 @@ class NavTabFlFragmentTest {
     fun aFriendRegisteredWithTheCodeIsRewardedAndListed() {
         server.state().newUser().apply { account = "friend01"; inviterId = 1 }
         WalletTestKit.signIn(server, 1)
-        val main = Robolectric.buildActivity(NovelMainActivity::class.java).setup().visible().get()
-        main.binding.viewpager.currentItem = 2
+        // the tab alone: the main screen's other tabs call endpoints of other areas
+        val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val fragment = NavTabFlFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<NavTabFlFragment>().single().binding!!
+        val tab = fragment.binding!!
 
         assertEquals("170", tab.includeFlCoin.coinNum.text.toString())
         assertEquals(1, tab.includeFlGift.inviteRecycleview.adapter!!.itemCount)
