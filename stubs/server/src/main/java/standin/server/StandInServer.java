@@ -52,6 +52,7 @@ public final class StandInServer {
         AccountApi.register(router, state);
         BookApi.register(router, state);
         CircleApi.register(router, state);
+        WalletApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */

@@ -51,6 +51,8 @@ public final class State {
     public BookState books; // the book-detail area's state, set by BookApi
     /** The circle's posts, tasks and wallet (CircleApi). */
     public final CircleState circle = new CircleState();
+    /** The gold wallets (WalletApi). */
+    public final Wallet wallet = new Wallet(this);
 
     private final SecureRandom random = new SecureRandom();
 
