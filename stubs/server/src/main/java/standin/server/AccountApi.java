@@ -12,9 +12,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import static standin.server.Envelope.DesKey.CALLBACK;
 import static standin.server.Envelope.DesKey.RESULT;
@@ -34,11 +32,10 @@ final class AccountApi {
 
     static final String RESOURCE = "/standin-account.json";
 
-    /** The account area's own state: uploaded avatars and claimed binding rewards. */
+    /** The account area's own state: uploaded avatars. */
     static final class Accounts {
         final JsonObject data;
         final Map<String, byte[]> uploads = new HashMap<>();
-        final Set<Integer> bindBonusClaimed = new HashSet<>();
         int nextUpload = 1;
 
         Accounts(JsonObject data) {
@@ -50,10 +47,10 @@ final class AccountApi {
 
     static void register(Router r, State s) {
         Accounts a = new Accounts(load());
-        JsonObject bonus = J.obj(a.data, "bonus");
 
-        // OkApi.user_sms(phone, type): type login (any phone), forget (a registered phone) or
-        // bind (the signed-in user, a phone nobody has bound).
+        // OkApi.user_sms(phone, type): type login (any phone), forget (a registered phone), bind
+        // (the signed-in user, a phone nobody has bound) or bindbankcard (the signed-in user's
+        // bank-card form).
         r.api("POST", "/api/user-sms", CALLBACK, req -> {
             String phone = phone(req);
             switch (req.text("type")) {
@@ -66,6 +63,7 @@ final class AccountApi {
                     req.requireUser();
                     if (s.userByPhone(phone) != null) throw ApiError.failed("该手机号已被绑定");
                 }
+                case "bindbankcard" -> req.requireUser();
                 default -> throw ApiError.failed("参数错误：type");
             }
             sendCode(s, a, phone);
@@ -148,7 +146,6 @@ final class AccountApi {
             if (!u.pass.equals(req.str("pass", ""))) throw ApiError.failed("密码错误");
             s.dropTokens(u);
             s.users.remove(u.id);
-            a.bindBonusClaimed.remove(u.id);
             return new JsonObject();
         });
 
@@ -174,38 +171,6 @@ final class AccountApi {
             byte[] image = a.uploads.get(req.vars.get("name"));
             if (image == null) throw ApiError.notFound("no such image: " + req.path);
             StandInServer.send(ex, 200, isPng(image) ? "image/png" : "image/jpeg", image);
-        });
-
-        // OkApi.circleWalletBonus (CircleWalletBonusBean): the rewards on offer and the caller's
-        // coins (the user's gold; 0 when not signed in).
-        r.api("POST", "/api/CircleWallet-Bonus", RESULT, req -> {
-            User u = req.user();
-            JsonObject o = new JsonObject();
-            o.addProperty("coin", u == null ? 0 : u.gold);
-            o.addProperty("invite_bonus", J.str(bonus, "invite_bonus", "0"));
-            o.addProperty("bind_phone", J.integer(bonus, "bind_phone", 0));
-            o.addProperty("day_share", J.integer(bonus, "day_share", 0));
-            return o;
-        });
-
-        // OkApi.circleWalletCheckBindPhone (CircleWalletCheckBindPhone): bound, and reward taken.
-        r.api("POST", "/api/CircleWallet-CheckBindPhone", RESULT, req -> {
-            User u = req.requireUser();
-            JsonObject o = new JsonObject();
-            o.addProperty("isBind", u.phone.isEmpty() ? 0 : 1);
-            o.addProperty("get_bonus", a.bindBonusClaimed.contains(u.id) ? 1 : 0);
-            return o;
-        });
-
-        // OkApi.circleWalletGetBonus(coin, type): type 2 is the reward for binding a phone, paid
-        // once per user in the amount the server offers.
-        r.api("POST", "/api/CircleWallet-GetBonus", RESULT, req -> {
-            User u = req.requireUser();
-            if (req.integer("type", 0) != 2) throw ApiError.failed("参数错误：type");
-            if (u.phone.isEmpty()) throw ApiError.failed("请先绑定手机号");
-            if (!a.bindBonusClaimed.add(u.id)) throw ApiError.failed("奖励已领取");
-            u.gold += J.integer(bonus, "bind_phone", 0);
-            return new JsonObject();
         });
     }
 

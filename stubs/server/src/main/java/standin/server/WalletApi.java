@@ -3,7 +3,6 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 
 import static standin.server.Envelope.DesKey.CALLBACK;
@@ -19,7 +18,6 @@ final class WalletApi {
     private WalletApi() {
     }
 
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(Router r, State s) {
         Wallet w = s.wallet;
@@ -112,17 +110,6 @@ final class WalletApi {
             User u = req.requireUser();
             return s.page(Wallet.newestFirst(w.account(u).draws), Math.max(1, req.integer("page", 1)), Math.max(1, req.integer("limit", 10)));
         });
-
-        // OkApi.user_sms(phone, type), here for the card form (type bindbankcard) when no account
-        // module has registered it: a code per phone, kept in State.smsCodes for the check.
-        if (r.find("POST", "/api/user-sms") == null) {
-            r.api("POST", "/api/user-sms", CALLBACK, req -> {
-                String phone = req.text("phone");
-                if (!phone.matches("1\\d{10}")) throw ApiError.failed("手机号格式错误");
-                s.smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
-                return new JsonObject();
-            });
-        }
     }
 
     private static JsonObject signState(Wallet w, User u) {
