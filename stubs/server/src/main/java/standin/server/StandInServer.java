@@ -48,6 +48,7 @@ public final class StandInServer {
     static void routes(Router router, State state) {
         CoreApi.register(router, state);
         ShudanApi.register(router, state);
+        StoreApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */
