@@ -22,16 +22,20 @@ import java.util.Set;
 import static standin.server.Envelope.DesKey.CALLBACK;
 
 /**
- * The book lists (书单, OkApi.bookDiyList_*), seeded from standin-shudan.json. Public channels
- * (published lists only): "new" newest first, "week" those of the last seven days by collections,
+ * The book lists (书单, OkApi.bookDiyList_*), seeded from standin-shudan.json. A list is a draft
+ * (status 0) or published; the stand-in passes each published list's review at once (status 3,
+ * 审核成功). Public channels (published lists, shown without a review state): "new" newest first, "week" those of the last seven days by collections,
  * "collect" by collections, "admin" the editors' lists; each for the reader's sex and paged. A
  * reader's own lists (mine: 1 published, 0 drafts, 99 collected), a list's detail with its books,
  * collecting (once per reader, cancel undoes it), recommending (once per reader), saving a draft or
- * publishing it, and the reports of errors (bookAttr-error, into State.errorReports).
+ * publishing it, and readers' error reports (bookAttr-error).
  */
 final class ShudanApi {
     private ShudanApi() {
     }
+
+    /** The status of a published list that passed its review. */
+    static final int PUBLISHED = 3;
 
     static final class BookList {
         int id, sex, status, uid, collects, amways;
@@ -48,9 +52,10 @@ final class ShudanApi {
         }
     }
 
-    /** The lists; one per server. */
+    /** The lists and the error reports; one per server. */
     static final class Store {
         final List<BookList> lists = new ArrayList<>();
+        final List<JsonObject> reports = new ArrayList<>();
         int nextId = 1;
 
         BookList get(int id) {
@@ -70,14 +75,14 @@ final class ShudanApi {
             int limit = Math.max(1, req.integer("limit", 30));
             List<BookList> found = new ArrayList<>();
             for (BookList l : lists) {
-                if (l.status != 1 || l.sex != sex) continue;
+                if (l.status != PUBLISHED || l.sex != sex) continue;
                 if (channel.equals("admin") && !l.admin) continue;
                 if (channel.equals("week") && l.ctime < s.now() - 7 * 86400L) continue;
                 found.add(l);
             }
             found.sort(channel.equals("new") ? Comparator.comparingLong((BookList l) -> -l.ctime)
                     : Comparator.comparingInt((BookList l) -> -l.collectCount()));
-            return page(found, page, limit, req);
+            return page(found, page, limit, req, false);
         });
 
         // OkApi.bookDiyList_mine(status): 1 the reader's published lists, 0 their drafts, 99 the
@@ -89,18 +94,19 @@ final class ShudanApi {
             int limit = Math.max(1, req.integer("limit", 30));
             List<BookList> found = new ArrayList<>();
             for (BookList l : lists) {
-                if (status == 99 ? l.status == 1 && l.collectors.contains(u.id) : l.uid == u.id && l.status == status) found.add(l);
+                if (status == 99 ? l.status == PUBLISHED && l.collectors.contains(u.id)
+                        : l.uid == u.id && (status == 0 ? l.status == 0 : l.status != 0)) found.add(l);
             }
             found.sort(Comparator.comparingLong((BookList l) -> -l.mtime));
-            return page(found, page, limit, req);
+            return page(found, page, limit, req, status != 99);
         });
 
         // OkApi.bookDiyList_detail(id): ShudanDetailList; a draft only for its owner.
         r.api("GET", "/api/bookDiyList-detail", CALLBACK, req -> {
             BookList l = store.get(req.integer("id", 0));
             User u = req.user();
-            if (l == null || l.status != 1 && (u == null || u.id != l.uid)) throw ApiError.notFound("书单不存在");
-            JsonObject o = brief(l, req);
+            if (l == null || l.status != PUBLISHED && (u == null || u.id != l.uid)) throw ApiError.notFound("书单不存在");
+            JsonObject o = brief(l, req, true);
             User owner = s.users.get(l.uid);
             o.addProperty("sex", l.sex);
             o.addProperty("uid", l.uid);
@@ -132,7 +138,7 @@ final class ShudanApi {
         r.api("POST", "/api/bookDiyList-collect", CALLBACK, req -> {
             User u = req.requireUser();
             BookList l = store.get(req.integer("diy_list_id", 0));
-            if (l == null || l.status != 1) throw ApiError.notFound("书单不存在");
+            if (l == null || l.status != PUBLISHED) throw ApiError.notFound("书单不存在");
             if (req.text("opt").equals("cancel")) {
                 if (!l.collectors.remove(u.id)) throw ApiError.failed("尚未收藏");
             } else if (!l.collectors.add(u.id)) {
@@ -145,7 +151,7 @@ final class ShudanApi {
         r.api("POST", "/api/bookDiyList-amway", CALLBACK, req -> {
             User u = req.requireUser();
             BookList l = store.get(req.integer("diy_list_id", 0));
-            if (l == null || l.status != 1) throw ApiError.notFound("书单不存在");
+            if (l == null || l.status != PUBLISHED) throw ApiError.notFound("书单不存在");
             if (!l.amwayers.add(u.id)) throw ApiError.failed("已经推荐过了");
             return new JsonObject();
         });
@@ -190,7 +196,7 @@ final class ShudanApi {
             l.avatar = req.text("avatar");
             l.books.clear();
             l.books.putAll(books);
-            if (req.integer("confirm", 0) == 1) l.status = 1;
+            if (req.integer("confirm", 0) == 1) l.status = PUBLISHED;
             l.mtime = s.now();
             return new JsonObject();
         });
@@ -210,21 +216,22 @@ final class ShudanApi {
             report.addProperty("error_type", req.integer("error_type", 0));
             report.addProperty("content", req.text("content"));
             report.addProperty("time", s.now());
-            s.errorReports.add(report);
+            store.reports.add(report);
             return new JsonObject();
         });
     }
 
     /** A page of lists as ShudanList: {list: [ShudanBean]}. */
-    private static JsonObject page(List<BookList> found, int page, int limit, ApiRequest req) {
+    private static JsonObject page(List<BookList> found, int page, int limit, ApiRequest req, boolean review) {
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) list.add(brief(found.get(i), req));
+        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) list.add(brief(found.get(i), req, review));
         JsonObject o = new JsonObject();
         o.add("list", list);
         return o;
     }
 
-    private static JsonObject brief(BookList l, ApiRequest req) {
+    /** A list as ShudanBean; status only where the owner sees its review state. */
+    private static JsonObject brief(BookList l, ApiRequest req, boolean review) {
         JsonObject o = new JsonObject();
         o.addProperty("id", l.id);
         o.addProperty("title", l.title);
@@ -232,7 +239,7 @@ final class ShudanApi {
         o.addProperty("avatar", l.avatar.isEmpty() ? req.base + "/img/shudan/" + l.id + ".png" : l.avatar);
         o.addProperty("avatar_admin", l.admin ? req.base + "/img/shudan/admin.png" : "");
         o.addProperty("book_count", l.books.size());
-        o.addProperty("status", l.status);
+        o.addProperty("status", review ? l.status : 0);
         return o;
     }
 
@@ -246,7 +253,7 @@ final class ShudanApi {
                 l.des = J.str(o, "des", "");
                 l.sex = J.integer(o, "sex", 1);
                 l.admin = o.has("admin") && o.get("admin").getAsBoolean();
-                l.status = J.integer(o, "status", 1);
+                l.status = J.integer(o, "status", PUBLISHED);
                 l.uid = J.integer(o, "uid", 0);
                 l.collects = J.integer(o, "collects", 0);
                 l.amways = J.integer(o, "amways", 0);

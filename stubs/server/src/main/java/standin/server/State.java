@@ -47,8 +47,6 @@ public final class State {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** First-launch reports (/api/ad-live). */
     public final List<JsonObject> launches = new ArrayList<>();
-    /** Readers' reports of errors in books and book lists (/api/bookAttr-error). */
-    public final List<JsonObject> errorReports = new ArrayList<>();
     public int nextUserId;
 
     private final SecureRandom random = new SecureRandom();
