@@ -53,6 +53,7 @@ public final class StandInServer {
         BookApi.register(router, state);
         CircleApi.register(router, state);
         WalletApi.register(router, state);
+        StoreApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */
