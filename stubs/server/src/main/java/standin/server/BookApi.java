@@ -141,12 +141,12 @@ final class BookApi {
             return new JsonObject();
         });
 
-        // OkApi.bookAttrError(book_id, chapter_id, error_type, content, type): an error report.
+        // OkApi.bookAttrError(book_id, chapter_id, error_type, content, type): an error report on
+        // a book or chapter, or on a book list (its detail page sends type 1 with the list's id).
         r.api("POST", "/api/bookAttr-error", CALLBACK, req -> {
             User u = req.requireUser();
             int type = bookType(req.integer("type", 1));
             int bookId = req.integer("book_id", 0);
-            requireBook(s, type, bookId);
             String content = req.text("content");
             if (content.isEmpty()) throw ApiError.failed("内容不能为空");
             BookState.ErrorReport e = new BookState.ErrorReport();

@@ -28,7 +28,7 @@ import static standin.server.Envelope.DesKey.CALLBACK;
  * "collect" by collections, "admin" the editors' lists; each for the reader's sex and paged. A
  * reader's own lists (mine: 1 published, 0 drafts, 99 collected), a list's detail with its books,
  * collecting (once per reader, cancel undoes it), recommending (once per reader), saving a draft or
- * publishing it, and readers' error reports (bookAttr-error).
+ * publishing it. Reports on a list (bookAttr-error) are BookApi's.
  */
 final class ShudanApi {
     private ShudanApi() {
@@ -52,10 +52,9 @@ final class ShudanApi {
         }
     }
 
-    /** The lists and the error reports; one per server. */
+    /** The lists; one per server. */
     static final class Store {
         final List<BookList> lists = new ArrayList<>();
-        final List<JsonObject> reports = new ArrayList<>();
         int nextId = 1;
 
         BookList get(int id) {
@@ -198,25 +197,6 @@ final class ShudanApi {
             l.books.putAll(books);
             if (req.integer("confirm", 0) == 1) l.status = PUBLISHED;
             l.mtime = s.now();
-            return new JsonObject();
-        });
-
-        // OkApi.bookAttrError: a reader's report with the id it is about (a book, or a book list
-        // from the list's detail), the chapter if any and its type, kept for the editors.
-        r.api("POST", "/api/bookAttr-error", CALLBACK, req -> {
-            int type = req.integer("type", 0);
-            int target = req.integer("book_id", 0);
-            if (req.text("content").isEmpty()) throw ApiError.failed("内容不能为空");
-            JsonObject report = new JsonObject();
-            User u = req.user();
-            report.addProperty("uid", u == null ? 0 : u.id);
-            report.addProperty("type", type);
-            report.addProperty("book_id", target);
-            report.addProperty("chapter_id", req.integer("chapter_id", 0));
-            report.addProperty("error_type", req.integer("error_type", 0));
-            report.addProperty("content", req.text("content"));
-            report.addProperty("time", s.now());
-            store.reports.add(report);
             return new JsonObject();
         });
     }
