@@ -23,7 +23,8 @@ final class WalletApi {
         Wallet w = s.wallet;
 
         // OkApi.task_signInfo: RespQianDaoState, today's sign-in and the days in a row.
-        r.api("GET", "/api/task-signInfo", CALLBACK, req -> signState(w, req.requireUser()));
+        // The main screen asks for both while signed out too: a signed-out reader gets a fresh account's state.
+        r.api("GET", "/api/task-signInfo", CALLBACK, req -> signState(w, req.user()));
 
         // OkApi.task_finish(type): type 1 signs today in (once a day); answers the new state.
         r.api("POST", "/api/task-finish", CALLBACK, req -> {
@@ -35,17 +36,17 @@ final class WalletApi {
 
         // OkApi.task_listStatus: FlPageModel, the balance, the tasks, the invitation tiers and the round's 7 days.
         r.api("GET", "/api/task-listStatus", CALLBACK, req -> {
-            User u = req.requireUser();
-            Wallet.Account a = w.account(u);
+            User u = req.user();
+            Wallet.Account a = u == null ? new Wallet.Account() : w.account(u);
             JsonObject tasks = J.obj(w.data, "tasks").deepCopy();
             for (String key : tasks.keySet()) tasks.getAsJsonObject(key).addProperty("status", 0);
             tasks.getAsJsonObject("task_sign").addProperty("status", a.signDays.contains(w.today()) ? 1 : 0);
             JsonObject invit = tasks.getAsJsonObject("task_invit");
-            invit.addProperty("share_code", u.code);
+            invit.addProperty("share_code", u == null ? "" : u.code);
             invit.addProperty("num", a.invites.size());
             invit.add("tg", w.tiers());
             JsonObject o = new JsonObject();
-            o.addProperty("user_gold", u.gold);
+            o.addProperty("user_gold", u == null ? 0 : u.gold);
             o.add("task_list", tasks);
             o.add("date", w.round(a));
             return o;
@@ -113,7 +114,7 @@ final class WalletApi {
     }
 
     private static JsonObject signState(Wallet w, User u) {
-        Wallet.Account a = w.account(u);
+        Wallet.Account a = u == null ? new Wallet.Account() : w.account(u);
         JsonObject o = new JsonObject();
         o.addProperty("sign_status", a.signDays.contains(w.today()) ? 1 : 0);
         o.addProperty("continue_day", w.streak(a));

@@ -3,14 +3,11 @@ package io.legado.app.xnovel.work
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpHeaders
 import io.legado.app.xnovel.work.api.OkApiSwitch
 import io.legado.app.xnovel.work.api.resp.RespUser
-import io.legado.app.xnovel.work.bean.HostBean
 import io.legado.app.xnovel.work.manager.UserCenterManager
-import io.legado.app.xnovel.work.utils.SPUtil
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import java.time.Duration
@@ -19,11 +16,7 @@ import java.time.Duration
 object WalletTestKit {
 
     /** The stand-in as the app's only host, so a host switch after failed requests stays on it. */
-    fun start(): StandInServer = StandInServer.start(0).also {
-        SPUtil.put_sp_config_http_host(it.baseUrl())
-        SPUtil.put_sp_config_hostlist(Gson().toJson(listOf(HostBean().apply { host = it.baseUrl() })))
-        OkApiSwitch.resetErrorTimes()
-    }
+    fun start(): StandInServer = io.legado.app.startStandIn().also { OkApiSwitch.resetErrorTimes() }
 
     /** Signs a stand-in user in as the login screen does: the token header and the stored user. */
     fun signIn(server: StandInServer, id: Int) {

@@ -4,14 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.google.gson.Gson
 import io.legado.app.R
 import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.api.resp.RespUser
-import io.legado.app.xnovel.work.bean.HostBean
 import io.legado.app.xnovel.work.manager.UserCenterManager
 import io.legado.app.xnovel.work.ui.fragments.NavTabWdFragment
-import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +28,8 @@ abstract class AccountScreens {
     val state: State get() = server.state()
 
     @Before
-    fun startStandIn() {
-        server = StandInServer.start(0)
-        SPUtil.put_sp_config_http_host(server.baseUrl())
-        // failures of endpoints the other tabs call can only switch to the stand-in again
-        SPUtil.put_sp_config_hostlist(Gson().toJson(listOf(HostBean().apply { host = server.baseUrl() })))
+    fun setUpStandIn() {
+        server = io.legado.app.startStandIn()
         UserCenterManager.exit()
     }
 

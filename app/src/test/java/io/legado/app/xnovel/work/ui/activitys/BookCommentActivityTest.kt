@@ -72,7 +72,7 @@ class BookCommentActivityTest : BookStandInTest() {
 
         screen.binding.edit.setText("星港的夜色写得真美")
         tap(screen.binding.send)
-        assertEquals(UserActionActivity::class.java.name, started(screen).component!!.className)
+        assertEquals(UserActionActivity::class.java.name, started(screen, login = true).component!!.className)
         assertEquals("星港的夜色写得真美", screen.binding.edit.text.toString())
 
         signIn()

@@ -144,7 +144,7 @@ class BookIntroduceActivityTest : BookStandInTest() {
         val dialog = detail.supportFragmentManager.findFragmentByTag("ReadErrorDialog")!!.requireView()
         val ok = dialog.findViewById<View>(R.id.ok)
         tap(ok)
-        assertEquals(UserActionActivity::class.java.name, started(detail).component!!.className)
+        assertEquals(UserActionActivity::class.java.name, started(detail, login = true).component!!.className)
 
         signIn()
         tap(ok)

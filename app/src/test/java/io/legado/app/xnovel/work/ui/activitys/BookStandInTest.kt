@@ -16,7 +16,6 @@ import io.legado.app.xnovel.work.api.resp.RespUser
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.manager.UserCenterManager
 import io.legado.app.xnovel.work.ui.widgets.cells.BookItemViewStyle1
-import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,9 +37,8 @@ abstract class BookStandInTest {
     }
 
     @Before
-    fun startStandIn() {
-        server = StandInServer.start(0)
-        SPUtil.put_sp_config_http_host(server.baseUrl())
+    fun setUpStandIn() {
+        server = io.legado.app.startStandIn()
         UserCenterManager.exit()
         OkGo.getInstance().addCommonHeaders(HttpHeaders().apply { put("token", "") })
     }
@@ -75,9 +73,16 @@ abstract class BookStandInTest {
         UserCenterManager.setUser(user!!)
     }
 
-    fun started(from: Activity): Intent {
+    /**
+     * The next activity started from the screen. Unless a login is what is awaited, a login screen
+     * is passed over: activities of earlier tests still observe the signed-out user.
+     */
+    fun started(from: Activity, login: Boolean = false): Intent {
         var intent: Intent? = null
-        waitFor("a started activity") { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        waitFor("a started activity") {
+            shadowOf(from).nextStartedActivity?.takeIf { login || it.component?.className != UserActionActivity::class.java.name }
+                ?.also { intent = it } != null
+        }
         return intent!!
     }
 

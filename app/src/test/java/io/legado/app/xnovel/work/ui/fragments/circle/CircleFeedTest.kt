@@ -92,7 +92,7 @@ class CircleFeedTest {
         circle.waitFor { dialog.binding.root.visibility == View.VISIBLE }
         dialog.binding.etCommentReply.setText("谢谢推荐")
         circle.tap(dialog.binding.ivCommentReplySend)
-        circle.waitFor { dialog.listAdapter.datas.size == 1 }
+        circle.waitFor { dialog.listAdapter.datas.size == 1 && dialog.binding.layoutCommentMain.tvReplyCount.text.toString() == "1" }
         assertEquals("谢谢推荐", circle.server.state().circle.children(comment.id).single().text)
         assertEquals("1", dialog.binding.layoutCommentMain.tvReplyCount.text.toString())
     }
