@@ -82,7 +82,7 @@ class CircleFeedTest {
         val detail = circle.follow(main, PostDetailActivity::class.java)
         detail.binding.editComment.setText("热血漫画首推排行榜第一")
         circle.tap(detail.binding.ivSend)
-        circle.waitFor { detail.commentListAdapter.datas.size == 1 }
+        circle.waitFor { detail.commentListAdapter.datas.size == 1 && detail.binding.tvCommentCountSub.text.toString() == "评论 1" }
         val comment = circle.server.state().circle.children(2).single()
         assertEquals("热血漫画首推排行榜第一", comment.text)
         assertEquals("评论 1", detail.binding.tvCommentCountSub.text.toString())
