@@ -1,6 +1,10 @@
 package io.legado.app
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import io.legado.app.xnovel.work.utils.SPUtil
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
@@ -22,4 +26,18 @@ fun waitFor(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** The first child fragment of the type, once it is there. */
+inline fun <reified F : Fragment> FragmentManager.child(): F {
+    waitFor { fragments.any { it is F } }
+    return fragments.filterIsInstance<F>().first()
+}
+
+/** The list laid out on a tall phone screen, so that its rows have views to tap. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 8000)
+    return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
 }

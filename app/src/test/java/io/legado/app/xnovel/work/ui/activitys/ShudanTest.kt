@@ -11,6 +11,8 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpHeaders
 import io.legado.app.R
 import io.legado.app.startStandIn
+import io.legado.app.child
+import io.legado.app.rows
 import io.legado.app.waitFor
 import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.api.resp.NovelBook
@@ -55,18 +57,6 @@ class ShudanTest {
         OkGo.getInstance().addCommonHeaders(HttpHeaders().apply { put("token", token) })
         UserCenterManager.listeners.clear()
         UserCenterManager.setUser(RespUser().apply { if (u != null) { id = u.id; name = u.name }; this.token = token })
-    }
-
-    private inline fun <reified F : Fragment> FragmentManager.child(): F {
-        waitFor { fragments.any { it is F } }
-        return fragments.filterIsInstance<F>().first()
-    }
-
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
-        return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     private fun listsTab(): ShudanFragment {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.legado.app.R
 import io.legado.app.startStandIn
+import io.legado.app.child
+import io.legado.app.rows
 import io.legado.app.waitFor
 import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.bean.ConvertBook
@@ -42,19 +44,6 @@ class BookstoreTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private inline fun <reified F : Fragment> FragmentManager.child(): F {
-        waitFor { fragments.any { it is F } }
-        return fragments.filterIsInstance<F>().first()
-    }
-
-    /** The list laid out on a tall phone screen, so that its rows have views to tap. */
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
-        return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun RecyclerView.books() = (adapter as BaseQuickAdapter<ConvertBook, *>).data.map { it.name }
