@@ -1,0 +1,69 @@
+// Stand-in for the app's backend: not part of the app; a small local replacement server for tests and manual runs.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static standin.server.Envelope.DesKey.CALLBACK;
+import static standin.server.Envelope.DesKey.RESULT;
+
+/**
+ * The downloads area: what a novel or comic download fetches besides the chapter lists and texts
+ * (CoreApi, BookApi) and the page images (CoreApi): a novel's sources, and a comic chapter's
+ * pages. Every book has the one main source (source_id 1), whose chapters the server holds.
+ */
+final class DownloadApi {
+    private DownloadApi() {
+    }
+
+    static void register(Router r, State s) {
+        // OkApi.book_source(book_id): BookSourceModel, the sources a novel can be read from.
+        r.api("GET", "/cdn/book/source/{id}.html", CALLBACK, req -> {
+            Novel n = s.novels.get(req.intVar("id"));
+            if (n == null) throw ApiError.notFound("书籍不存在");
+            java.util.List<Novel.Chapter> chapters = n.chapters();
+            JsonObject main = new JsonObject();
+            main.addProperty("source_id", 1);
+            main.addProperty("name", "主站");
+            main.addProperty("show_text", "来源：主站");
+            main.addProperty("new_title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).name);
+            main.addProperty("chapter_list_url", "");
+            main.addProperty("internal_book_id", 0);
+            main.addProperty("internal_book_id_v2", 0);
+            main.addProperty("use_rules", false);
+            main.addProperty("people_num", n.hot);
+            JsonArray list = new JsonArray();
+            list.add(main);
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
+
+        // OkApi.comicBookContent(bookId, chapterId): ComicBookContentResp, the chapter's pages in
+        // order; content_key is the page image's path on this server.
+        r.api("GET", "/api/ComicBook-Content", RESULT, req -> {
+            Comic c = s.comics.get(req.integer("bookId", 0));
+            if (c == null) throw ApiError.notFound("漫画不存在");
+            Comic.Chapter ch = c.chapter(req.integer("chapterId", 0));
+            if (ch == null) throw ApiError.notFound("章节不存在");
+            JsonArray pages = new JsonArray();
+            for (int i = 1; i <= ch.pages; i++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("content_id", ch.id * 1000 + i);
+                p.addProperty("content_key", c.pagePath(ch, i));
+                p.addProperty("content_width", 720);
+                p.addProperty("content_height", 1080);
+                pages.add(p);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("id", ch.id);
+            info.addProperty("book_id", c.id);
+            info.addProperty("name", ch.name);
+            info.addProperty("hasContent", 1);
+            info.add("content", pages);
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            return o;
+        });
+    }
+}
