@@ -4,41 +4,17 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
 import static standin.server.Envelope.DesKey.RESULT;
 
 /**
- * The downloads area: what a novel or comic download fetches besides the chapter lists and texts
- * (CoreApi, BookApi) and the page images (CoreApi): a novel's sources, and a comic chapter's
- * pages. Every book has the one main source (source_id 1), whose chapters the server holds.
+ * The downloads area: what a comic download fetches besides the chapter lists (CoreApi, BookApi),
+ * a novel's sources (ReaderApi) and the page images (CoreApi): a comic chapter's pages.
  */
 final class DownloadApi {
     private DownloadApi() {
     }
 
     static void register(Router r, State s) {
-        // OkApi.book_source(book_id): BookSourceModel, the sources a novel can be read from.
-        r.api("GET", "/cdn/book/source/{id}.html", CALLBACK, req -> {
-            Novel n = s.novels.get(req.intVar("id"));
-            if (n == null) throw ApiError.notFound("书籍不存在");
-            java.util.List<Novel.Chapter> chapters = n.chapters();
-            JsonObject main = new JsonObject();
-            main.addProperty("source_id", 1);
-            main.addProperty("name", "主站");
-            main.addProperty("show_text", "来源：主站");
-            main.addProperty("new_title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).name);
-            main.addProperty("chapter_list_url", "");
-            main.addProperty("internal_book_id", 0);
-            main.addProperty("internal_book_id_v2", 0);
-            main.addProperty("use_rules", false);
-            main.addProperty("people_num", n.hot);
-            JsonArray list = new JsonArray();
-            list.add(main);
-            JsonObject o = new JsonObject();
-            o.add("list", list);
-            return o;
-        });
-
         // OkApi.comicBookContent(bookId, chapterId): ComicBookContentResp, the chapter's pages in
         // order; content_key is the page image's path on this server.
         r.api("GET", "/api/ComicBook-Content", RESULT, req -> {
