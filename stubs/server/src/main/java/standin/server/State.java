@@ -53,6 +53,7 @@ public final class State {
     public final CircleState circle = new CircleState();
     /** The gold wallets (WalletApi). */
     public final Wallet wallet = new Wallet(this);
+    public ShelfApi.Shelves shelves; // the cloud bookshelves, set by ShelfApi
 
     private final SecureRandom random = new SecureRandom();
 
