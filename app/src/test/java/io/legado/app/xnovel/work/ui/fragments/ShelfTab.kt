@@ -137,6 +137,9 @@ abstract class ShelfTab {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the main looper's clock run on a little (animations such as the pull to refresh). */
+    fun clock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
     /** A tap as a user makes it: clickWithTrigger drops a tap within 600 ms of the last one. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
