@@ -56,6 +56,7 @@ public final class StandInServer {
         StoreApi.register(router, state);
         ReaderApi.register(router, state);
         DownloadApi.register(router, state);
+        ShelfApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */
