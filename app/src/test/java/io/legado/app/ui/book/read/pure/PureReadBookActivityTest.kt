@@ -46,51 +46,7 @@ import java.io.File
 
 /** The novel reader opened from the detail page, the shelf or the resume path, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class PureReadBookActivityTest : BookStandInTest() {
-
-    @Before
-    fun freshInstall() {
-        // no book status, position, chapter cache or bookmark left by earlier tests
-        MySPUtils.getInstance().getSP().edit().clear().commit()
-        SPUtil.put_sp_config_http_host(server.baseUrl())
-        SPUtil.put_sp_config_hostlist("""[{"host":"${server.baseUrl()}","isUsed":true,"usedTime":0}]""")
-        appDb.clearAllTables()
-        NovelDownloadManager.getBookCacheFile().deleteRecursively()
-        LitePal.deleteAll(TBHistory::class.java)
-        LitePal.deleteAll(TBNovelBook::class.java)
-        // the first-time reading guides are seen
-        SPUtil.set_sp_reader_guide()
-        SPUtil.set_sp_reader_menu_guide()
-    }
-
-    private fun novel(id: Int) = ConvertBook(NovelBook().apply { this.id = id })
-
-    private val readers = mutableListOf<ActivityController<PureReadBookActivity>>()
-
-    private fun reader(intent: Intent): PureReadBookActivity {
-        assertEquals(PureReadBookActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(PureReadBookActivity::class.java, intent).setup().visible()
-            .also { readers.add(it) }.get()
-    }
-
-    @After
-    fun closeReaders() = readers.forEach { runCatching { it.pause().stop().destroy() } }
-
-    private fun PureReadBookActivity.pageText() = binding.readView.curPageText()
-
-    private fun PureReadBookActivity.awaitChapter(index: Int, text: String) = waitFor("chapter $index") {
-        ReadBook.durChapterIndex == index && !ReadBook.isLoading && pageText().contains(text)
-    }
-
-    /** From a book's detail page: read, pick the main source in the drawer, the reader opens. */
-    private fun openFromDetail(id: Int = 1): PureReadBookActivity {
-        val detail = openDetail(novel(id))
-        tap(detail.binding.nvIntroduceBottommenu.menuRead)
-        val sources = detail.binding.sourceSelectDrawerView.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("sources") { (sources.adapter?.itemCount ?: 0) > 0 }
-        sources.rows()[0].performClick()
-        return reader(started(detail))
-    }
+class PureReadBookActivityTest : ReaderStandInTest() {
 
     @Test
     fun aChapterIsOnThePageAndTurningPastItsLastPageOpensTheNext() {
@@ -175,16 +131,6 @@ class PureReadBookActivityTest : BookStandInTest() {
         waitForDialog<PureBookmarkBottomSheetDialog>(reader).requireView().findViewById<View>(R.id.tv_delete).performClick()
         waitFor("deleted") { appDb.pureBookmarkDao.getBookmarkBySource(reader.bookUrl).isEmpty() }
         waitFor("list emptied") { marks.adapter!!.itemCount == 0 }
-    }
-
-    private inline fun <reified D : androidx.fragment.app.DialogFragment> waitForDialog(reader: PureReadBookActivity): D {
-        var dialog: D? = null
-        waitFor("dialog ${D::class.simpleName}") {
-            dialog = reader.supportFragmentManager.fragments.filterIsInstance<D>()
-                .lastOrNull { it.isAdded && it.view != null && it.dialog?.isShowing == true }
-            dialog != null
-        }
-        return dialog!!
     }
 
     @Test

@@ -1,0 +1,179 @@
+package io.legado.app.ui.book.read.pure
+
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import io.legado.app.R
+import io.legado.app.service.BaseReadAloudService
+import io.legado.app.service.help.ReadBook
+import io.legado.app.ui.book.read.config.ReadDanmuSettingDialog
+import io.legado.app.ui.book.read.config.ReadSendDanmuDialog
+import io.legado.app.xnovel.work.utils.SPUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Listening to the book and the danmu layer, from the reader's menu. */
+@RunWith(RobolectricTestRunner::class)
+class ReadAloudAndDanmuTest : ReaderStandInTest() {
+
+    private var service: ServiceController<BaseReadAloudService>? = null
+    private var starts = 0
+
+    /** Hands the reader's next service command to the read-aloud service, as the system does. */
+    private fun deliver() {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            ?: throw AssertionError("no service command")
+        val controller = service ?: Robolectric.buildService(BaseReadAloudService::class.java, intent).create()
+            .also { service = it }
+        controller.withIntent(intent).startCommand(0, ++starts)
+        endIfStopped()
+    }
+
+    private fun endIfStopped() {
+        val controller = service ?: return
+        if (shadowOf(controller.get()).isStoppedBySelf) {
+            controller.destroy()
+            service = null
+        }
+    }
+
+    @After
+    fun endService() {
+        service?.destroy()
+    }
+
+    private fun spoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
+
+    /** The speech engine reports that it is ready. */
+    private fun engineReady() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener
+        .onInit(TextToSpeech.SUCCESS)
+
+    @Test
+    fun listeningReadsTheChapterParagraphByParagraphThenPausesResumesAndStops() {
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        reader.binding.readMenu.bottomView.bvTabListen.performClick()
+        deliver()
+        assertTrue(BaseReadAloudService.isRun)
+        val pauseButton = reader.binding.viewTtsOperation.findViewById<TextView>(R.id.tvPauseTTS)
+        pauseButton.performClick()
+        deliver()
+        assertTrue(BaseReadAloudService.pause)
+        engineReady()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), spoken())
+
+        pauseButton.performClick()
+        deliver()
+        assertFalse(BaseReadAloudService.pause)
+        reader.awaitChapter(1, "祖父留下的木匣里")
+        assertEquals(listOf("第一章 山村的清晨", "天还没亮，山雾已经漫过了村口的老槐树。", "阿远背起竹篓，回头看了一眼屋里的灯。",
+            "母亲说过，山的那一边还有海。"), spoken())
+        // the reader goes on reading the chapter it opened
+        deliver()
+        waitFor("the next chapter read") { spoken().contains("地图的尽头画着一座灯塔，旁边写着两个字：东行。") }
+
+        reader.binding.viewTtsOperation.findViewById<View>(R.id.tvQuitTTS).performClick()
+        deliver()
+        assertFalse(BaseReadAloudService.isRun)
+        assertEquals(View.GONE, reader.binding.viewTtsOperation.visibility)
+    }
+
+    @Test
+    fun theSleepTimerStopsReadingWhenItRunsOut() {
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        reader.binding.readMenu.bottomView.bvTabListen.performClick()
+        deliver()
+        engineReady()
+        reader.binding.viewTtsOperation.findViewById<View>(R.id.tv15Minute).performClick()
+        deliver()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
+        endIfStopped()
+        assertTrue(BaseReadAloudService.isRun)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        endIfStopped()
+        assertFalse(BaseReadAloudService.isRun)
+    }
+
+    @Test
+    fun danmuSettingsChangeTheViewAndTheSwitchHidesAndShowsIt() {
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        val menu = reader.binding.readMenu.bottomView
+        val danmu = reader.binding.danmuView
+        assertEquals(View.GONE, danmu.visibility)
+        menu.bvDanmuSwitch.performClick()
+        assertTrue(SPUtil.get_sp_reader_danmu_enable())
+        assertEquals(View.VISIBLE, danmu.visibility)
+
+        tap(menu.bvDanmuSetting)
+        val settings = waitForDialog<ReadDanmuSettingDialog>(reader).requireView()
+        fun drag(id: Int, progress: Int) = settings.findViewById<SeekBar>(id).let {
+            it.progress = progress
+            shadowOf(it).onSeekBarChangeListener.onStopTrackingTouch(it)
+        }
+        drag(R.id.danmu_seekbar_trans, 51)
+        drag(R.id.danmu_seekbar_fontsize, 150)
+        drag(R.id.danmu_seekbar_speed, 100)
+        assertEquals("20%", settings.findViewById<TextView>(R.id.tv_seek_trans).text.toString())
+        assertEquals(0.2f, danmu.danmuContext!!.danmakuTransparency, 0.001f)
+        assertEquals(1.5f, danmu.danmuContext!!.scaleTextSize, 0.001f)
+        assertEquals(0.5f, danmu.danmuContext!!.scrollSpeedFactor, 0.001f)
+        assertEquals(listOf(51, 150, 100), listOf(SPUtil.get_sp_reader_danmu_transparency(),
+            SPUtil.get_sp_reader_danmu_textsize(), SPUtil.get_sp_reader_danmu_speed()))
+
+        menu.bvDanmuSwitch.performClick()
+        assertFalse(SPUtil.get_sp_reader_danmu_enable())
+        assertEquals(View.GONE, danmu.visibility)
+    }
+
+    private fun openSendDanmu(reader: PureReadBookActivity): View {
+        val menu = reader.binding.readMenu.bottomView
+        menu.bvDanmuSwitch.performClick()
+        tap(menu.bvDanmuText)
+        return waitForDialog<ReadSendDanmuDialog>(reader).requireView()
+    }
+
+    @Test
+    fun aSentDanmuIsKeptAsTheChaptersComment() {
+        signIn()
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        val dialog = openSendDanmu(reader)
+        dialog.findViewById<EditText>(R.id.dm_edit).setText("灯塔还亮着吗")
+        dialog.findViewById<View>(R.id.dm_send).performClick()
+        waitFor("sent") { ShadowToast.getTextOfLatestToast() == "评论成功" }
+        assertEquals(listOf("灯塔还亮着吗"), books.commentsOf(1, 0, 1, ReadBook.curChapter!!.tagBookChapter.id)
+            .map { it.content }.filter { it == "灯塔还亮着吗" })
+        assertEquals(101, books.commentsOf(1, 0, 1, 101).first { it.content == "灯塔还亮着吗" }.chapter)
+    }
+
+    @Test
+    fun anEmptyDanmuIsNotSent() {
+        signIn()
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        val before = books.comments.size
+        val dialog = openSendDanmu(reader)
+        dialog.findViewById<View>(R.id.dm_send).performClick()
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, books.comments.size)
+    }
+}
