@@ -25,7 +25,8 @@ import static standin.server.Envelope.DesKey.RESULT;
  * serves, and the other sites that carry the book), the log of readers switching to a source,
  * the scraping rules of those sites, and the sites' own pages (chapter list and chapter text, in
  * HTML that the client scrapes with Jsoup by the rules; a chapter also as the JSON getUrlContent
- * reads). Seeded from standin-reader.json; the readers per source change with book-sourceLog.
+ * reads), and the read-aloud voice package. Seeded from standin-reader.json; the readers per
+ * source change with book-sourceLog.
  */
 final class ReaderApi {
     private ReaderApi() {
@@ -176,6 +177,20 @@ final class ReaderApi {
             for (String p : b.contents.get(n - 1)) html.append("<p>").append(escape(p)).append("</p>");
             html.append("</div><div class=\"foot\">").append(escape(site.name)).append("</div></body></html>");
             StandInServer.send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+        });
+
+        // DownloadSpeechDialog's voice package: a zip of the speech model files, which the dialog
+        // unpacks where OfflineResource / OnlineResource look for them (placeholder contents).
+        r.raw("GET", "/speech.zip", (req, ex) -> {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (JsonElement name : J.arr(data, "voice_package")) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(name.getAsString()));
+                    zip.write(("placeholder speech model " + name.getAsString()).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+            StandInServer.send(ex, 200, "application/zip", bytes.toByteArray());
         });
 
         // OkApi.getUrlContent(url): a chapter as plain JSON (SiteBookModel), for chapters whose

@@ -1,6 +1,5 @@
 package io.legado.app.ui.book.read.pure
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,36 +10,26 @@ import io.legado.app.rows
 import io.legado.app.service.help.ReadBook
 import io.legado.app.xnovel.work.api.resp.NovelBook
 import io.legado.app.xnovel.work.api.resp.SJBeanDefault
-import io.legado.app.xnovel.work.bean.ConvertBook
-import io.legado.app.xnovel.work.dbtables.TBHistory
 import io.legado.app.xnovel.work.dbtables.TBHistoryUtil
-import io.legado.app.xnovel.work.dbtables.TBNovelBook
 import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
-import io.legado.app.xnovel.work.manager.NovelDownloadManager
 import io.legado.app.xnovel.work.manager.OutSourceRuleManager
 import io.legado.app.xnovel.work.ui.activitys.AboutInfoActivity
-import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
 import io.legado.app.xnovel.work.ui.dialogs.ConfirmDialog
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkBottomSheetDialog
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkDialog
 import io.legado.app.xnovel.work.ui.fragments.sj.itemClickOpenChapter
-import io.legado.app.xnovel.work.utils.MySPUtils
 import io.legado.app.xnovel.work.utils.SPUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import standin.server.Envelope
 import java.io.File
 

@@ -1,6 +1,14 @@
 package io.legado.app.ui.book.read.pure
 
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import com.liulishuo.filedownloader.services.FileDownloadService
+import io.legado.app.xnovel.work.tts.IOnlineResourceConst
+import io.legado.app.xnovel.work.tts.OnlineResource
+import io.legado.app.xnovel.work.ui.dialogs.DownloadSpeechDialog
+import java.io.File
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
@@ -109,6 +117,29 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         endIfStopped()
         assertFalse(BaseReadAloudService.isRun)
+    }
+
+    /** Lets FileDownloader's download service run in the test's process (nothing binds services here). */
+    private fun runDownloadServiceHere() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, FileDownloadService.SeparateProcessService::class.java)
+        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(intent))
+    }
+
+    @Test
+    fun aVoicePackageIsDownloadedWhereTheSpeechResourcesAreRead() {
+        runDownloadServiceHere()
+        val app = RuntimeEnvironment.getApplication()
+        File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "speech").deleteRecursively()
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        // nothing in the reader opens the dialog yet (see the report)
+        DownloadSpeechDialog.newInstance().show(reader.supportFragmentManager, "DownloadSpeechDialog")
+        waitFor("the voice package") { ShadowToast.getTextOfLatestToast() == "听书组件下载完成" }
+        assertTrue(OnlineResource.checkHasSpeechFile())
+        assertTrue(File(OnlineResource(app, IOnlineResourceConst.VOICE_ADULT_FEMALE).modelFilename).isFile)
     }
 
     @Test
