@@ -108,10 +108,11 @@ object ReadBookConfig {
             appCtx.putPrefInt("autoReadSpeed", value)
         }
 
-    var hideStatusBar: Boolean = appCtx.getPrefBoolean("hideStatusBar")
-    var hideNavigationBar: Boolean = appCtx.getPrefBoolean("hideNavigationBar")
+    // 默认值与更多设置（ReadMoreSettingActivity）开关显示的一致
+    var hideStatusBar: Boolean = appCtx.getPrefBoolean("hideStatusBar", true)
+    var hideNavigationBar: Boolean = appCtx.getPrefBoolean("hideNavigationBar", true)
     var clickNextPage: Boolean = appCtx.getPrefBoolean("read_click_next_able")
-    var read_non_roate: Boolean = appCtx.getPrefBoolean("read_non_roate")
+    var read_non_roate: Boolean = appCtx.getPrefBoolean("read_non_roate", true)
 
     var customPaletteBgColor: String? = appCtx.getPrefString("customPaletteBgColor")
         set(value) {

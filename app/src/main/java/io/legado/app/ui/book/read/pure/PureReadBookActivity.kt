@@ -38,8 +38,10 @@ import io.legado.app.ui.book.read.page.ReadView
 import io.legado.app.ui.book.read.pure.ani.MenuAnimal
 import io.legado.app.ui.widget.tts.TTSView
 import io.legado.app.utils.getPrefBoolean
+import io.legado.app.utils.getPrefString
 import io.legado.app.utils.gone
 import io.legado.app.utils.hideStatusBar
+import io.legado.app.utils.showStatusBar
 import io.legado.app.utils.observeEvent
 import io.legado.app.utils.viewbindingdelegate.viewBinding
 import io.legado.app.utils.visible
@@ -54,6 +56,9 @@ import io.legado.app.xnovel.work.api.resp.LocalBookModel
 import io.legado.app.xnovel.work.api.resp.NovelBook
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.consts.RouterPath
+import io.legado.app.xnovel.work.consts.UI_CHANGE_NAV_BAR_HIDE
+import io.legado.app.xnovel.work.consts.UI_CHANGE_STATE_BAR_HIDE
+import io.legado.app.xnovel.work.consts.UI_READ_ROATE_ABLE
 import io.legado.app.xnovel.work.dbtables.TBChapterSourceUtil
 import io.legado.app.xnovel.work.dbtables.TBHistoryUtil
 import io.legado.app.xnovel.work.dbtables.TBNovelBook
@@ -72,6 +77,8 @@ import io.legado.app.xnovel.work.ui.dialogs.DialogUtils
 import io.legado.app.xnovel.work.ui.dialogs.DownloadBookDialogFragment
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkBottomSheetDialog
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkDialog
+import io.legado.app.xnovel.work.ui.dialogs.ReadBookShareDialog
+import io.legado.app.xnovel.work.ui.dialogs.ReadShareCallback
 import io.legado.app.xnovel.work.ui.dialogs.ReadSettingsDialog
 import io.legado.app.xnovel.work.ui.dialogs.ReadSpeedDialog
 import io.legado.app.xnovel.work.ui.dialogs.ReadTopShareDialog
@@ -293,9 +300,7 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     }
 
     private fun initWindow() {
-        if (getPrefBoolean("keep_light")) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        }
+        keepLight()
         if (ReadBookConfig.read_non_roate) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -306,6 +311,27 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         }
         if (ReadBookConfig.hideStatusBar) hideStatusBar()
         if (ReadBookConfig.hideNavigationBar) onDebugNavigationBarHide()
+    }
+
+    private val keepLightOff = Runnable { window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
+
+    /**
+     * 屏幕常亮（更多设置的 keep_light，秒数）：-1 一直亮，0 跟随系统，其余亮到无操作满这些秒
+     */
+    private fun keepLight() {
+        val seconds = getPrefString("keep_light")?.toIntOrNull() ?: 0
+        window.decorView.removeCallbacks(keepLightOff)
+        if (seconds == 0) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            return
+        }
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (seconds > 0) window.decorView.postDelayed(keepLightOff, seconds * 1000L)
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        keepLight()
     }
 
     private fun initDanmu() {
@@ -326,6 +352,16 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         }
         observeEvent<Boolean>("upConfig") {
             upStyle()
+        }
+        // 更多设置里改的屏幕常亮、状态栏/导航栏、禁止旋转
+        observeEvent<Boolean>("keep_light") { keepLight() }
+        observeEvent<Boolean>(UI_CHANGE_STATE_BAR_HIDE) { if (it) hideStatusBar() else showStatusBar() }
+        observeEvent<Boolean>(UI_CHANGE_NAV_BAR_HIDE) {
+            if (it) onDebugNavigationBarHide() else onDebugNavigationBarShow()
+        }
+        observeEvent<Boolean>(UI_READ_ROATE_ABLE) {
+            requestedOrientation = if (it) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
         observeEvent<String>("novelDanmuText") {
             binding.danmuView.sendText(it)
@@ -693,7 +729,7 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (getPrefBoolean("volumeKeyPage") && binding.readMenu.visibility != View.VISIBLE) {
+        if (getPrefBoolean("volumeKeyPage", true) && binding.readMenu.visibility != View.VISIBLE) {
             when (keyCode) {
                 KeyEvent.KEYCODE_VOLUME_UP -> {
                     binding.readView.turnPage(false)
@@ -854,9 +890,31 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         }
     }
 
+    /**
+     * 听书：距上次分享超过 24 小时时先分享领时长，分享成功后「立即听书」
+     */
     override fun onBottomTabListenClick() {
         hideMenu()
         if (ReadBook.curTextChapter == null) return
+        if (HasSharedIn24Hours()) {
+            DialogUtils.showReadBookShareDialog(supportFragmentManager, object : ReadShareCallback {
+                override fun shareClick(dialog: ReadBookShareDialog) {
+                    DialogUtils.showShareDialog(
+                        supportFragmentManager, ConvertBook(novelBook),
+                        ShareClickCallback(dialog, this@PureReadBookActivity)
+                    )
+                }
+
+                override fun readBookClick() {
+                    startListen()
+                }
+            })
+            return
+        }
+        startListen()
+    }
+
+    private fun startListen() {
         binding.readView.stopAutoPage()
         ReadAloud.play(this)
         binding.viewTts.layoutParams = binding.viewTts.layoutParams.apply {

@@ -1,0 +1,62 @@
+package io.legado.app.ui.book.read.pure
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.google.gson.Gson
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.services.FileDownloadService
+import io.legado.app.service.help.ReadBook
+import io.legado.app.ui.book.read.page.ContentTextView
+import io.legado.app.utils.defaultSharedPreferences
+import io.legado.app.xnovel.work.utils.MySPUtils
+import io.legado.app.xnovel.work.utils.SPUtil
+import io.legado.app.xnovel.work.api.resp.NovelBook
+import io.legado.app.xnovel.work.bean.ConvertBook
+import io.legado.app.xnovel.work.manager.SpBookStatusManager
+import io.legado.app.xnovel.work.model.SpBookStatus
+import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A fresh install's reader settings (the guides' first-use flags among them), still on the stand-in. */
+fun BookStandInTest.freshReaderSettings() {
+    MySPUtils.getInstance().getSP().edit().clear().commit()
+    RuntimeEnvironment.getApplication().defaultSharedPreferences.edit().clear().commit()
+    SPUtil.put_sp_config_http_host(server.baseUrl())
+    SPUtil.put_sp_config_hostlist("""[{"host":"${server.baseUrl()}","isUsed":true,"usedTime":0}]""")
+}
+
+/** Opens novel 1 of the stand-in from its detail page's read button and waits for the chapter's page. */
+fun BookStandInTest.openReader(): PureReadBookActivity {
+    val detail = openDetail(ConvertBook(NovelBook().apply { id = 1 }))
+    SpBookStatusManager.insert(SpBookStatus(Gson().toJson(detail.convertBook!!.novelBook)))
+    tap(detail.binding.nvIntroduceBottommenu.menuRead)
+    val intent = started(detail)
+    val reader = Robolectric.buildActivity(PureReadBookActivity::class.java, intent).setup().get()
+    waitFor("the chapter's page") { ReadBook.curTextChapter != null && page(reader).textChapter != null }
+    return reader
+}
+
+/** The page on show (the read view holds the next, current and previous page, in that order). */
+fun page(reader: PureReadBookActivity) = reader.binding.readView.getChildAt(1) as ContentTextView
+
+/** The dialog shown under the tag, once it is there. */
+inline fun <reified D : DialogFragment> BookStandInTest.dialog(manager: FragmentManager, tag: String): D {
+    waitFor(tag) { (manager.findFragmentByTag(tag) as? D)?.view != null }
+    return manager.findFragmentByTag(tag) as D
+}
+
+/** Lets FileDownloader's download service run in the test's process (nothing binds services here). */
+fun bindDownloadService() {
+    val app = RuntimeEnvironment.getApplication()
+    // a connection made in an earlier test is to that test's application
+    FileDownloader.getImpl().unBindService()
+    val intent = Intent(app, FileDownloadService.SeparateProcessService::class.java)
+    val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(intent)
+    )
+}
