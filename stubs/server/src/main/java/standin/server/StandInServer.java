@@ -57,6 +57,7 @@ public final class StandInServer {
         ReaderApi.register(router, state);
         DownloadApi.register(router, state);
         ShelfApi.register(router, state);
+        ReadSettingApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */
