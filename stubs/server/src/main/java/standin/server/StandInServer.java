@@ -54,6 +54,7 @@ public final class StandInServer {
         CircleApi.register(router, state);
         WalletApi.register(router, state);
         StoreApi.register(router, state);
+        ComicApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */

@@ -53,6 +53,7 @@ public final class State {
     public final CircleState circle = new CircleState();
     /** The gold wallets (WalletApi). */
     public final Wallet wallet = new Wallet(this);
+    public String comicPageKey; // the AES key of comic page images (standin-comic.json), set by ComicApi
 
     private final SecureRandom random = new SecureRandom();
 

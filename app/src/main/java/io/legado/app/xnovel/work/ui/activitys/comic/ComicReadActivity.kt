@@ -379,30 +379,30 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
         val readMode = ComicSPUtil.getReadMode()
         binding.layoutComicReadSetting.let {
             it.layoutReadModeOptionNormal.backgroundTintList =
-                ColorStateList.valueOf(getOptionTintColor { readMode == ComicReadMode.Normal })
+                ColorStateList.valueOf(getOptionTintColor(IsNormalReadMode(readMode)))
             it.layoutReadModeOptionJapan.backgroundTintList =
-                ColorStateList.valueOf(getOptionTintColor { readMode == ComicReadMode.Japan })
+                ColorStateList.valueOf(getOptionTintColor(IsJapanReadMode(readMode)))
             it.layoutReadModeOptionScroll.backgroundTintList =
-                ColorStateList.valueOf(getOptionTintColor { readMode == ComicReadMode.Scroll })
+                ColorStateList.valueOf(getOptionTintColor(IsScrollReadMode(readMode)))
             it.tvReadModeOptionNormal.run {
-                setTextColor(getOptionTintColor { readMode == ComicReadMode.Normal })
+                setTextColor(getOptionTintColor(IsNormalReadMode(readMode)))
                 TextViewCompat.setCompoundDrawableTintList(
                     this,
-                    ColorStateList.valueOf(getOptionTintColor { readMode == ComicReadMode.Normal })
+                    ColorStateList.valueOf(getOptionTintColor(IsNormalReadMode(readMode)))
                 )
             }
             it.tvReadModeOptionJapan.run {
-                setTextColor(getOptionTintColor { readMode == ComicReadMode.Japan })
+                setTextColor(getOptionTintColor(IsJapanReadMode(readMode)))
                 TextViewCompat.setCompoundDrawableTintList(
                     this,
-                    ColorStateList.valueOf(getOptionTintColor { readMode == ComicReadMode.Japan })
+                    ColorStateList.valueOf(getOptionTintColor(IsJapanReadMode(readMode)))
                 )
             }
             it.tvReadModeOptionScroll.run {
-                setTextColor(getOptionTintColor { readMode == ComicReadMode.Scroll })
+                setTextColor(getOptionTintColor(IsScrollReadMode(readMode)))
                 TextViewCompat.setCompoundDrawableTintList(
                     this,
-                    ColorStateList.valueOf(getOptionTintColor { readMode == ComicReadMode.Scroll })
+                    ColorStateList.valueOf(getOptionTintColor(IsScrollReadMode(readMode)))
                 )
             }
         }
@@ -455,21 +455,21 @@ class ComicReadActivity : CoreBaseActivity<ActivityComicReadActivityBinding>(
         binding.layoutComicReadSetting.let {
             val orientationType = ComicSPUtil.getOrientationType()
             it.layoutOrientationOptionVertical.backgroundTintList =
-                ColorStateList.valueOf(getOptionTintColor { orientationType == ComicOrientationType.Vertical })
+                ColorStateList.valueOf(getOptionTintColor(IsVerticalOrientation(orientationType)))
             it.layoutOrientationOptionHorizontal.backgroundTintList =
-                ColorStateList.valueOf(getOptionTintColor { orientationType == ComicOrientationType.Horizontal })
+                ColorStateList.valueOf(getOptionTintColor(IsHorizontalOrientation(orientationType)))
             it.tvOrientationOptionVertical.run {
-                setTextColor(getOptionTintColor { orientationType == ComicOrientationType.Vertical })
+                setTextColor(getOptionTintColor(IsVerticalOrientation(orientationType)))
                 TextViewCompat.setCompoundDrawableTintList(
                     this,
-                    ColorStateList.valueOf(getOptionTintColor { orientationType == ComicOrientationType.Vertical })
+                    ColorStateList.valueOf(getOptionTintColor(IsVerticalOrientation(orientationType)))
                 )
             }
             it.tvOrientationOptionHorizontal.run {
-                setTextColor(getOptionTintColor { orientationType == ComicOrientationType.Horizontal })
+                setTextColor(getOptionTintColor(IsHorizontalOrientation(orientationType)))
                 TextViewCompat.setCompoundDrawableTintList(
                     this,
-                    ColorStateList.valueOf(getOptionTintColor { orientationType == ComicOrientationType.Horizontal })
+                    ColorStateList.valueOf(getOptionTintColor(IsHorizontalOrientation(orientationType)))
                 )
             }
             // Called last, after the option tints are set; when the orientation really changes the
