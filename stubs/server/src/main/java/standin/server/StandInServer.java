@@ -58,6 +58,7 @@ public final class StandInServer {
         DownloadApi.register(router, state);
         ShelfApi.register(router, state);
         ReadSettingApi.register(router, state);
+        ComicApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */

@@ -54,6 +54,7 @@ public final class State {
     /** The gold wallets (WalletApi). */
     public final Wallet wallet = new Wallet(this);
     public ShelfApi.Shelves shelves; // the cloud bookshelves, set by ShelfApi
+    public String comicPageKey; // the AES key of comic page images (standin-comic.json), set by ComicApi
 
     private final SecureRandom random = new SecureRandom();
 
