@@ -55,7 +55,6 @@ public final class StandInServer {
         WalletApi.register(router, state);
         StoreApi.register(router, state);
         ReaderApi.register(router, state);
-        DownloadApi.register(router, state);
         ShelfApi.register(router, state);
         ReadSettingApi.register(router, state);
         ComicApi.register(router, state);
