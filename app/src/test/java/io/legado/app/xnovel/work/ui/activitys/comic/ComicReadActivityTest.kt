@@ -15,6 +15,7 @@ import io.legado.app.xnovel.work.manager.ComicReadMode
 import io.legado.app.xnovel.work.manager.ComicSPUtil
 import io.legado.app.xnovel.work.ui.activitys.AboutInfoActivity
 import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
+import io.legado.app.xnovel.work.ui.activitys.ComicBookChapterListActivity
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
 import io.legado.app.xnovel.work.utils.GotoUtil
 import io.legado.app.xnovel.work.utils.MySPUtils
@@ -110,13 +111,25 @@ class ComicReadActivityTest : BookStandInTest() {
     }
 
     @Test
-    fun theChapterDrawerJumpsToTheTappedChapter() {
-        val reader = openReader(2)
-        waitForChapter(reader, 2001)
+    fun theContentsOpenTheReaderAtAChapterAndTheDrawerSortsAndJumps() {
+        val host = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
+        GotoUtil.startBookIntroduceActivity(2, App.AppBookType.COMIC_BOOK.name)
+        val detail = detail(started(host))
+        tap(detail.binding.nvIntroduceChapterwithcomment.chapterRl)
+        val contents = Robolectric.buildActivity(ComicBookChapterListActivity::class.java, started(detail)).setup().get()
+        waitFor("the contents") { contents.binding.recyclerview.adapter!!.itemCount == 3 }
+        tap(row(contents.binding.recyclerview, 1))
+        val reader = launch(started(contents))
+        waitForChapter(reader, 2002)
+
         tap(reader.binding.layoutComicReadMenu.tvChapterList)
         assertEquals(ComicReadActivity.UIStatus.ChapterList, reader.uiStatus)
         assertEquals("目录3", reader.binding.tvSwitchToChapterList.text.toString())
-        tap(row(reader.binding.rvComicChapter, 2))
+        val drawer = reader.binding.rvComicChapter
+        tap(reader.binding.tvChapterSortSwitch)
+        assertEquals("正序", reader.binding.tvChapterSortSwitch.text.toString())
+        assertTrue((drawer.layoutManager as LinearLayoutManager).reverseLayout)
+        tap(row(drawer, 2))
         waitForChapter(reader, 2003)
         assertEquals(ComicReadActivity.UIStatus.None, reader.uiStatus)
     }
