@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import io.legado.app.service.help.ReadBook
 import io.legado.app.ui.book.read.page.ContentTextView
@@ -49,7 +51,11 @@ inline fun <reified D : DialogFragment> BookStandInTest.dialog(manager: Fragment
     return manager.findFragmentByTag(tag) as D
 }
 
-/** Lets FileDownloader's download service run in the test's process (nothing binds services here). */
+/**
+ * Lets FileDownloader's download service run in the test's process (nothing binds services here).
+ * Its two sides share one message flow in one process: the download's messages go to the app's
+ * side straight away, as they do when the app's side is set up after the service.
+ */
 fun bindDownloadService() {
     val app = RuntimeEnvironment.getApplication()
     // a connection made in an earlier test is to that test's application
@@ -59,4 +65,5 @@ fun bindDownloadService() {
     shadowOf(app).setComponentNameAndServiceForBindService(
         ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(intent)
     )
+    MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
 }

@@ -118,7 +118,7 @@ class ReadSettingsDialogTest : BookStandInTest() {
         val font = FontInfo("汉仪旗黑", "1.otf", 2.2f, false)
         File(font.getFontPath().ifEmpty { "/nonexistent" }).delete()
         tap(fontRow(settings, 1).tv(R.id.tv_font_start_download))
-        waitFor("the font file") { font.hasFile() && fontRow(settings, 1).tv(R.id.tv_font_notuse).visibility == View.VISIBLE }
+        waitFor("the font file") { ShadowToast.getTextOfLatestToast() == "字體下载完成" }
         tap(fontRow(settings, 1).tv(R.id.tv_font_notuse))
         assertEquals(font.getFontPath(), ReadBookConfig.textFont)
         assertNotEquals(Typeface.DEFAULT, page(reader).textPaint.typeface)
