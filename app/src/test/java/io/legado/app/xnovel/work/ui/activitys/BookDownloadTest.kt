@@ -46,6 +46,10 @@ class BookDownloadTest : BookStandInTest() {
     fun noDownloads() {
         NovelDownloadService.downloadTaskList.clear()
         ComicDownloadManager.removeAllTask()
+        // the database and the download folders outlive the test's application
+        appDb.comicDownloadTaskDao.deleteAll()
+        ComicDownloadManager.comicCacheRoot.deleteRecursively()
+        NovelDownloadManager.getBookCacheFile().deleteRecursively()
     }
 
     @After
