@@ -55,6 +55,7 @@ public final class StandInServer {
         WalletApi.register(router, state);
         StoreApi.register(router, state);
         DownloadApi.register(router, state);
+        NoticeApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */

@@ -53,6 +53,8 @@ public final class State {
     public final CircleState circle = new CircleState();
     /** The gold wallets (WalletApi). */
     public final Wallet wallet = new Wallet(this);
+    /** Each user's notices (NoticeApi). */
+    public NoticeApi.Notices notices;
 
     private final SecureRandom random = new SecureRandom();
 

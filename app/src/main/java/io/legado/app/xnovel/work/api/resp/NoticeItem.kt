@@ -3,7 +3,7 @@ package io.legado.app.xnovel.work.api.resp
 import com.alibaba.fastjson.annotation.JSONField
 
 /**
- * One system notice; status 2 marks it read, jumpType 1 opens the novel in jumpParams.
+ * One system notice; status 2 while unread, 1 once read; jumpType 1 opens the novel in jumpParams.
  */
 class NoticeItem {
     var id = 0

@@ -1,0 +1,176 @@
+package io.legado.app.xnovel.work.ui.activitys
+
+import android.os.Looper
+import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import io.legado.app.R
+import io.legado.app.help.BookHelp
+import io.legado.app.rows
+import io.legado.app.xnovel.core.CoreAppConfig
+import io.legado.app.xnovel.core.CoreAppOwner
+import io.legado.app.xnovel.work.NovelMainActivity
+import io.legado.app.xnovel.work.api.OkApi
+import io.legado.app.xnovel.work.manager.ComicDownloadManager
+import io.legado.app.xnovel.work.manager.SjSyncManager
+import io.legado.app.xnovel.work.ui.dialogs.InDevelopDialog
+import io.legado.app.xnovel.work.ui.fragments.NavTabScFragment
+import io.legado.app.xnovel.work.utils.MySPUtils
+import io.legado.app.xnovel.work.utils.SPUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** 我的 → 设置 and the 我的 tab's other rows: preferences, pages, skin, night mode, caches, network line, bonus. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingActivityTest : AccountScreens() {
+
+    @Before
+    fun freshInstall() {
+        MySPUtils.getInstance().getSP().edit().clear().commit()
+        SPUtil.put_sp_config_http_host(server.baseUrl())
+        SPUtil.put_sp_config_hostlist("""[{"host":"${server.baseUrl()}","isUsed":true,"usedTime":0}]""")
+    }
+
+    private lateinit var main: NovelMainActivity
+
+    /** 我的 → 设置. */
+    private fun settings(): AppSettingActivity {
+        val mine = mineTab()
+        main = mine.requireActivity() as NovelMainActivity
+        tap(mine.binding!!.tvSetting)
+        return next(AppSettingActivity::class.java)
+    }
+
+    /** The web page a row opens: its url's path, served by the stand-in with the title shown. */
+    private fun page(row: View, title: String): String {
+        tap(row)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, intent.component!!.className)
+        assertEquals(title, intent.getStringExtra("title"))
+        val path = URL(intent.getStringExtra("url")).path
+        val html = URL(server.baseUrl() + path).readText()
+        assertTrue(html, html.contains("<h2>"))
+        return path
+    }
+
+    @Test
+    fun theGenderSwitchTurnsTheStoreToThatChannel() {
+        val settings = settings()
+        assertTrue(settings.binding.sexSb.isChecked)
+        settings.binding.sexSb.isChecked = false
+        idle()
+        assertEquals(2, SPUtil.get_sp_config_sexpianhao())
+        assertEquals("女", settings.binding.sexTv.text.toString())
+        assertEquals(1, main.binding.viewpager.currentItem)
+        val store = main.supportFragmentManager.fragments.filterIsInstance<NavTabScFragment>().single()
+        assertEquals(2, store.binding!!.viewpager.currentItem)
+    }
+
+    @Test
+    fun autoUploadOffStopsTheShelfUpload() {
+        signIn("reader")
+        val settings = settings()
+        assertTrue(settings.binding.autoUploadSb.isChecked)
+        settings.binding.autoUploadSb.isChecked = false
+        assertFalse(SPUtil.get_sp_config_auto_upload_sj())
+        assertTrue(runBlocking { SjSyncManager.syncUploadNovelAuto() }.isFailure)
+    }
+
+    @Test
+    fun feedbackDisclaimerAndAboutOpenTheirPages() {
+        var loaded = false
+        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it; loaded = true }
+        waitFor("the config") { loaded }
+        val settings = settings()
+        assertEquals("/service.html", page(settings.binding.infoFeedback, "反饋"))
+        assertEquals("/disclaimer.html", page(settings.binding.infoMianze, "免责声明"))
+        tap(settings.binding.infoAbout)
+        val about = next(AboutInfoActivity::class.java)
+        assertEquals("/privacy.html", page(about.binding.tvYsxy, "隐私政策"))
+        assertEquals("/agreement.html", page(about.binding.tvYhxy, "用户协议"))
+    }
+
+    @Test
+    fun aSkinColoursTheScreensOpenedAfter() {
+        val settings = settings()
+        tap(settings.binding.modePifu)
+        val skins = next(PeelingSettingActivity::class.java)
+        val red = skins.binding.rvPalette.rows()[1]
+        assertEquals("活力红", red.findViewById<TextView>(R.id.tv_title).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        red.performClick()
+        // the screens behind recreate themselves on the change, which Robolectric's looper cannot always follow
+        repeat(5) { runCatching { idle() } }
+        assertEquals(R.style.Peeling_Feature_02, SPUtil.get_sp_config_peeling_setting())
+        val about = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
+        val color = TypedValue()
+        about.theme.resolveAttribute(R.attr.skinPrimaryColor, color, true)
+        assertEquals(0xFFE8473E.toInt(), color.data)
+    }
+
+    @Test
+    fun nightModeAndTheEyeProtectionFilterApplyToANewScreen() {
+        val settings = settings()
+        tap(settings.binding.modeNight)
+        val mask = next(ScreenMaskSettingActivity::class.java)
+        mask.binding.sbNightMode.isChecked = true
+        mask.binding.sbEyeProtectionMode.isChecked = true
+        idle()
+        val about = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
+        assertNotEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, about.window.attributes.screenBrightness)
+        assertNotEquals(0, ((about.window.decorView.foreground as ColorDrawable).color ushr 24))
+    }
+
+    @Test
+    fun clearingAllCachesEmptiesTheFolders() {
+        val novel = File(File(BookHelp.downloadDir, BookHelp.cacheFolderName), "书/源").apply { mkdirs() }
+        File(novel, "00000-a.txt").writeText("text")
+        val comic = ComicDownloadManager.getComicCacheFile(1).apply { mkdirs() }
+        File(comic, "page").writeText("png")
+        val settings = settings()
+        tap(settings.binding.clearAllBookCache)
+        tap(settings.supportFragmentManager.findFragmentByTag("ConfirmDialogNew")!!.requireView().findViewById(R.id.tv_ok))
+        waitFor("the clear") { toast() == "刪除結果：已清除成功" }
+        assertFalse(File(BookHelp.downloadDir, BookHelp.cacheFolderName).exists())
+        assertFalse(ComicDownloadManager.comicCacheRoot.exists())
+    }
+
+    @Test
+    fun theTestChannelDiagnosticsStayHidden() {
+        val settings = settings()
+        assertEquals(View.GONE, settings.binding.tvUmdata.visibility)
+        assertEquals(View.GONE, settings.binding.tvHostUrl.visibility)
+    }
+
+    @Test
+    fun optimisingTheLineMovesToTheHostThatAnswers() {
+        SPUtil.put_sp_config_hostlist("""[{"host":"http://127.0.0.1:9","isUsed":true,"usedTime":0},{"host":"${server.baseUrl()}","isUsed":false,"usedTime":0}]""")
+        val mine = mineTab()
+        SPUtil.put_sp_config_http_host("http://127.0.0.1:9")
+        tap(mine.binding!!.tvSwitchHost)
+        waitFor("the new line") { toast()?.startsWith("优化线路成功") == true }
+        assertEquals(server.baseUrl(), SPUtil.get_sp_config_http_host())
+    }
+
+    @Test
+    fun myBonusShowsTheInDevelopmentNotice() {
+        val mine = mineTab()
+        tap(mine.binding!!.tvMyBonus)
+        assertTrue(mine.childFragmentManager.findFragmentByTag("InDevelopDialog") is InDevelopDialog)
+    }
+}

@@ -1,0 +1,73 @@
+package io.legado.app.xnovel.work.ui.dialogs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import io.legado.app.R
+import io.legado.app.startStandIn
+import io.legado.app.waitFor
+import io.legado.app.xnovel.core.CoreAppConfig
+import io.legado.app.xnovel.core.CoreAppOwner
+import io.legado.app.xnovel.work.NovelMainActivity
+import io.legado.app.xnovel.work.api.OkApi
+import io.legado.app.xnovel.work.api.resp.NovelBook
+import io.legado.app.xnovel.work.bean.ConvertBook
+import io.legado.app.xnovel.work.manager.AdManager
+import io.legado.app.xnovel.work.ui.fragments.NavTabWdFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.time.Duration
+
+/** 我的 → 推荐好友: the share dialog shares the app's link with the book's card. */
+@RunWith(RobolectricTestRunner::class)
+class ShareBookDialogTest {
+
+    lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = startStandIn()
+        var loaded = false
+        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it; loaded = true }
+        waitFor { loaded }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** 我的 → 推荐好友 with the default novel, once its QR code is drawn. */
+    private fun share(): ShareBookDialog {
+        AdManager.defaultNovel = NovelBook().apply { id = 1; name = "山海行纪" }
+        val main = Robolectric.buildActivity(NovelMainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.fragments.any { it is NavTabWdFragment } }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<NavTabWdFragment>().single()
+        tap(mine.binding!!.tvShare)
+        val dialog = mine.childFragmentManager.findFragmentByTag("showShareDialog") as ShareBookDialog
+        waitFor { dialog.view?.findViewById<android.widget.ImageView>(R.id.iv_qrcode)?.drawable != null }
+        return dialog
+    }
+
+    @Test
+    fun theLinkIsSharedWithTheBooksCard() {
+        val dialog = share()
+        tap(dialog.requireView().findViewById(R.id.tv_share_link))
+        val intent = shadowOf(dialog.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, intent.action)
+        assertEquals(server.baseUrl() + "/share.html", intent.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(intent.hasExtra(Intent.EXTRA_STREAM))
+    }
+}
