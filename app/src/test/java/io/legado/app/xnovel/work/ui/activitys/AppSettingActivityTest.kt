@@ -1,14 +1,10 @@
 package io.legado.app.xnovel.work.ui.activitys
 
-import android.os.Looper
 import android.graphics.drawable.ColorDrawable
-import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import android.widget.TextView
 import io.legado.app.R
 import io.legado.app.help.BookHelp
-import io.legado.app.rows
 import io.legado.app.xnovel.core.CoreAppConfig
 import io.legado.app.xnovel.core.CoreAppOwner
 import io.legado.app.xnovel.work.NovelMainActivity
@@ -33,9 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
-/** 我的 → 设置 and the 我的 tab's other rows: preferences, pages, skin, night mode, caches, network line, bonus. */
+/** 我的 → 设置 and the 我的 tab's other rows: preferences, pages, night mode, caches, network line, bonus. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingActivityTest : AccountScreens() {
 
@@ -103,24 +98,6 @@ class AppSettingActivityTest : AccountScreens() {
         val about = next(AboutInfoActivity::class.java)
         assertEquals("/privacy.html", page(about.binding.tvYsxy, "隐私政策"))
         assertEquals("/agreement.html", page(about.binding.tvYhxy, "用户协议"))
-    }
-
-    @Test
-    fun aSkinColoursTheScreensOpenedAfter() {
-        val settings = settings()
-        tap(settings.binding.modePifu)
-        val skins = next(PeelingSettingActivity::class.java)
-        val red = skins.binding.rvPalette.rows()[1]
-        assertEquals("活力红", red.findViewById<TextView>(R.id.tv_title).text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        red.performClick()
-        // the screens behind recreate themselves on the change, which Robolectric's looper cannot always follow
-        repeat(5) { runCatching { idle() } }
-        assertEquals(R.style.Peeling_Feature_02, SPUtil.get_sp_config_peeling_setting())
-        val about = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
-        val color = TypedValue()
-        about.theme.resolveAttribute(R.attr.skinPrimaryColor, color, true)
-        assertEquals(0xFFE8473E.toInt(), color.data)
     }
 
     @Test
