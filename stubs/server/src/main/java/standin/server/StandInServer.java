@@ -58,6 +58,8 @@ public final class StandInServer {
         ShelfApi.register(router, state);
         ReadSettingApi.register(router, state);
         ComicApi.register(router, state);
+        DownloadApi.register(router, state);
+        NoticeApi.register(router, state);
     }
 
     /** Starts a server seeded from the data file on the port (0 = any free port). */

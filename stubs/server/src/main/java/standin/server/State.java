@@ -55,6 +55,8 @@ public final class State {
     public final Wallet wallet = new Wallet(this);
     public ShelfApi.Shelves shelves; // the cloud bookshelves, set by ShelfApi
     public String comicPageKey; // the AES key of comic page images (standin-comic.json), set by ComicApi
+    /** Each user's notices (NoticeApi). */
+    public NoticeApi.Notices notices;
 
     private final SecureRandom random = new SecureRandom();
 
