@@ -58,7 +58,6 @@ public final class StandInServer {
         ShelfApi.register(router, state);
         ReadSettingApi.register(router, state);
         ComicApi.register(router, state);
-        DownloadApi.register(router, state);
         NoticeApi.register(router, state);
     }
 
