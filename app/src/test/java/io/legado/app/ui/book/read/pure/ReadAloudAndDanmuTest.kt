@@ -1,10 +1,7 @@
 package io.legado.app.ui.book.read.pure
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import com.liulishuo.filedownloader.services.FileDownloadService
 import io.legado.app.xnovel.work.tts.IOnlineResourceConst
 import io.legado.app.xnovel.work.tts.OnlineResource
 import io.legado.app.xnovel.work.ui.dialogs.DownloadSpeechDialog
@@ -21,6 +18,7 @@ import io.legado.app.ui.book.read.config.ReadDanmuSettingDialog
 import io.legado.app.ui.book.read.config.ReadSendDanmuDialog
 import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,6 +57,10 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
             service = null
         }
     }
+
+    /** A share within the last 24 hours: the listen tab plays at once (ReadSettingsDialogTest shares). */
+    @Before
+    fun sharedJustNow() = SPUtil.set_sp_share_to_read_book_time(System.currentTimeMillis())
 
     @After
     fun endService() {
@@ -119,18 +121,9 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
         assertFalse(BaseReadAloudService.isRun)
     }
 
-    /** Lets FileDownloader's download service run in the test's process (nothing binds services here). */
-    private fun runDownloadServiceHere() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, FileDownloadService.SeparateProcessService::class.java)
-        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(intent))
-    }
-
     @Test
     fun aVoicePackageIsDownloadedWhereTheSpeechResourcesAreRead() {
-        runDownloadServiceHere()
+        bindDownloadService()
         val app = RuntimeEnvironment.getApplication()
         File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "speech").deleteRecursively()
         val reader = openFromDetail()
