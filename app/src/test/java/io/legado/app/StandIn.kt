@@ -41,3 +41,11 @@ fun RecyclerView.rows(): List<View> {
     layout(0, 0, 1080, 8000)
     return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
 }
+
+/**
+ * FileProvider keeps the roots it resolved for an authority in a static cache; each test's application has
+ * its own files folder, so the roots of an earlier test's application are dropped before a share.
+ */
+fun forgetFileProviderRoots() =
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        .get(null) as HashMap<*, *>).clear()

@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.legado.app.R
 import io.legado.app.data.appDb
+import io.legado.app.help.ReadBookConfig
 import io.legado.app.rows
 import io.legado.app.service.help.ReadBook
 import io.legado.app.xnovel.work.api.resp.NovelBook
@@ -35,6 +36,10 @@ abstract class ReaderStandInTest : BookStandInTest() {
         NovelDownloadManager.getBookCacheFile().deleteRecursively()
         LitePal.deleteAll(TBHistory::class.java)
         LitePal.deleteAll(TBNovelBook::class.java)
+        // the layout of a fresh install (ReadBookConfig keeps what earlier tests set for the sandbox's life)
+        ReadBookConfig.textSize = 24
+        ReadBookConfig.lineSpacingExtra = 12
+        ReadBookConfig.textFont = ""
         // the first-time reading guides are seen
         SPUtil.set_sp_reader_guide()
         SPUtil.set_sp_reader_menu_guide()

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.google.gson.Gson
 import io.legado.app.App
 import io.legado.app.R
-import io.legado.app.help.LifecycleHelp
 import io.legado.app.ui.book.read.pure.PureReadBookActivity
 import io.legado.app.xnovel.work.adapters.CommentsListMainAdapter
 import io.legado.app.xnovel.work.adapters.FuckDetailRecommendListAdapter
@@ -66,8 +65,6 @@ class BookIntroduceActivityTest : BookStandInTest() {
 
     @Test
     fun readingOpensTheReaderAtTheFirstChapterOnceTheBookHasItsSource() {
-        // no reader open: readers of earlier tests stay alive in the sandbox, and an open one is only brought back
-        LifecycleHelp.activities.removeAll { it.get() is PureReadBookActivity }
         val detail = openDetail(novel(1))
         SpBookStatusManager.insert(SpBookStatus(Gson().toJson(detail.convertBook!!.novelBook)))
         tap(detail.binding.nvIntroduceBottommenu.menuRead)

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpHeaders
+import io.legado.app.help.LifecycleHelp
+import io.legado.app.ui.book.read.pure.PureReadBookActivity
 import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.api.resp.RespUser
 import io.legado.app.xnovel.work.bean.ConvertBook
@@ -40,6 +42,8 @@ abstract class BookStandInTest {
     fun setUpStandIn() {
         server = io.legado.app.startStandIn()
         UserCenterManager.exit()
+        // no reader open: readers of earlier tests stay alive in the sandbox, and the detail page only brings an open one back
+        LifecycleHelp.activities.removeAll { it.get() is PureReadBookActivity }
         OkGo.getInstance().addCommonHeaders(HttpHeaders().apply { put("token", "") })
     }
 

@@ -1,5 +1,6 @@
 package io.legado.app.xnovel.work.ui.dialogs
 
+import io.legado.app.forgetFileProviderRoots
 import android.app.Activity
 import android.graphics.Typeface
 import android.os.Looper
@@ -48,6 +49,7 @@ class ReadSettingsDialogTest : BookStandInTest() {
     @Before
     fun defaults() {
         freshReaderSettings()
+        forgetFileProviderRoots()
         // the guides are passed over unless a test is about them
         SPUtil.set_sp_reader_guide()
         SPUtil.set_sp_reader_menu_guide()
@@ -191,6 +193,8 @@ class ReadSettingsDialogTest : BookStandInTest() {
         assertFalse(listenNow.isEnabled)
         tap(unlock.findViewById(R.id.btn_share))
         val share: ShareBookDialog = dialog(reader.supportFragmentManager, "showShareDialog")
+        // screens started before (earlier tests' too) are not the share's
+        while (shadowOf(reader).nextStartedActivityForResult != null) continue
         tap(share.requireView().findViewById(R.id.tv_share_link))
         val chooser = shadowOf(reader).nextStartedActivityForResult
         shadowOf(reader).receiveResult(chooser.intent, Activity.RESULT_OK, null)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import io.legado.app.R
+import io.legado.app.forgetFileProviderRoots
 import io.legado.app.startStandIn
 import io.legado.app.waitFor
 import io.legado.app.xnovel.core.CoreAppConfig
@@ -35,6 +36,7 @@ class ShareBookDialogTest {
     @Before
     fun setUp() {
         server = startStandIn()
+        forgetFileProviderRoots()
         var loaded = false
         OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it; loaded = true }
         waitFor { loaded }
@@ -64,6 +66,8 @@ class ShareBookDialogTest {
     @Test
     fun theLinkIsSharedWithTheBooksCard() {
         val dialog = share()
+        // screens the main screen and earlier tests started are not the share's
+        while (shadowOf(dialog.requireActivity()).nextStartedActivity != null) continue
         tap(dialog.requireView().findViewById(R.id.tv_share_link))
         val intent = shadowOf(dialog.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, intent.action)
