@@ -1,6 +1,9 @@
 package io.legado.app.xnovel.work.ui.dialogs
 
+import android.Manifest
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import io.legado.app.R
@@ -14,6 +17,10 @@ import io.legado.app.xnovel.work.api.resp.NovelBook
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.manager.AdManager
 import io.legado.app.xnovel.work.ui.fragments.NavTabWdFragment
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
+import java.io.File
 import java.time.Duration
 
 /** 我的 → 推荐好友: the share dialog shares the app's link with the book's card. */
@@ -69,5 +79,22 @@ class ShareBookDialogTest {
         assertEquals(Intent.ACTION_SEND, intent.action)
         assertEquals(server.baseUrl() + "/share.html", intent.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(intent.hasExtra(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePosterIsSavedWithTheLinksQrCode() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera")
+        camera.parentFile!!.mkdirs() // a device's storage has its DCIM folder
+        val dialog = share()
+        tap(dialog.requireView().findViewById(R.id.tv_save_picture))
+        val saved = camera.listFiles()!!.single().readBytes()
+        val poster = BitmapFactory.decodeByteArray(saved, 0, saved.size)
+        val pixels = IntArray(poster.width * poster.height)
+        poster.getPixels(pixels, 0, poster.width, 0, 0, poster.width, poster.height)
+        val qr = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(poster.width, poster.height, pixels))))
+        assertEquals(server.baseUrl() + "/share.html", qr.text)
     }
 }
