@@ -5,6 +5,8 @@ import android.view.View
 import android.view.WindowManager
 import io.legado.app.R
 import io.legado.app.help.BookHelp
+import io.legado.app.help.LifecycleHelp
+import io.legado.app.rows
 import io.legado.app.xnovel.core.CoreAppConfig
 import io.legado.app.xnovel.core.CoreAppOwner
 import io.legado.app.xnovel.work.NovelMainActivity
@@ -149,5 +151,21 @@ class AppSettingActivityTest : AccountScreens() {
         val mine = mineTab()
         tap(mine.binding!!.tvMyBonus)
         assertTrue(mine.childFragmentManager.findFragmentByTag("InDevelopDialog") is InDevelopDialog)
+    }
+
+    @Test
+    fun aChosenSkinColoursAScreenOpenedAfter() {
+        // screens of earlier tests stay alive in the sandbox and would be recreated by the change: only this test's follow it
+        LifecycleHelp.activities.mapNotNull { it.get() }.forEach {
+            (it as? NovelMainActivity)?.let { a -> MySPUtils.getInstance().sp.unregisterOnSharedPreferenceChangeListener(a.sharedPreferenceListener) }
+            (it as? AppSettingActivity)?.let { a -> MySPUtils.getInstance().sp.unregisterOnSharedPreferenceChangeListener(a.sharedPreferenceListener) }
+        }
+        val settings = settings()
+        tap(settings.binding.modePifu)
+        val skins = next(PeelingSettingActivity::class.java)
+        tap(skins.binding.rvPalette.rows()[1]) // 活力红
+        assertEquals(R.style.Peeling_Feature_02, SPUtil.get_sp_config_peeling_setting())
+        val fresh = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
+        assertEquals(0xFFE8473E.toInt(), fresh.binding.sexSb.backColor.defaultColor)
     }
 }

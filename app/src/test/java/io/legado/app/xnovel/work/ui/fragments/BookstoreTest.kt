@@ -1,18 +1,24 @@
 package io.legado.app.xnovel.work.ui.fragments
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.legado.app.R
+import io.legado.app.help.LifecycleHelp
 import io.legado.app.startStandIn
 import io.legado.app.child
 import io.legado.app.rows
 import io.legado.app.waitFor
 import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.bean.ConvertBook
+import io.legado.app.xnovel.work.ui.dialogs.readguide.ScGuideDialog
 import io.legado.app.xnovel.work.ui.activitys.CategoryActivity
 import io.legado.app.xnovel.work.ui.activitys.ComicCategoryActivity
 import io.legado.app.xnovel.work.ui.activitys.SeeMoreActivity
@@ -20,6 +26,7 @@ import io.legado.app.xnovel.work.ui.fragments.sc.JxanFragment
 import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
+import java.time.Duration
 
 /** The 书城 tab's feeds and the 分类 tab's ranks and categories, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +120,33 @@ class BookstoreTest {
 
         assertEquals("日常", screen.binding.titleBarView.titleView.text.toString())
         assertEquals(listOf("猫咪便利店"), screen.listAdapter.data.map { it.name })
+    }
+
+    @Test
+    fun theComicTabGuideShowsOnTheFirstVisitToTheStoreOnly() {
+        // main screens of earlier tests stay alive in the sandbox and would answer the guide's event too
+        LifecycleHelp.activities.mapNotNull { it.get() as? NovelMainActivity }.filter { it !== main }
+            .flatMap { it.supportFragmentManager.fragments.filterIsInstance<NavTabScFragment>() }
+            .forEach { (it.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        SPUtil.set_sp_sc_guide(true) // a fresh install: never shown
+        val store = main.supportFragmentManager.child<NavTabScFragment>()
+        val bottomTabs = main.binding.tablayout.getChildAt(0) as ViewGroup
+        fun visit(tab: Int) {
+            bottomTabs.getChildAt(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        visit(1)
+        val guide = store.childFragmentManager.findFragmentByTag("ScGuideDialog") as ScGuideDialog
+        val root = guide.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.iv_finger1).visibility)
+        root.performClick()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.iv_finger2).visibility)
+        root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(store.childFragmentManager.findFragmentByTag("ScGuideDialog"))
+
+        visit(0)
+        visit(1)
+        assertNull(store.childFragmentManager.findFragmentByTag("ScGuideDialog"))
     }
 }
