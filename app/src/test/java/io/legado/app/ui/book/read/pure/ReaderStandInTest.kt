@@ -61,7 +61,7 @@ abstract class ReaderStandInTest : BookStandInTest() {
     fun PureReadBookActivity.pageText() = binding.readView.curPageText()
 
     fun PureReadBookActivity.awaitChapter(index: Int, text: String) = waitFor("chapter $index") {
-        ReadBook.durChapterIndex == index && !ReadBook.isLoading && pageText().contains(text)
+        ReadBook.durChapterIndex == index && !ReadBook.isLoading && ReadBook.curTextChapter?.layout?.text?.contains(text) == true
     }
 
     /** From a book's detail page: read, pick the main source in the drawer, the reader opens. */
