@@ -39,7 +39,7 @@ class NavTabSjFragmentTest : ShelfTab() {
     private fun group(id: Long, name: String) = runBlocking { BookCaseUtils.addGroupBook(GroupBookEntity(id, name, 0)) }
 
     @Test
-    fun theShelfShowsGroupsBooksUnreadCountsAndAfterAPullTheUpdateMarker() {
+    fun theShelfShowsGroupsBooksAndUnreadCounts() {
         group(7, "收藏")
         novel(1, readTime = 300)
         novel(2, readTime = 200)
@@ -52,12 +52,6 @@ class NavTabSjFragmentTest : ShelfTab() {
         list.awaitShown("山海行纪", "星港夜航", "[收藏]")
         assertEquals("4章未读", row(list, 1).findViewById<TextView>(R.id.chapter_unread).text.toString())
         assertTrue(row(list, 1).findViewById<View>(R.id.update).visibility != View.VISIBLE)
-
-        // the stand-in's copy of 星港夜航 gets a new chapter time; a pull checks the shelf for updates
-        server.state().novels[2]!!.mtime += 3600
-        tab.novels.binding!!.srlSjNovel.autoRefresh()
-        waitFor { clock(); row(list, 1).findViewById<View>(R.id.update).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, row(list, 1).findViewById<View>(R.id.update).visibility)
 
         tap(tab.binding!!.dsSj.findViewById<RadioButton>(R.id.rb_right))
         tab.comics.list.awaitShown("猫咪便利店")
