@@ -108,7 +108,11 @@ open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
                 pause = false
                 speak()
             }
-            ACTION_STOP -> stopSelf()
+            ACTION_STOP -> {
+                // 停止后不再因新章节显示而接着朗读
+                pause = true
+                stopSelf()
+            }
             ACTION_UP_RATE -> upRate()
             ACTION_TIMER -> {
                 handler.removeCallbacks(stopRunnable)

@@ -115,10 +115,8 @@ object OkApiSwitch {
                         }
                     }
                     // Each failed probe counts toward errorCount, and the coroutine resumes with 0
-                    // only once that count equals responses.size. Because responses grows while
-                    // the loop is still adding probes, an early failure compares against a partial
-                    // size.
-                    if (response.isFailure && (errorCount.incrementAndGet() == responses.size) && !continuation.isCompleted) {
+                    // only once every host's probe has failed.
+                    if (response.isFailure && (errorCount.incrementAndGet() == mutableList.size) && !continuation.isCompleted) {
                         continuation.resume(0L)
                     }
                     return@async response

@@ -502,7 +502,10 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
             return
         }
         val done = Consumer<List<BookChapter>> { list ->
+            // 取目录期间可能已翻到或跳到别的章节：以正在读的章节为准
+            ReadBook.chapterList.getOrNull(ReadBook.durChapterIndex)?.let { chapter_id = it.tagBookChapter.id }
             findBookChapter()
+            ReadBook.chapterList = bookChapterList
             ReadBook.chapterSize = bookChapterList.size
             ReadBook.durChapterIndex = bookChapterList.indexOf(bookChapterCurrent)
                 .takeIf { it >= 0 } ?: ReadBook.durChapterIndex

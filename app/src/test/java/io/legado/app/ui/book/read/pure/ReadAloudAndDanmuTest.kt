@@ -40,14 +40,16 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
     private var service: ServiceController<BaseReadAloudService>? = null
     private var starts = 0
 
-    /** Hands the reader's next service command to the read-aloud service, as the system does. */
-    private fun deliver() {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-            ?: throw AssertionError("no service command")
-        val controller = service ?: Robolectric.buildService(BaseReadAloudService::class.java, intent).create()
-            .also { service = it }
-        controller.withIntent(intent).startCommand(0, ++starts)
-        endIfStopped()
+    /** Hands the reader's next service command (or all it has sent) to the read-aloud service, as the system does. */
+    private fun deliver(all: Boolean = false) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        do {
+            val intent = app.nextStartedService ?: throw AssertionError("no service command")
+            val controller = service ?: Robolectric.buildService(BaseReadAloudService::class.java, intent).create()
+                .also { service = it }
+            controller.withIntent(intent).startCommand(0, ++starts)
+            endIfStopped()
+        } while (all && app.peekNextStartedService() != null)
     }
 
     private fun endIfStopped() {
@@ -99,7 +101,8 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
         waitFor("the next chapter read") { spoken().contains("地图的尽头画着一座灯塔，旁边写着两个字：东行。") }
 
         reader.binding.viewTtsOperation.findViewById<View>(R.id.tvQuitTTS).performClick()
-        deliver()
+        // the next chapter's play may be sent before the stop
+        deliver(all = true)
         assertFalse(BaseReadAloudService.isRun)
         assertEquals(View.GONE, reader.binding.viewTtsOperation.visibility)
     }
