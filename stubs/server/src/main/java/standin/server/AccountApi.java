@@ -2,13 +2,7 @@
 package standin.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -175,20 +169,7 @@ final class AccountApi {
     }
 
     private static JsonObject load() {
-        InputStream in = AccountApi.class.getResourceAsStream(RESOURCE);
-        try {
-            if (in == null) {
-                try (Reader r = java.nio.file.Files.newBufferedReader(
-                        java.nio.file.Paths.get("stubs/server/src/main/resources" + RESOURCE), StandardCharsets.UTF_8)) {
-                    return JsonParser.parseReader(r).getAsJsonObject();
-                }
-            }
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return J.load(RESOURCE);
     }
 
     /** The phone parameter, a mainland mobile number. */

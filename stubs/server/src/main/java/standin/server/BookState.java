@@ -2,15 +2,7 @@
 package standin.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,7 +20,6 @@ import java.util.Set;
 public final class BookState {
 
     public static final String RESOURCE = "/standin-book.json";
-    public static final String FILE = "stubs/server/src/main/resources/standin-book.json";
 
     /** The ratings of one book: those given before the start (count, sum) and one per user since. */
     public static final class Rating {
@@ -118,17 +109,9 @@ public final class BookState {
         }
     }
 
-    /** The area's state from standin-book.json (class-path resource, else FILE). */
+    /** The area's state from standin-book.json (class-path resource, else the file). */
     public static BookState load(State state) {
-        try {
-            InputStream in = BookState.class.getResourceAsStream(RESOURCE);
-            try (Reader r = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                    : Files.newBufferedReader(Paths.get(FILE), StandardCharsets.UTF_8)) {
-                return new BookState(state, JsonParser.parseReader(r).getAsJsonObject());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + RESOURCE, e);
-        }
+        return new BookState(state, J.load(RESOURCE));
     }
 
     public Rating rating(int bookType, int bookId) {

@@ -3,15 +3,8 @@ package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +25,6 @@ import java.util.Set;
 public final class CircleState {
 
     public static final String RESOURCE = "/standin-circle.json";
-    public static final String FILE = "stubs/server/src/main/resources/standin-circle.json";
 
     /** Daily task types (the client's DailyTask values). */
     public static final int TASK_SIGN_IN = 1;
@@ -88,11 +80,7 @@ public final class CircleState {
     /** Reads the seed data once; later calls do nothing. */
     void seed(State s) throws IOException {
         if (data != null) return;
-        InputStream in = CircleState.class.getResourceAsStream(RESOURCE);
-        try (Reader r = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                : Files.newBufferedReader(Paths.get(FILE), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(r).getAsJsonObject();
-        }
+        data = J.load(RESOURCE);
         for (JsonObject o : J.objects(data, "contents")) {
             Content c = new Content();
             c.id = J.integer(o, "id", 0);

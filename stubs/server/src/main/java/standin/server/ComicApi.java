@@ -3,15 +3,9 @@ package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -36,7 +30,6 @@ final class ComicApi {
     }
 
     static final String RESOURCE = "/standin-comic.json";
-    static final String FILE = "stubs/server/src/main/resources/standin-comic.json";
 
     static void register(Router r, State s) {
         JsonObject seed = load();
@@ -126,14 +119,6 @@ final class ComicApi {
     }
 
     private static JsonObject load() {
-        try {
-            InputStream in = ComicApi.class.getResourceAsStream(RESOURCE);
-            try (Reader r = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                    : Files.newBufferedReader(Paths.get(FILE), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + RESOURCE, e);
-        }
+        return J.load(RESOURCE);
     }
 }

@@ -4,13 +4,33 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Small readers for the data file's JSON objects, with fallbacks for absent values. */
 final class J {
     private J() {
+    }
+
+    /** A seed file (such as "/standin-book.json"): the class-path resource, else the file under the project root. */
+    static JsonObject load(String resource) {
+        InputStream in = J.class.getResourceAsStream(resource);
+        try (Reader r = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
+                : Files.newBufferedReader(Paths.get("stubs/server/src/main/resources" + resource), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot read " + resource, e);
+        }
     }
 
     static String str(JsonObject o, String name, String fallback) {

@@ -4,15 +4,8 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +24,6 @@ final class NoticeApi {
     }
 
     static final String RESOURCE = "/standin-notice.json";
-    static final String FILE = "stubs/server/src/main/resources/standin-notice.json";
     static final int UNREAD = 2;
     static final int READ = 1;
 
@@ -131,14 +123,6 @@ final class NoticeApi {
     }
 
     private static JsonObject load() {
-        try {
-            InputStream in = NoticeApi.class.getResourceAsStream(RESOURCE);
-            try (Reader r = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                    : Files.newBufferedReader(Paths.get(FILE), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + RESOURCE, e);
-        }
+        return J.load(RESOURCE);
     }
 }

@@ -3,17 +3,12 @@ package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,7 +26,6 @@ import java.util.stream.Stream;
 final class ReadSettingApi {
 
     static final String RESOURCE = "/standin-readsetting.json";
-    static final String FILE = "stubs/server/src/main/resources/standin-readsetting.json";
 
     private ReadSettingApi() {
     }
@@ -84,14 +78,6 @@ final class ReadSettingApi {
     }
 
     private static JsonObject load() {
-        try {
-            InputStream in = ReadSettingApi.class.getResourceAsStream(RESOURCE);
-            try (Reader rd = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                    : Files.newBufferedReader(Paths.get(FILE), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(rd).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + RESOURCE, e);
-        }
+        return J.load(RESOURCE);
     }
 }

@@ -4,13 +4,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -234,19 +228,6 @@ final class ReaderApi {
     }
 
     private static JsonObject load() {
-        InputStream in = ReaderApi.class.getResourceAsStream(RESOURCE);
-        try {
-            if (in == null) {
-                try (Reader r = java.nio.file.Files.newBufferedReader(
-                        java.nio.file.Paths.get("stubs/server/src/main/resources" + RESOURCE), StandardCharsets.UTF_8)) {
-                    return JsonParser.parseReader(r).getAsJsonObject();
-                }
-            }
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return J.load(RESOURCE);
     }
 }

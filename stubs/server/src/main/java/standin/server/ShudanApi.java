@@ -6,9 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -225,26 +222,22 @@ final class ShudanApi {
 
     private static Store load(State s) {
         Store store = new Store();
-        try (Reader in = new InputStreamReader(ShudanApi.class.getResourceAsStream("/standin-shudan.json"), StandardCharsets.UTF_8)) {
-            for (JsonObject o : J.objects(JsonParser.parseReader(in).getAsJsonObject(), "book_lists")) {
-                BookList l = new BookList();
-                l.id = J.integer(o, "id", 0);
-                l.title = J.str(o, "title", "");
-                l.des = J.str(o, "des", "");
-                l.sex = J.integer(o, "sex", 1);
-                l.admin = o.has("admin") && o.get("admin").getAsBoolean();
-                l.status = J.integer(o, "status", PUBLISHED);
-                l.uid = J.integer(o, "uid", 0);
-                l.collects = J.integer(o, "collects", 0);
-                l.amways = J.integer(o, "amways", 0);
-                for (int b : J.ints(o, "books")) l.books.put(b, "");
-                l.ctime = s.daysAgo(J.integer(o, "days_ago", 0));
-                l.mtime = l.ctime;
-                store.lists.add(l);
-                store.nextId = Math.max(store.nextId, l.id + 1);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("standin-shudan.json", e);
+        for (JsonObject o : J.objects(J.load("/standin-shudan.json"), "book_lists")) {
+            BookList l = new BookList();
+            l.id = J.integer(o, "id", 0);
+            l.title = J.str(o, "title", "");
+            l.des = J.str(o, "des", "");
+            l.sex = J.integer(o, "sex", 1);
+            l.admin = o.has("admin") && o.get("admin").getAsBoolean();
+            l.status = J.integer(o, "status", PUBLISHED);
+            l.uid = J.integer(o, "uid", 0);
+            l.collects = J.integer(o, "collects", 0);
+            l.amways = J.integer(o, "amways", 0);
+            for (int b : J.ints(o, "books")) l.books.put(b, "");
+            l.ctime = s.daysAgo(J.integer(o, "days_ago", 0));
+            l.mtime = l.ctime;
+            store.lists.add(l);
+            store.nextId = Math.max(store.nextId, l.id + 1);
         }
         return store;
     }

@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,8 +29,6 @@ public final class State {
 
     /** The data file as a class-path resource (stubs/server/src/main/resources). */
     public static final String RESOURCE = "/standin-data.json";
-    /** The data file from the project root, used when the resource is not on the class path. */
-    public static final String FILE = "stubs/server/src/main/resources/standin-data.json";
 
     public final long startTime = System.currentTimeMillis() / 1000;
     /** The data file as read; configuration sections are served from it. */
@@ -79,17 +75,11 @@ public final class State {
         nextUserId = Math.max(nextUserId, 1);
     }
 
-    /** The state from the data file: the class-path resource, else -Dstandin.data=PATH, else FILE. */
+    /** The state from the data file: the class-path resource, else -Dstandin.data=PATH, else the file under the project root. */
     public static State load() throws IOException {
         String override = System.getProperty("standin.data");
         if (override != null && !override.isEmpty()) return load(Paths.get(override));
-        InputStream in = State.class.getResourceAsStream(RESOURCE);
-        if (in != null) {
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new State(JsonParser.parseReader(r).getAsJsonObject());
-            }
-        }
-        return load(Paths.get(FILE));
+        return new State(J.load(RESOURCE));
     }
 
     public static State load(Path file) throws IOException {

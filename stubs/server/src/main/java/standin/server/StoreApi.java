@@ -4,11 +4,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -27,12 +23,7 @@ final class StoreApi {
     }
 
     static void register(Router r, State s) {
-        JsonObject store;
-        try (Reader in = new InputStreamReader(StoreApi.class.getResourceAsStream("/standin-store.json"), StandardCharsets.UTF_8)) {
-            store = JsonParser.parseReader(in).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("standin-store.json", e);
-        }
+        JsonObject store = J.load("/standin-store.json");
         int size = J.integer(store, "page_size", 10);
 
         // OkApi.library_channel(channel, page): TabjinxuanModel. Page 1 holds every row of the

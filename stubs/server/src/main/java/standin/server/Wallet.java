@@ -4,18 +4,9 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -36,7 +27,6 @@ import java.util.TreeSet;
 public final class Wallet {
 
     public static final String RESOURCE = "/standin-wallet.json";
-    public static final String FILE = "stubs/server/src/main/resources/standin-wallet.json";
 
     /** One user's wallet; rows are kept oldest first. */
     public static final class Account {
@@ -55,15 +45,7 @@ public final class Wallet {
 
     Wallet(State state) {
         this.state = state;
-        try {
-            InputStream in = Wallet.class.getResourceAsStream(RESOURCE);
-            try (Reader r = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                    : Files.newBufferedReader(Paths.get(FILE), StandardCharsets.UTF_8)) {
-                data = JsonParser.parseReader(r).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = J.load(RESOURCE);
     }
 
     public LocalDate today() {
