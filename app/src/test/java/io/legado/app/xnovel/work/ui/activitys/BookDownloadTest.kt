@@ -21,7 +21,6 @@ import io.legado.app.xnovel.work.ui.dialogs.DownloadBookDialogFragment
 import io.legado.app.xnovel.work.ui.fragments.NavTabWdFragment
 import io.legado.app.xnovel.work.ui.fragments.cache.ComicCacheFragment
 import io.legado.app.xnovel.work.ui.fragments.cache.NovelCacheFragment
-import io.legado.app.xnovel.work.utils.GotoUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,9 +108,7 @@ class BookDownloadTest : BookStandInTest() {
 
     @Test
     fun aComicCachedFromItsDetailStoresEveryPageAndMarksItsTasksDone() {
-        val host = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
-        GotoUtil.startBookIntroduceActivity(2, App.AppBookType.COMIC_BOOK.name)
-        val detail = detail(started(host))
+        val detail = openComicDetail(2)
         tap(detail.binding.nvIntroduceBottommenu.menuCache)
         val tasks = { runBlocking { appDb.comicDownloadTaskDao.getAllById(2) } }
         waitFor("the comic download") { tasks().size == 3 && tasks().all { it.status == 1 } }
@@ -131,13 +128,10 @@ class BookDownloadTest : BookStandInTest() {
     fun theCacheManagerCancelsARunningDownloadAndClearsTheCaches() {
         // comic 1 cached whole, comic 2 held by the server at its first chapter
         val main = openMain()
-        val host = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
-        GotoUtil.startBookIntroduceActivity(1, App.AppBookType.COMIC_BOOK.name)
-        tap(detail(started(host)).binding.nvIntroduceBottommenu.menuCache)
+        tap(openComicDetail(1).binding.nvIntroduceBottommenu.menuCache)
         val tasks = { id: Int -> runBlocking { appDb.comicDownloadTaskDao.getAllById(id) } }
         waitFor("comic 1") { tasks(1).size == 2 && tasks(1).all { it.status == 1 } }
-        GotoUtil.startBookIntroduceActivity(2, App.AppBookType.COMIC_BOOK.name)
-        val detail = detail(started(host))
+        val detail = openComicDetail(2)
         val held = CountDownLatch(1)
         val release = CountDownLatch(1)
         Thread {

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import com.google.gson.Gson
-import io.legado.app.App
 import io.legado.app.R
 import io.legado.app.ui.book.read.pure.PureReadBookActivity
 import io.legado.app.xnovel.work.adapters.CommentsListMainAdapter
@@ -16,7 +15,6 @@ import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
 import io.legado.app.xnovel.work.manager.SpBookStatusManager
 import io.legado.app.xnovel.work.model.SpBookStatus
 import io.legado.app.xnovel.work.ui.activitys.comic.ComicReadActivity
-import io.legado.app.xnovel.work.utils.GotoUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,9 +92,7 @@ class BookIntroduceActivityTest : BookStandInTest() {
     @Test
     fun aComicsContentsOpenTheComicReaderAtTheTappedChapter() {
         // a notice opens a comic's detail by id and type
-        val host = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
-        GotoUtil.startBookIntroduceActivity(1, App.AppBookType.COMIC_BOOK.name)
-        val detail = detail(started(host))
+        val detail = openComicDetail(1)
         assertEquals("9.1分", detail.binding.nvIntroduceHead.tvScoreVl.text.toString())
         tap(detail.binding.nvIntroduceChapterwithcomment.chapterRl)
         val intent = started(detail)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpHeaders
+import io.legado.app.App
 import io.legado.app.help.LifecycleHelp
 import io.legado.app.ui.book.read.pure.PureReadBookActivity
 import io.legado.app.xnovel.work.api.OkApi
@@ -18,6 +19,7 @@ import io.legado.app.xnovel.work.api.resp.RespUser
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.manager.UserCenterManager
 import io.legado.app.xnovel.work.ui.widgets.cells.BookItemViewStyle1
+import io.legado.app.xnovel.work.utils.GotoUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -104,6 +106,13 @@ abstract class BookStandInTest {
         val cell = BookItemViewStyle1(host, null)
         cell.bindData(book, helper = BaseViewHolder(cell))
         tap(cell)
+        return detail(started(host))
+    }
+
+    /** A comic's detail page opened by id and type, as a notice or a comic list opens it. */
+    fun openComicDetail(id: Int): BookIntroduceActivity {
+        val host = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
+        GotoUtil.startBookIntroduceActivity(id, App.AppBookType.COMIC_BOOK.name)
         return detail(started(host))
     }
 

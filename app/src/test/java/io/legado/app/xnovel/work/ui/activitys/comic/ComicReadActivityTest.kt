@@ -6,18 +6,15 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import io.legado.app.App
 import io.legado.app.R
 import io.legado.app.data.appDb
 import io.legado.app.xnovel.work.manager.ComicOrientationType
 import io.legado.app.xnovel.work.ui.activitys.comic.adapter.ComicContentAdapter
 import io.legado.app.xnovel.work.manager.ComicReadMode
 import io.legado.app.xnovel.work.manager.ComicSPUtil
-import io.legado.app.xnovel.work.ui.activitys.AboutInfoActivity
 import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
 import io.legado.app.xnovel.work.ui.activitys.ComicBookChapterListActivity
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
-import io.legado.app.xnovel.work.utils.GotoUtil
 import io.legado.app.xnovel.work.utils.MySPUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -48,9 +45,7 @@ class ComicReadActivityTest : BookStandInTest() {
 
     /** The detail page of a comic and its read button, then the reader that button starts. */
     private fun openReader(id: Int = 1): ComicReadActivity {
-        val host = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
-        GotoUtil.startBookIntroduceActivity(id, App.AppBookType.COMIC_BOOK.name)
-        val detail = detail(started(host))
+        val detail = openComicDetail(id)
         tap(detail.binding.nvIntroduceBottommenu.menuRead)
         return launch(started(detail))
     }
@@ -112,9 +107,7 @@ class ComicReadActivityTest : BookStandInTest() {
 
     @Test
     fun theContentsOpenTheReaderAtAChapterAndTheDrawerSortsAndJumps() {
-        val host = Robolectric.buildActivity(AboutInfoActivity::class.java).setup().get()
-        GotoUtil.startBookIntroduceActivity(2, App.AppBookType.COMIC_BOOK.name)
-        val detail = detail(started(host))
+        val detail = openComicDetail(2)
         tap(detail.binding.nvIntroduceChapterwithcomment.chapterRl)
         val contents = Robolectric.buildActivity(ComicBookChapterListActivity::class.java, started(detail)).setup().get()
         waitFor("the contents") { contents.binding.recyclerview.adapter!!.itemCount == 3 }
