@@ -75,7 +75,7 @@ public final class State {
         nextUserId = Math.max(nextUserId, 1);
     }
 
-    /** The state from the data file: the class-path resource, else -Dstandin.data=PATH, else the file under the project root. */
+    /** The state from the data file: -Dstandin.data=PATH when set, else the class-path resource, else the file under the project root. */
     public static State load() throws IOException {
         String override = System.getProperty("standin.data");
         if (override != null && !override.isEmpty()) return load(Paths.get(override));
