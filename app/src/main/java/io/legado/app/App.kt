@@ -14,7 +14,7 @@ import splitties.init.injectAsAppCtx
 /**
  * 应用入口：保存全局 Application，并把启动初始化交给 CoreApplicationManager
  */
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -50,7 +50,6 @@ class App : Application() {
     companion object {
 
         lateinit var application: App
-            private set
 
         /**
          * 当前书籍类型，保存在 SPUtil 中

@@ -5,19 +5,16 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import io.legado.app.xnovel.work.utils.SPUtil
+import io.legado.app.xnovel.core.CoreAppConfig
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/**
- * Starts the backend stand-in on a free port and points the app at it as its host refresh would:
- * the current host and the host list, so that a switch after failed calls (such as the start-up's
- * calls to the default hosts) lands on the stand-in too.
- */
-fun startStandIn(): StandInServer = StandInServer.start(0).also {
-    SPUtil.put_sp_config_http_host(it.baseUrl())
-    SPUtil.put_sp_config_hostlist("""[{"host":"${it.baseUrl()}","isUsed":true,"usedTime":0}]""")
-}
+/** The backend stand-in that this test's application (TestApp) started before the app's own start. */
+fun startStandIn(): StandInServer = (RuntimeEnvironment.getApplication() as TestApp).server
+
+/** Runs the main looper until the app's own start-up has its config from this test's stand-in. */
+fun waitForStartUp() = waitFor { CoreAppConfig.configSomeModel?.share_url == startStandIn().baseUrl() + "/share.html" }
 
 /** Runs the main looper until done() holds (answers of the stand-in arrive on it), at most ten seconds. */
 fun waitFor(done: () -> Boolean) {

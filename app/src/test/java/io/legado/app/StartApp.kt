@@ -16,23 +16,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The README's start command, not a test (surefire's default names leave it out):
  * `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
- * It starts the backend stand-in, then the app under Robolectric from its launcher intent, lets the
- * splash run, agrees to the terms as a user would, prints the screen it reaches with the texts
- * shown, and writes that screen to app/target/start-screen.png.
+ * Its application starts the backend stand-in on port 8080, the port of the app's agreement, privacy
+ * and feedback links, and points the app at it before the app's own start; then it starts the app's
+ * launcher intent, lets the splash run, agrees to the terms as a user would, prints the screen it
+ * reaches with the texts shown, and writes that screen to app/target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartApp.OnPort8080::class)
 class StartApp {
+
+    class OnPort8080 : TestApp() {
+        override val port = 8080
+    }
 
     @Test
     fun start() {
-        val server = startStandIn()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var screen = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java), launch)
@@ -60,7 +66,6 @@ class StartApp {
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: " + png.absolutePath)
-        server.stop()
     }
 
     private fun texts(view: View): List<String> = when {

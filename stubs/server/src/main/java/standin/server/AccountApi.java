@@ -8,8 +8,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The account endpoints beside CoreApi's login, register and user info: SMS codes, password
@@ -45,7 +43,7 @@ final class AccountApi {
         // OkApi.user_sms(phone, type): type login (any phone), forget (a registered phone), bind
         // (the signed-in user, a phone nobody has bound) or bindbankcard (the signed-in user's
         // bank-card form).
-        r.api("POST", "/api/user-sms", CALLBACK, req -> {
+        r.api("POST", "/api/user-sms", req -> {
             String phone = phone(req);
             switch (req.text("type")) {
                 case "login" -> {
@@ -65,7 +63,7 @@ final class AccountApi {
         });
 
         // OkApi.user_forgetsms(phone): the code for resetting a password by SMS.
-        r.api("POST", "/api/user-forgetsms", CALLBACK, req -> {
+        r.api("POST", "/api/user-forgetsms", req -> {
             String phone = phone(req);
             if (s.userByPhone(phone) == null) throw ApiError.failed("该手机号未注册");
             sendCode(s, a, phone);
@@ -73,7 +71,7 @@ final class AccountApi {
         });
 
         // OkApi.user_forget(phone, pass, sms): a new password; every session of the user ends.
-        r.api("POST", "/api/user-forget", CALLBACK, req -> {
+        r.api("POST", "/api/user-forget", req -> {
             String phone = phone(req);
             User u = s.userByPhone(phone);
             if (u == null) throw ApiError.failed("该手机号未注册");
@@ -85,7 +83,7 @@ final class AccountApi {
         });
 
         // OkApi.user_forgetByEmail(email, pass): a new password for the account of the e-mail.
-        r.api("POST", "/api/user-forgetByEmail", CALLBACK, req -> {
+        r.api("POST", "/api/user-forgetByEmail", req -> {
             String email = req.text("email");
             if (email.isEmpty()) throw ApiError.failed("请输入邮箱");
             User u = null;
@@ -97,7 +95,7 @@ final class AccountApi {
         });
 
         // OkApi.user_bindPhone(phone, sms): binds the phone to the signed-in user.
-        r.api("POST", "/api/user-bindPhone", CALLBACK, req -> {
+        r.api("POST", "/api/user-bindPhone", req -> {
             User u = req.requireUser();
             String phone = phone(req);
             if (!u.phone.isEmpty()) throw ApiError.failed("已绑定手机号");
@@ -109,7 +107,7 @@ final class AccountApi {
 
         // OkApi.user_resetPass(old_pass, pass): the old password must match, unless the user has
         // none yet (signed up by SMS), in which case the password is set.
-        r.api("POST", "/api/user-resetPass", CALLBACK, req -> {
+        r.api("POST", "/api/user-resetPass", req -> {
             User u = req.requireUser();
             if (!u.pass.isEmpty() && !u.pass.equals(req.str("old_pass", ""))) throw ApiError.failed("原密码错误");
             u.pass = newPass(req);
@@ -117,7 +115,7 @@ final class AccountApi {
         });
 
         // OkApi.userNickName(name) (the suspend form): a new nickname, while renames are left.
-        r.api("POST", "/api/user-editName", RESULT, req -> {
+        r.api("POST", "/api/user-editName", req -> {
             User u = req.requireUser();
             String name = req.text("name");
             if (name.isEmpty()) throw ApiError.failed("昵称不能为空");
@@ -134,7 +132,7 @@ final class AccountApi {
 
         // OkApi.userDestroy(account, pass): the signed-in user's account is removed; it can no
         // longer log in and its tokens are refused.
-        r.api("POST", "/api/user-Destroy", CALLBACK, req -> {
+        r.api("POST", "/api/user-Destroy", req -> {
             User u = req.requireUser();
             if (!u.account.equals(req.text("account"))) throw ApiError.failed("账号错误");
             if (!u.pass.equals(req.str("pass", ""))) throw ApiError.failed("密码错误");
@@ -145,7 +143,7 @@ final class AccountApi {
 
         // OkApi.updateAvatar(owner, file, ...): a multipart upload of "files"; the image becomes
         // the user's avatar (user-info returns it) and is served under /upload/avatar/.
-        r.api("POST", "/api/User-UploadImage", CALLBACK, req -> {
+        r.api("POST", "/api/User-UploadImage", req -> {
             User u = req.requireUser();
             byte[] image = filePart(req, "files");
             if (image == null || image.length == 0) throw ApiError.failed("请选择图片");

@@ -10,8 +10,6 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The book-detail area: a novel's or comic's detail with the author's other works, similar books,
@@ -33,7 +31,7 @@ final class BookApi {
         s.books = b;
 
         // OkApi.bookInfo (loadBookInfoOnIo): RespBookInfo, the novel and the author's other works.
-        r.api("GET", "/api/book-info", RESULT, req -> {
+        r.api("GET", "/api/book-info", req -> {
             Novel n = s.novels.get(req.integer("id", 0));
             if (n == null) throw ApiError.notFound("书籍不存在");
             JsonArray others = new JsonArray();
@@ -45,7 +43,7 @@ final class BookApi {
         });
 
         // OkApi.comicBookInfo: ComicBookInfoModel.
-        r.api("GET", "/api/ComicBook-Info", RESULT, req -> {
+        r.api("GET", "/api/ComicBook-Info", req -> {
             Comic c = s.comics.get(req.integer("id", 0));
             if (c == null) throw ApiError.notFound("漫画不存在");
             JsonArray others = new JsonArray();
@@ -58,7 +56,7 @@ final class BookApi {
         });
 
         // OkApi.comicBookChapterList (loadChapterListOnIo): ChapterListModel, chapters in order.
-        r.api("GET", "/api/ComicBook-ChapterList", RESULT, req -> {
+        r.api("GET", "/api/ComicBook-ChapterList", req -> {
             Comic c = s.comics.get(req.integer("book_id", 0));
             if (c == null) throw ApiError.notFound("漫画不存在");
             JsonArray list = new JsonArray();
@@ -80,7 +78,7 @@ final class BookApi {
 
         // OkApi.categorySimilar(category_id, book_id): NovelBookList, novels of the category or of
         // the book's own, else of the same sex, hottest first.
-        r.api("GET", "/cdn/book/relevant/{cat}/{id}.html", RESULT, req -> {
+        r.api("GET", "/cdn/book/relevant/{cat}/{id}.html", req -> {
             Novel n = s.novels.get(req.intVar("id"));
             if (n == null) throw ApiError.notFound("书籍不存在");
             int cat = req.intVar("cat");
@@ -100,7 +98,7 @@ final class BookApi {
 
         // OkApi.comicBookSearchSimilar: ComicBookList, the other comics of the category, else of the
         // same sex, else all others.
-        r.api("GET", "/cdn/comicBook/similar/{id}.html", RESULT, req -> {
+        r.api("GET", "/cdn/comicBook/similar/{id}.html", req -> {
             Comic c = s.comics.get(req.intVar("id"));
             if (c == null) throw ApiError.notFound("漫画不存在");
             List<Comic> similar = new ArrayList<>();
@@ -116,7 +114,7 @@ final class BookApi {
 
         // OkApi.bookAttrStar(book_id, star, type): one rating (1..10) per user, a new one replaces
         // the user's last; the book's average is recomputed.
-        r.api("POST", "/api/bookAttr-star", CALLBACK, req -> {
+        r.api("POST", "/api/bookAttr-star", req -> {
             User u = req.requireUser();
             int type = bookType(req.integer("type", 1));
             int bookId = req.integer("book_id", 0);
@@ -129,7 +127,7 @@ final class BookApi {
         });
 
         // OkApi.bookAttrAmway(book_id, type): a recommendation, once per user and book.
-        r.api("POST", "/api/bookAttr-amway", CALLBACK, req -> {
+        r.api("POST", "/api/bookAttr-amway", req -> {
             User u = req.requireUser();
             int type = bookType(req.integer("type", 1));
             int bookId = req.integer("book_id", 0);
@@ -143,7 +141,7 @@ final class BookApi {
 
         // OkApi.bookAttrError(book_id, chapter_id, error_type, content, type): an error report on
         // a book or chapter, or on a book list (its detail page sends type 1 with the list's id).
-        r.api("POST", "/api/bookAttr-error", CALLBACK, req -> {
+        r.api("POST", "/api/bookAttr-error", req -> {
             User u = req.requireUser();
             int type = bookType(req.integer("type", 1));
             int bookId = req.integer("book_id", 0);
@@ -164,35 +162,35 @@ final class BookApi {
         // Comment lists: OkApi.novelBookTalkList / bookTalk_list, OkApi.comicBookTalkList.
         // The novel path is read by both a suspend call (detail, comment list) and a callback
         // (danmu, book list page); it answers the suspend call's key.
-        r.api("GET", "/api/bookTalk-list", RESULT, req -> talkList(s, b, req, 1));
-        r.api("GET", "/api/ComicBookTalk-List", RESULT, req -> talkList(s, b, req, 2));
+        r.api("GET", "/api/bookTalk-list", req -> talkList(s, b, req, 1));
+        r.api("GET", "/api/ComicBookTalk-List", req -> talkList(s, b, req, 2));
 
         // Writing: OkApi.novelBookTalkNew (talk/new), OkApi.comicBookTalkNew (comictalk/new), both
         // with book_id and chapter_id; OkApi.bookTalk_new (danmu) with bid and chapter.
-        r.api("POST", "/api/talk/new", RESULT, req -> newTalk(s, b, req, 1, "book_id", "chapter_id"));
-        r.api("POST", "/api/comictalk/new", RESULT, req -> newTalk(s, b, req, 2, "book_id", "chapter_id"));
-        r.api("POST", "/api/bookTalk-new", CALLBACK, req -> newTalk(s, b, req, 1, "bid", "chapter"));
+        r.api("POST", "/api/talk/new", req -> newTalk(s, b, req, 1, "book_id", "chapter_id"));
+        r.api("POST", "/api/comictalk/new", req -> newTalk(s, b, req, 2, "book_id", "chapter_id"));
+        r.api("POST", "/api/bookTalk-new", req -> newTalk(s, b, req, 1, "bid", "chapter"));
 
         // Replies: novelBookTalkReplyList / comicBookTalkReplyList (pid, page, limit), oldest first.
-        r.api("GET", "/api/bookTalk-replyList", RESULT, req -> replyList(s, b, req));
-        r.api("GET", "/api/ComicBookTalk-ReplyList", RESULT, req -> replyList(s, b, req));
+        r.api("GET", "/api/bookTalk-replyList", req -> replyList(s, b, req));
+        r.api("GET", "/api/ComicBookTalk-ReplyList", req -> replyList(s, b, req));
 
         // Replying: novelBookTalkReply / comicBookTalkReply (bid, pid, content, type, tag_id).
-        r.api("POST", "/api/bookTalk-reply", RESULT, req -> reply(b, req));
-        r.api("POST", "/api/ComicBookTalk-Reply", RESULT, req -> reply(b, req));
+        r.api("POST", "/api/bookTalk-reply", req -> reply(b, req));
+        r.api("POST", "/api/ComicBookTalk-Reply", req -> reply(b, req));
 
         // Likes: the same call likes and takes the like back; a user counts once.
-        r.api("POST", "/api/bookTalk-like", RESULT, req -> like(b, req));
-        r.api("POST", "/api/ComicBookTalk-Like", RESULT, req -> like(b, req));
+        r.api("POST", "/api/bookTalk-like", req -> like(b, req));
+        r.api("POST", "/api/ComicBookTalk-Like", req -> like(b, req));
 
         // Reports (dislike): novel pid + rid (the reason) + is_dislike, comic comment_id + reply_id.
         // A reported comment stays listed for others and comes back is_dislike to its reporter.
-        r.api("POST", "/api/bookTalk-dislike", RESULT, req -> dislike(b, req, "pid", "rid"));
-        r.api("POST", "/api/comictalk/dislike", RESULT, req -> dislike(b, req, "comment_id", "reply_id"));
+        r.api("POST", "/api/bookTalk-dislike", req -> dislike(b, req, "pid", "rid"));
+        r.api("POST", "/api/comictalk/dislike", req -> dislike(b, req, "comment_id", "reply_id"));
 
         // Deleting: only the author may delete a comment or a reply.
-        r.api("POST", "/api/bookTalk-deletereply", RESULT, req -> delete(b, req));
-        r.api("POST", "/api/ComicBookTalk-DeleteReply", RESULT, req -> delete(b, req));
+        r.api("POST", "/api/bookTalk-deletereply", req -> delete(b, req));
+        r.api("POST", "/api/ComicBookTalk-DeleteReply", req -> delete(b, req));
     }
 
     /** The client's type (1 = novel, 2 = comic) checked. */

@@ -15,14 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The circle (community) endpoints: the Forum.* calls OkApi posts as JSON to the bare circle host
  * (feed, comments and replies of a content, replying), liking, posting with pictures, the daily
  * tasks (rewards, state, reporting, claiming), and the wallet (rewards, daily share, phone binding
  * reward, exchange mall and its records, invitation red envelopes). Every one is read by a
- * suspend OkApi call, so every answer uses the RESULT key. State lives in {@link CircleState}.
+ * suspend OkApi call. State lives in {@link CircleState}.
  */
 final class CircleApi {
     private CircleApi() {
@@ -38,7 +37,7 @@ final class CircleApi {
 
         // OkApi.circlePostList / circleContentTalkList / circleContentReply: a JSON body
         // {"key": "Forum.…", "params": {…}} posted to the circle host itself.
-        r.api("POST", "/", RESULT, req -> {
+        r.api("POST", "/", req -> {
             JsonElement body = req.json();
             JsonObject p = body != null && body.isJsonObject() ? J.obj(body.getAsJsonObject(), "params") : new JsonObject();
             User u = req.user();
@@ -62,11 +61,10 @@ final class CircleApi {
         });
 
         // OkApi.circleReplyList: the replies under one comment, as the Forum list gives them.
-        r.api("POST", "/api/CircleContent-TalkList", RESULT,
-                req -> talkList(s, c, req.integer("pid", 0), req.integer("all", 0), req.integer("page", 1), req.user()));
+        r.api("POST", "/api/CircleContent-TalkList", req -> talkList(s, c, req.integer("pid", 0), req.integer("all", 0), req.integer("page", 1), req.user()));
 
         // OkApi.circleContentLike / likeArrows: a post, comment or reply, liked once per user.
-        r.api("POST", "/api/Circle-Like", RESULT, req -> {
+        r.api("POST", "/api/Circle-Like", req -> {
             User u = req.requireUser();
             CircleState.Content content = content(c, req.integer("id", 0));
             if (!content.likes.add(u.id)) throw ApiError.failed("已经点过赞了");
@@ -74,7 +72,7 @@ final class CircleApi {
         });
 
         // OkApi.unLikeArrows: takes back the user's like.
-        r.api("POST", "/api/Circle-UnLike", RESULT, req -> {
+        r.api("POST", "/api/Circle-UnLike", req -> {
             User u = req.requireUser();
             CircleState.Content content = content(c, req.integer("id", 0));
             if (!content.likes.remove(u.id)) throw ApiError.failed("还没有点赞");
@@ -82,7 +80,7 @@ final class CircleApi {
         });
 
         // OkApi.circlePost: tag (1 novel, 2 comic), content and the pictures as image[] parts.
-        r.api("POST", "/api/Circle-Post", RESULT, req -> {
+        r.api("POST", "/api/Circle-Post", req -> {
             User u = req.requireUser();
             Map<String, String> fields = new LinkedHashMap<>(req.params);
             List<byte[]> images = new ArrayList<>();
@@ -124,10 +122,10 @@ final class CircleApi {
         });
 
         // OkApi.fetchCircleDailyTaskBonusList: the coins of each daily task.
-        r.api("POST", "/api/CircleDailyTask-Bonus", RESULT, req -> J.obj(c.data, "task_bonus").deepCopy());
+        r.api("POST", "/api/CircleDailyTask-Bonus", req -> J.obj(c.data, "task_bonus").deepCopy());
 
         // OkApi.circleDailyTaskMission(type): finish 1 once done today, bonus 1 once claimed today.
-        r.api("POST", "/api/CircleDailyTask-Mission", RESULT, req -> {
+        r.api("POST", "/api/CircleDailyTask-Mission", req -> {
             User u = req.requireUser();
             int type = taskType(req);
             JsonObject o = new JsonObject();
@@ -139,7 +137,7 @@ final class CircleApi {
 
         // OkApi.circleDailyTaskDoMission(type): the client reports the reading time it measured;
         // signing in and commenting on books are done by those actions themselves.
-        r.api("POST", "/api/CircleDailyTask-DoMission", RESULT, req -> {
+        r.api("POST", "/api/CircleDailyTask-DoMission", req -> {
             User u = req.requireUser();
             int type = taskType(req);
             if (type != CircleState.TASK_READING_30_MINUTE) throw ApiError.failed("任务未完成");
@@ -148,7 +146,7 @@ final class CircleApi {
         });
 
         // OkApi.circleDailyTaskGetBonus(type): the task's coins, once a day after it is done.
-        r.api("POST", "/api/CircleDailyTask-GetBonus", RESULT, req -> {
+        r.api("POST", "/api/CircleDailyTask-GetBonus", req -> {
             User u = req.requireUser();
             int type = taskType(req);
             String key = CircleState.key(u, type);
@@ -159,7 +157,7 @@ final class CircleApi {
         });
 
         // OkApi.circleWalletBonus: the wallet's rewards and the user's coins (0 when signed out).
-        r.api("POST", "/api/CircleWallet-Bonus", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-Bonus", req -> {
             User u = req.user();
             JsonObject o = J.obj(c.data, "wallet_bonus").deepCopy();
             o.addProperty("coin", u == null ? 0 : u.gold);
@@ -167,7 +165,7 @@ final class CircleApi {
         });
 
         // OkApi.circleWalletCheckDayShare: whether the user shared today and took its reward.
-        r.api("POST", "/api/CircleWallet-CheckDayShare", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-CheckDayShare", req -> {
             User u = req.requireUser();
             JsonObject o = new JsonObject();
             o.addProperty("isShare", c.shares.contains(CircleState.key(u, null)) ? 1 : 0);
@@ -176,7 +174,7 @@ final class CircleApi {
         });
 
         // OkApi.circleWalletDayShare(bid, type): records today's share of a book.
-        r.api("POST", "/api/CircleWallet-DayShare", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-DayShare", req -> {
             User u = req.requireUser();
             c.shares.add(CircleState.key(u, null));
             return new JsonObject();
@@ -184,7 +182,7 @@ final class CircleApi {
 
         // OkApi.circleWalletGetBonus(coin, type): type 1 the daily share's reward (once a day),
         // type 2 the phone binding's (once, with a bound phone); the amount is the server's.
-        r.api("POST", "/api/CircleWallet-GetBonus", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-GetBonus", req -> {
             User u = req.requireUser();
             JsonObject bonus = J.obj(c.data, "wallet_bonus");
             int type = req.integer("type", 0);
@@ -203,7 +201,7 @@ final class CircleApi {
         });
 
         // OkApi.circleWalletCheckBindPhone: whether a phone is bound and its reward taken.
-        r.api("POST", "/api/CircleWallet-CheckBindPhone", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-CheckBindPhone", req -> {
             User u = req.requireUser();
             JsonObject o = new JsonObject();
             o.addProperty("isBind", u.phone.isEmpty() ? 0 : 1);
@@ -212,7 +210,7 @@ final class CircleApi {
         });
 
         // OkApi.circleWalletList: the exchange mall's offers.
-        r.api("POST", "/api/CircleWallet-List", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-List", req -> {
             JsonObject o = new JsonObject();
             o.add("data", J.arr(c.data, "exchange").deepCopy());
             return o;
@@ -220,7 +218,7 @@ final class CircleApi {
 
         // OkApi.circleWalletChange(money, coin): one of the offers, paid with the user's coins;
         // refused when the coins do not cover it.
-        r.api("POST", "/api/CircleWallet-Change", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-Change", req -> {
             User u = req.requireUser();
             int money = req.integer("money", 0);
             int coin = req.integer("coin", 0);
@@ -245,7 +243,7 @@ final class CircleApi {
         });
 
         // OkApi.circleWalletLog(page): the user's exchanges, newest first.
-        r.api("POST", "/api/CircleWallet-Log", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-Log", req -> {
             User u = req.requireUser();
             List<JsonElement> items = new ArrayList<>();
             for (int i = c.exchanges.size() - 1; i >= 0; i--) {
@@ -270,7 +268,7 @@ final class CircleApi {
         });
 
         // OkApi.circleWalletInvite(money, uid): a red envelope from the user's cash to a friend.
-        r.api("POST", "/api/CircleWallet-Invite", RESULT, req -> {
+        r.api("POST", "/api/CircleWallet-Invite", req -> {
             User u = req.requireUser();
             int money = req.integer("money", 0);
             User friend = s.users.get(req.integer("uid", 0));

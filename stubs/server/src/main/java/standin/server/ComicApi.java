@@ -11,7 +11,6 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The comic reader's area: a chapter's pages (ComicBook-Content) with their images, and a comic's
@@ -19,11 +18,9 @@ import static standin.server.Envelope.DesKey.RESULT;
  * comictalk/new) are BookApi's.
  * <p>
  * Page images are AES/ECB/PKCS5Padding-encrypted PNGs, as the reader (ComicContentAdapter.decrypt)
- * and the download cache expect, under the key {@code page_key} of standin-comic.json. That key
- * has to be the app's ComicConstant.DECRYPT_IMAGE_KEY for the reader to show the pages; the app's
- * key is a placeholder here (not an AES key length), so the reader shows its load-failure row for
- * each page until both hold the same real key. A chapter whose pages are not up yet (0 pages in the
- * state) is answered as not updated.
+ * and the download cache expect, under the key {@code page_key} of standin-comic.json, the app's
+ * ComicConstant.DECRYPT_IMAGE_KEY (CoreApi encrypts the comic covers with it too). A chapter whose
+ * pages are not up yet (0 pages in the state) is answered as not updated.
  */
 final class ComicApi {
     private ComicApi() {
@@ -39,7 +36,7 @@ final class ComicApi {
 
         // OkApi.comicBookContent(bookId, chapterId) and the downloads: ComicBookContentResp, the
         // chapter's pages in order, each page's key being the path of its image.
-        r.api("GET", "/api/ComicBook-Content", RESULT, req -> {
+        r.api("GET", "/api/ComicBook-Content", req -> {
             Comic c = s.comics.get(req.integer("bookId", req.integer("book_id", 0)));
             if (c == null) throw ApiError.notFound("漫画不存在");
             Comic.Chapter ch = c.chapter(req.integer("chapterId", req.integer("chapter_id", 0)));
@@ -81,7 +78,7 @@ final class ComicApi {
 
         // OkApi.comicBookSource: ComicBookSourceModel, the sources a comic can be read from, each
         // up to the comic's last chapter.
-        r.api("GET", "/api/ComicBook-Source", RESULT, req -> {
+        r.api("GET", "/api/ComicBook-Source", req -> {
             Comic c = s.comics.get(req.integer("book_id", 0));
             if (c == null) throw ApiError.notFound("漫画不存在");
             Comic.Chapter last = c.chapters.isEmpty() ? null : c.chapters.get(c.chapters.size() - 1);

@@ -10,15 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The core endpoints: what the app calls at start-up (hosts, host probe, ads, version, config,
  * system settings, first-launch report, the library rank), signing in (login, register, user
  * info), a novel's chapter list and chapter text, the agreement and privacy pages, and the
- * generated images. Paths, methods and parameters are those of OkApi; each route's key is that of
- * the client path that decodes it (CALLBACK for callback calls, RESULT for suspend calls).
+ * generated images. Paths, methods and parameters are those of OkApi.
  */
 final class CoreApi {
     private CoreApi() {
@@ -26,7 +23,7 @@ final class CoreApi {
 
     static void register(Router r, State s) {
         // OkApi.config_hosts (POST) and configHosts() in ConfigHosts.kt (GET); decoded as a Result.
-        r.api("GET,POST", "/api/config-hosts", RESULT, req -> {
+        r.api("GET,POST", "/api/config-hosts", req -> {
             JsonObject o = new JsonObject();
             JsonArray hosts = new JsonArray();
             for (String h : s.hosts) hosts.add(h);
@@ -35,14 +32,14 @@ final class CoreApi {
         });
 
         // OkApi.host_speed_test: only whether and how fast the host answers matters.
-        r.api("GET", "/api/TestApi-Test", RESULT, req -> {
+        r.api("GET", "/api/TestApi-Test", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("time", s.now());
             return o;
         });
 
         // OkApi.getBookAd(qd): the ads of the channel, grouped by position (AdBean.ad_map).
-        r.api("GET", "/api/index-getBookAd", CALLBACK, req -> {
+        r.api("GET", "/api/index-getBookAd", req -> {
             String qd = req.text("qd");
             JsonArray map = new JsonArray();
             for (JsonObject pos : J.objects(s.data, "ad_positions")) {
@@ -77,7 +74,7 @@ final class CoreApi {
 
         // OkApi.config_version(system, qd, version): the newest version above the caller's, or an
         // empty model (no download_url) when the caller is up to date.
-        r.api("GET", "/api/config-version", CALLBACK, req -> {
+        r.api("GET", "/api/config-version", req -> {
             String system = req.str("system", "android");
             String qd = req.text("qd");
             int current = req.integer("version", 0);
@@ -103,10 +100,10 @@ final class CoreApi {
         });
 
         // OkApi.config_some: share and agreement links and brand words (ConfigSomeModel).
-        r.api("GET", "/cdn/config/some/and.html", CALLBACK, req -> J.obj(s.data, "config_some").deepCopy());
+        r.api("GET", "/cdn/config/some/and.html", req -> J.obj(s.data, "config_some").deepCopy());
 
         // OkApi.index_system (IndexSystemModel); the search ranks are the hottest novel names.
-        r.api("GET", "/api/index-system", CALLBACK, req -> {
+        r.api("GET", "/api/index-system", req -> {
             JsonObject o = J.obj(s.data, "index_system").deepCopy();
             o.remove("search_rank_size");
             int size = J.integer(J.obj(s.data, "index_system"), "search_rank_size", 10);
@@ -118,7 +115,7 @@ final class CoreApi {
         });
 
         // OkApi.report_first_launch(imei): recorded with the device's push key and channel headers.
-        r.api("GET", "/api/ad-live", CALLBACK, req -> {
+        r.api("GET", "/api/ad-live", req -> {
             JsonObject launch = new JsonObject();
             launch.addProperty("imei", req.text("imei"));
             launch.addProperty("push_key", req.header("push-key"));
@@ -129,7 +126,7 @@ final class CoreApi {
         });
 
         // OkApi.library_rank(r_type, t_type, page, sex): LibraryRankListModel, decoded as a Result.
-        r.api("GET", "/cdn/library/rank/{sex}/{r_type}/{t_type}/{page}.html", RESULT, req -> {
+        r.api("GET", "/cdn/library/rank/{sex}/{r_type}/{t_type}/{page}.html", req -> {
             String key = req.vars.get("r_type");
             JsonObject rank = s.rank(key);
             if (rank == null) throw ApiError.notFound("排行榜不存在");
@@ -144,7 +141,7 @@ final class CoreApi {
         });
 
         // OkApi.user_login: account + pass, or phone + the code sent by SMS (a new phone signs up).
-        r.api("POST", "/api/user-login", CALLBACK, req -> {
+        r.api("POST", "/api/user-login", req -> {
             String account = req.text("account");
             String phone = req.text("phone");
             User u;
@@ -168,7 +165,7 @@ final class CoreApi {
         });
 
         // OkApi.user_register(account, pass, email, invite): a new account, signed in at once.
-        r.api("POST", "/api/user-register", CALLBACK, req -> {
+        r.api("POST", "/api/user-register", req -> {
             String account = req.text("account");
             String pass = req.str("pass", "");
             String email = req.text("email");
@@ -195,10 +192,10 @@ final class CoreApi {
         });
 
         // OkApi.getUserInfo: the signed-in user (code 900 without a valid token).
-        r.api("GET,POST", "/api/user-info", CALLBACK, req -> req.requireUser().toResp(req.token()));
+        r.api("GET,POST", "/api/user-info", req -> req.requireUser().toResp(req.token()));
 
         // OkApi.book_chapterList(bookId): BookChapterList, volumes with their chapters.
-        r.api("GET", "/cdn/book/chapterList/{id}.html", CALLBACK, req -> {
+        r.api("GET", "/cdn/book/chapterList/{id}.html", req -> {
             Novel n = s.novels.get(req.intVar("id"));
             if (n == null) throw ApiError.notFound("书籍不存在");
             JsonArray groups = new JsonArray();
@@ -233,7 +230,7 @@ final class CoreApi {
         });
 
         // OkApi.book_content(book_id, chapterId): RespBookContent, the chapter's text in info.
-        r.api("GET", "/cdn/book/content/{book}/{chapter}.html", CALLBACK, req -> {
+        r.api("GET", "/cdn/book/content/{book}/{chapter}.html", req -> {
             Novel n = s.novels.get(req.intVar("book"));
             if (n == null) throw ApiError.notFound("书籍不存在");
             Novel.Chapter c = n.chapter(req.intVar("chapter"));
@@ -287,10 +284,13 @@ final class CoreApi {
             StandInServer.send(ex, 200, "image/png", Png.forPath(req.path.substring("/img/".length())));
         });
 
-        // Every other image the data names (covers, ads, avatars, category icons).
+        // Every other image the data names (covers, ads, avatars, category icons); comic covers are
+        // encrypted with the comic page key, as the app decrypts them.
         r.raw("GET", "/img/{path*}", (req, ex) -> {
             if (!req.path.endsWith(".png")) throw ApiError.notFound("no such image: " + req.path);
-            StandInServer.send(ex, 200, "image/png", Png.forPath(req.vars.get("path")));
+            byte[] png = Png.forPath(req.vars.get("path"));
+            StandInServer.send(ex, 200, "image/png", req.vars.get("path").startsWith("cover/comic-")
+                    ? ComicApi.encrypt(s.comicPageKey.getBytes(StandardCharsets.UTF_8), png) : png);
         });
     }
 

@@ -35,26 +35,13 @@ public final class Envelope {
     public static final int NOT_FOUND = 404;
 
     /**
-     * The two key literals the client decrypts with. They differ, so each route is answered with
-     * the key of the client path that reads it:
-     * CALLBACK = OkSimpleCallback / OkResponseNullFixedCallback (every callback-style OkApi call),
-     * RESULT = decodeToCommonResult (every suspend OkApi call returning Result).
-     * The system property standin.desKey, when set, replaces both.
+     * The key literal the client decrypts every answer with, on both of its paths
+     * (OkSimpleCallback / OkResponseNullFixedCallback for callback calls, decodeToCommonResult for
+     * suspend calls). The system property standin.desKey, when set, replaces it.
      */
-    public enum DesKey {
-        CALLBACK("DES_KEY_PLACEHOLDER"),
-        RESULT("YOUR_DES_KEY");
-
-        private final String literal;
-
-        DesKey(String literal) {
-            this.literal = literal;
-        }
-
-        public String literal() {
-            String forced = System.getProperty("standin.desKey");
-            return forced != null && !forced.isEmpty() ? forced : literal;
-        }
+    public static String desKey() {
+        String forced = System.getProperty("standin.desKey");
+        return forced != null && !forced.isEmpty() ? forced : "DES_KEY_PLACEHOLDER";
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -74,8 +61,8 @@ public final class Envelope {
     }
 
     /** The response body for an envelope: junk(3) + Base64(DES(json)) + junk(4). */
-    public static String encode(DesKey key, JsonObject envelope) {
-        return encodeText(key.literal(), GSON.toJson(envelope));
+    public static String encode(JsonObject envelope) {
+        return encodeText(desKey(), GSON.toJson(envelope));
     }
 
     public static String encodeText(String keyLiteral, String plain) {

@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
 
 /**
  * The notifications area: each user's copy of the system notices (seeded from
@@ -70,7 +69,7 @@ final class NoticeApi {
         s.notices = notices;
 
         // OkApi.noticeList(page, limit): NoticeBean, one page of the user's notices.
-        r.api("GET", "/api/notice-list", CALLBACK, req -> {
+        r.api("GET", "/api/notice-list", req -> {
             List<JsonObject> all = notices.of(s, req.requireUser());
             int page = Math.max(1, req.integer("page", 1));
             int limit = Math.max(1, req.integer("limit", 20));
@@ -82,13 +81,13 @@ final class NoticeApi {
         });
 
         // OkApi.noticeSetRead: every notice of the user read.
-        r.api("GET,POST", "/api/notice-setRead", CALLBACK, req -> {
+        r.api("GET,POST", "/api/notice-setRead", req -> {
             for (JsonObject o : notices.of(s, req.requireUser())) o.addProperty("status", READ);
             return new JsonObject();
         });
 
         // OkApi.noticeDelete(ids): the user's notices of the comma-separated ids removed.
-        r.api("POST", "/api/notice-delete", CALLBACK, req -> {
+        r.api("POST", "/api/notice-delete", req -> {
             List<JsonObject> all = notices.of(s, req.requireUser());
             List<Integer> ids = new ArrayList<>();
             for (String id : req.str("ids", "").split(",")) {
@@ -103,7 +102,7 @@ final class NoticeApi {
         });
 
         // OkApi.unreadNum: UnReadNumBean, the count of the user's unread notices.
-        r.api("GET,POST", "/api/notice-unreadNum", CALLBACK, req -> {
+        r.api("GET,POST", "/api/notice-unreadNum", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("num", notices.unread(s, req.requireUser()));
             return o;

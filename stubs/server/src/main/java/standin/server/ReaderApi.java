@@ -11,8 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The novel reader's area: a book's sources (the main source, whose chapters and text CoreApi
@@ -71,7 +69,7 @@ final class ReaderApi {
 
         // OkApi.book_source (the source drawers of the detail page, the shelf and the reader):
         // BookSourceModel, the main source first, then every site that carries the book.
-        r.api("GET", "/cdn/book/source/{id}.html", CALLBACK, req -> {
+        r.api("GET", "/cdn/book/source/{id}.html", req -> {
             Novel n = s.novels.get(req.intVar("id"));
             if (n == null) throw ApiError.notFound("书籍不存在");
             JsonArray list = new JsonArray();
@@ -91,7 +89,7 @@ final class ReaderApi {
         });
 
         // OkApi.bookSourceLog(book_id, source_id): a reader switched the book to that source.
-        r.api("POST", "/api/book-sourceLog", CALLBACK, req -> {
+        r.api("POST", "/api/book-sourceLog", req -> {
             int bookId = req.integer("book_id", 0);
             int sourceId = req.integer("source_id", 0);
             if (!s.novels.containsKey(bookId)) throw ApiError.notFound("书籍不存在");
@@ -106,11 +104,11 @@ final class ReaderApi {
             return new JsonObject();
         });
 
-        // The sites' scraping rules, read by two client paths in two shapes and keys:
+        // The sites' scraping rules, read by two client paths in two shapes:
         // OkApi.bookSource_Rule (OkGo, with the app's common headers such as SYS) decodes
-        // BookSourceRules (Rule: list_rule / content_rule cuts) with the callback key;
+        // BookSourceRules (Rule: list_rule / content_rule cuts);
         // OkApi.book_AppSourceRules (a bare OkHttp request) decodes BookAppSourceRules (RuleNew:
-        // content_rules applied in order) with the Result key.
+        // content_rules applied in order).
         r.raw("GET", "/api/book-sourceRules", (req, ex) -> {
             boolean okGo = !req.header("SYS").isEmpty();
             JsonArray rules = new JsonArray();
@@ -141,7 +139,7 @@ final class ReaderApi {
             JsonObject result = new JsonObject();
             result.add("rules", rules);
             JsonElement envelope = Envelope.withBase(Envelope.of(Envelope.OK, "success", result), req.base);
-            String body = Envelope.encode(okGo ? CALLBACK : RESULT, envelope.getAsJsonObject());
+            String body = Envelope.encode(envelope.getAsJsonObject());
             StandInServer.send(ex, 200, "text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         });
 

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 /**
  * The route table. A pattern is a path in which {name} matches one segment and {name*} the rest
  * of the path, e.g. "/cdn/book/content/{book}/{chapter}.html". Methods are "GET", "POST" or
- * "GET,POST". An api route answers in the envelope, encrypted with the route's DesKey; a raw
+ * "GET,POST". An api route answers in the envelope (Envelope.encode); a raw
  * route writes its own response (pages, images).
  */
 public final class Router {
@@ -39,14 +39,12 @@ public final class Router {
         final String pattern;
         final Pattern regex;
         final List<String> names;
-        final Envelope.DesKey key;
         final Api api;
         final Raw raw;
 
-        Route(String methods, String pattern, Envelope.DesKey key, Api api, Raw raw) {
+        Route(String methods, String pattern, Api api, Raw raw) {
             this.methods = new TreeSet<>(Arrays.asList(methods.toUpperCase(Locale.ROOT).split("\\s*,\\s*")));
             this.pattern = pattern;
-            this.key = key;
             this.api = api;
             this.raw = raw;
             this.names = new ArrayList<>();
@@ -79,13 +77,13 @@ public final class Router {
     private final List<Route> routes = new ArrayList<>();
 
     /** An endpoint answered in the envelope. */
-    public void api(String methods, String pattern, Envelope.DesKey key, Api handler) {
-        routes.add(new Route(methods, pattern, key, handler, null));
+    public void api(String methods, String pattern, Api handler) {
+        routes.add(new Route(methods, pattern, handler, null));
     }
 
     /** An endpoint that writes its own response. */
     public void raw(String methods, String pattern, Raw handler) {
-        routes.add(new Route(methods, pattern, null, null, handler));
+        routes.add(new Route(methods, pattern, null, handler));
     }
 
     /** The route for a path, preferring one that allows the method; null when no pattern matches. */
@@ -105,8 +103,7 @@ public final class Router {
     /** "METHOD pattern" of every route, in the order registered. */
     public List<String> list() {
         List<String> out = new ArrayList<>();
-        for (Route r : routes) out.add(String.join(",", r.methods) + " " + r.pattern
-                + (r.key == null ? "" : "  [" + r.key + "]"));
+        for (Route r : routes) out.add(String.join(",", r.methods) + " " + r.pattern);
         return out;
     }
 }

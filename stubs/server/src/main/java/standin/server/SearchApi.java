@@ -11,8 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * Search (hot words, suggestions while typing, results matching a title or an author) for novels
@@ -33,14 +31,14 @@ final class SearchApi {
         List<LackBook> lackBooks = new ArrayList<>();
 
         // Hot words: the hottest titles.
-        r.api("GET", "/api/index-CategorySearch", RESULT, req -> {
+        r.api("GET", "/api/index-CategorySearch", req -> {
             List<Novel> novels = new ArrayList<>(s.novels.values());
             novels.sort(Comparator.comparingInt((Novel n) -> -n.hot));
             List<String> names = new ArrayList<>();
             for (Novel n : novels) names.add(n.name);
             return words(names);
         });
-        r.api("GET", "/api/index-ComicBookSearch", RESULT, req -> {
+        r.api("GET", "/api/index-ComicBookSearch", req -> {
             List<Comic> comics = new ArrayList<>(s.comics.values());
             comics.sort(Comparator.comparingLong((Comic c) -> -parseLong(c.hot)));
             List<String> names = new ArrayList<>();
@@ -49,25 +47,25 @@ final class SearchApi {
         });
 
         // Suggestions: titles, then authors, that contain what has been typed.
-        r.api("GET,POST", "/api/category-searchTips", RESULT, req -> {
+        r.api("GET,POST", "/api/category-searchTips", req -> {
             List<String[]> found = new ArrayList<>();
             for (Novel n : s.novels.values()) found.add(new String[]{n.name, n.author});
             return tips(found, req.text("name"));
         });
-        r.api("GET,POST", "/api/ComicBookSearch-SearchTips", RESULT, req -> {
+        r.api("GET,POST", "/api/ComicBookSearch-SearchTips", req -> {
             List<String[]> found = new ArrayList<>();
             for (Comic c : s.comics.values()) found.add(new String[]{c.name, c.author});
             return tips(found, req.text("name"));
         });
 
         // Results: the books whose title or author contains the keyword.
-        r.api("POST", "/api/book-search", RESULT, req -> {
+        r.api("POST", "/api/book-search", req -> {
             String kw = keyword(req);
             List<JsonElement> books = new ArrayList<>();
             for (Novel n : s.novels.values()) if (n.name.contains(kw) || n.author.contains(kw)) books.add(n.toBook(s));
             return s.page(books, 1, Math.max(books.size(), 1));
         });
-        r.api("POST", "/api/comicBook-search", RESULT, req -> {
+        r.api("POST", "/api/comicBook-search", req -> {
             String kw = keyword(req);
             JsonArray list = new JsonArray();
             for (Comic c : s.comics.values()) if (c.name.contains(kw) || c.author.contains(kw)) list.add(c.toBook(s));
@@ -77,7 +75,7 @@ final class SearchApi {
         });
 
         // 我要找书: the request is kept; book_name is required.
-        r.api("POST", "/api/index-lackBook", CALLBACK, req -> {
+        r.api("POST", "/api/index-lackBook", req -> {
             LackBook b = new LackBook();
             b.name = req.text("book_name").trim();
             if (b.name.isEmpty()) throw ApiError.failed("请输入书名");
@@ -91,7 +89,7 @@ final class SearchApi {
         });
 
         // This week's requests, the readers who asked, and the requested books the site now has.
-        r.api("POST", "/api/index-lackBookInfo", CALLBACK, req -> {
+        r.api("POST", "/api/index-lackBookInfo", req -> {
             int week = 0;
             Set<Integer> people = new HashSet<>();
             JsonArray found = new JsonArray();

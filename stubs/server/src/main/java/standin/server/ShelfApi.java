@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The cloud bookshelf: each signed-in user's novel shelf and comic shelf, as the app uploads them
@@ -30,7 +29,7 @@ final class ShelfApi {
         s.shelves = shelves;
 
         // OkApi.bookShelfUpload: the TBNovelBook list as the JSON body (upJson).
-        r.api("POST", "/api/bookShelf-upload", RESULT, req -> {
+        r.api("POST", "/api/bookShelf-upload", req -> {
             User u = req.requireUser();
             JsonElement list = req.json();
             if (list == null || !list.isJsonArray()) throw ApiError.failed("书架数据错误");
@@ -39,10 +38,10 @@ final class ShelfApi {
         });
 
         // OkApi.bookShelfDownload: RespJson, the last uploaded novel list.
-        r.api("GET", "/api/bookShelf-download", RESULT, req -> json(shelves.novels.get(req.requireUser().id)));
+        r.api("GET", "/api/bookShelf-download", req -> json(shelves.novels.get(req.requireUser().id)));
 
         // OkApi.comicBookShelfUpload: the ComicBookShelfUploadBean as the form field json.
-        r.api("POST", "/api/ComicBookShelf-Upload", RESULT, req -> {
+        r.api("POST", "/api/ComicBookShelf-Upload", req -> {
             User u = req.requireUser();
             String json = req.text("json");
             if (json.isEmpty()) throw ApiError.failed("书架数据错误");
@@ -51,7 +50,7 @@ final class ShelfApi {
         });
 
         // OkApi.comicBookShelfDownload: RespJson, the last uploaded comic shelf.
-        r.api("GET", "/api/ComicBookShelf-Download", RESULT, req -> json(shelves.comics.get(req.requireUser().id)));
+        r.api("GET", "/api/ComicBookShelf-Download", req -> json(shelves.comics.get(req.requireUser().id)));
     }
 
     private static JsonObject json(String shelf) {

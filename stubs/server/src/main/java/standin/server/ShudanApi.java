@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
 
 /**
  * The book lists (书单, OkApi.bookDiyList_*), seeded from standin-shudan.json. A list is a draft
@@ -64,7 +63,7 @@ final class ShudanApi {
         Store store = load(s);
         List<BookList> lists = store.lists;
 
-        r.api("GET", "/api/bookDiyList-list", CALLBACK, req -> {
+        r.api("GET", "/api/bookDiyList-list", req -> {
             String channel = req.str("channel", "new");
             int sex = req.integer("sex", 1);
             int page = Math.max(1, req.integer("page", 1));
@@ -83,7 +82,7 @@ final class ShudanApi {
 
         // OkApi.bookDiyList_mine(status): 1 the reader's published lists, 0 their drafts, 99 the
         // published lists they collected; newest change first.
-        r.api("GET", "/api/bookDiyList-mine", CALLBACK, req -> {
+        r.api("GET", "/api/bookDiyList-mine", req -> {
             User u = req.requireUser();
             int status = req.integer("status", 0);
             int page = Math.max(1, req.integer("page", 1));
@@ -98,7 +97,7 @@ final class ShudanApi {
         });
 
         // OkApi.bookDiyList_detail(id): ShudanDetailList; a draft only for its owner.
-        r.api("GET", "/api/bookDiyList-detail", CALLBACK, req -> {
+        r.api("GET", "/api/bookDiyList-detail", req -> {
             BookList l = store.get(req.integer("id", 0));
             User u = req.user();
             if (l == null || l.status != PUBLISHED && (u == null || u.id != l.uid)) throw ApiError.notFound("书单不存在");
@@ -131,7 +130,7 @@ final class ShudanApi {
 
         // OkApi.bookDiyList_collect(diy_list_id, opt): collects a published list, or with opt
         // "cancel" drops it from the reader's collection.
-        r.api("POST", "/api/bookDiyList-collect", CALLBACK, req -> {
+        r.api("POST", "/api/bookDiyList-collect", req -> {
             User u = req.requireUser();
             BookList l = store.get(req.integer("diy_list_id", 0));
             if (l == null || l.status != PUBLISHED) throw ApiError.notFound("书单不存在");
@@ -144,7 +143,7 @@ final class ShudanApi {
         });
 
         // OkApi.bookDiyList_amway(diy_list_id): one recommendation per reader and list.
-        r.api("POST", "/api/bookDiyList-amway", CALLBACK, req -> {
+        r.api("POST", "/api/bookDiyList-amway", req -> {
             User u = req.requireUser();
             BookList l = store.get(req.integer("diy_list_id", 0));
             if (l == null || l.status != PUBLISHED) throw ApiError.notFound("书单不存在");
@@ -154,7 +153,7 @@ final class ShudanApi {
 
         // OkApi.bookDiyList_save(id, title, des, sex, avatar, content, confirm): a new list (id 0)
         // or a change of one of the reader's own; confirm 1 publishes it, 0 keeps it a draft.
-        r.api("POST", "/api/bookDiyList-save", CALLBACK, req -> {
+        r.api("POST", "/api/bookDiyList-save", req -> {
             User u = req.requireUser();
             int id = req.integer("id", 0);
             String title = req.text("title");

@@ -134,7 +134,7 @@ public final class StandInServer {
             } catch (ApiError e) {
                 envelope = Envelope.of(e.code, e.getMessage(), null);
             }
-            String body = Envelope.encode(m.route.key, Envelope.withBase(envelope, req.base).getAsJsonObject());
+            String body = Envelope.encode(Envelope.withBase(envelope, req.base).getAsJsonObject());
             status = 200;
             note = " (code " + envelope.get("code") + ", " + envelope.get("msg").getAsString() + ")";
             send(ex, 200, "text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));

@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static standin.server.Envelope.DesKey.CALLBACK;
-import static standin.server.Envelope.DesKey.RESULT;
 
 /**
  * The bookstore (书城) and category (分类) endpoints, computed from the catalogue with the rows and
@@ -28,7 +26,7 @@ final class StoreApi {
 
         // OkApi.library_channel(channel, page): TabjinxuanModel. Page 1 holds every row of the
         // channel; a later page holds only the next books of its last row.
-        r.api("GET", "/api/library-channel", CALLBACK, req -> {
+        r.api("GET", "/api/library-channel", req -> {
             JsonObject channel = channel(store, req.str("channel", ""));
             int page = Math.max(1, req.integer("page", 1));
             List<JsonObject> rows = J.objects(channel, "rows");
@@ -60,7 +58,7 @@ final class StoreApi {
         });
 
         // OkApi.library_channelRankList: "see more" of a novel row, LibraryRankListModel.
-        r.api("GET", "/cdn/library/channelRankList/{channel}/{key}/{page}.html", CALLBACK, req -> {
+        r.api("GET", "/cdn/library/channelRankList/{channel}/{key}/{page}.html", req -> {
             JsonObject channel = channel(store, req.vars.get("channel"));
             String key = req.vars.get("key");
             for (JsonObject row : J.objects(channel, "rows")) {
@@ -73,7 +71,7 @@ final class StoreApi {
         });
 
         // OkApi.libraryChannelComicBookRankList(rank_type, page): "see more" of a comic row.
-        r.api("GET", "/api/library-ChannelComicBookRankList", RESULT, req -> {
+        r.api("GET", "/api/library-ChannelComicBookRankList", req -> {
             JsonObject rank = comicRank(store, req.integer("rank_type", 0));
             JsonObject o = s.page(comics(s, rank, 0, -1), Math.max(1, req.integer("page", 1)), size);
             o.addProperty("key", J.integer(rank, "type", 0));
@@ -83,7 +81,7 @@ final class StoreApi {
 
         // OkApi.category_tags(sex): CategoryListBean, the categories of the sex (status 1) and the
         // tags (status 0), each with the number of the sex's books in it.
-        r.api("GET", "/cdn/category/tags/{sex}.html", CALLBACK, req -> {
+        r.api("GET", "/cdn/category/tags/{sex}.html", req -> {
             int sex = req.intVar("sex");
             JsonArray categories = new JsonArray();
             for (JsonObject c : J.objects(s.data, "categories")) {
@@ -110,7 +108,7 @@ final class StoreApi {
 
         // OkApi.category_rankList: a rank of the sex's novels (0 both), of one category (0 all),
         // over a period (week, month, all).
-        r.api("GET", "/cdn/category/rankList/{sex}/{category}/{rank}/{period}/{page}.html", CALLBACK, req -> {
+        r.api("GET", "/cdn/category/rankList/{sex}/{category}/{rank}/{period}/{page}.html", req -> {
             JsonObject rank = categoryRank(s, store, req.vars.get("rank"));
             JsonObject periods = J.obj(s.data, "rank_periods");
             String period = req.vars.get("period");
@@ -124,7 +122,7 @@ final class StoreApi {
         });
 
         // OkApi.tagsRankList: a rank of the novels with a tag.
-        r.api("GET", "/cdn/category/tagsRankList/{tag}/{rank}/{page}.html", CALLBACK, req -> {
+        r.api("GET", "/cdn/category/tagsRankList/{tag}/{rank}/{page}.html", req -> {
             JsonObject rank = categoryRank(s, store, req.vars.get("rank"));
             int tag = req.intVar("tag");
             List<JsonElement> books = new ArrayList<>();
@@ -133,7 +131,7 @@ final class StoreApi {
         });
 
         // OkApi.comicBookSearchTags: ComicCategoryListBean, one group of the comic categories.
-        r.api("GET", "/api/ComicBookSearch-Tags", RESULT, req -> {
+        r.api("GET", "/api/ComicBookSearch-Tags", req -> {
             JsonArray items = new JsonArray();
             for (JsonObject c : J.objects(s.data, "comic_categories")) {
                 int id = J.integer(c, "id", 0);
@@ -154,12 +152,12 @@ final class StoreApi {
         });
 
         // OkApi.comicBookSearchRankList(rank_type, page): ComicBookList.
-        r.api("GET", "/api/ComicBookSearch-RankList", RESULT, req ->
+        r.api("GET", "/api/ComicBookSearch-RankList", req ->
                 s.page(comics(s, comicRank(store, req.integer("rank_type", 0)), 0, -1), Math.max(1, req.integer("page", 1)), size));
 
         // OkApi.comicBookSearchTagsRankList / ...Finish: the comics of a tag, by rank_type or,
         // given is_finish, the finished (1) or running (0) ones by popularity.
-        r.api("GET", "/api/ComicBookSearch-TagsRankList", RESULT, req -> {
+        r.api("GET", "/api/ComicBookSearch-TagsRankList", req -> {
             int tag = req.integer("tag_id", 0);
             int finish = req.integer("is_finish", -1);
             JsonObject rank = finish >= 0 ? comicRank(store, 4) : comicRank(store, req.integer("rank_type", 0));

@@ -2,7 +2,6 @@ package io.legado.app.xnovel.work
 
 import android.os.Looper
 import io.legado.app.R
-import io.legado.app.xnovel.core.CoreInitUtil
 import io.legado.app.xnovel.work.manager.AdManager
 import io.legado.app.xnovel.work.ui.activitys.BookIntroduceActivity
 import io.legado.app.xnovel.work.ui.activitys.CommonWebActivity
@@ -22,14 +21,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import io.legado.app.startStandIn
+import io.legado.app.TestApp
+import io.legado.app.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class NovelWelcomeActivityTest {
 
-    // a fresh install: the stored settings outlive the test's application
+    // a fresh install: the stored settings outlive the test's application; the network is the stand-in
     @Before
-    fun setUp() = MySPUtils.getInstance().getSP().edit().clear().commit().let { }
+    fun setUp() {
+        MySPUtils.getInstance().getSP().edit().clear().commit()
+        (RuntimeEnvironment.getApplication() as TestApp).pointAtStandIn()
+    }
 
     @Test
     fun firstStartAsksForConsentThenOpensTheMainScreenWithItsTabs() {
@@ -88,27 +91,18 @@ class NovelWelcomeActivityTest {
 
     @Test
     fun theSplashAdOfABookOpensItsDetailPage() {
-        val server = startStandIn()
-        try {
-            // the start-up's ad request, which saves the ads and the splash picture for the next start
-            CoreInitUtil.getAd()
-            val picture = File(WelcomePicUtils().getWelcomePicPath(RuntimeEnvironment.getApplication()))
-            val end = System.currentTimeMillis() + 10_000
-            while (!(picture.exists() && AdManager.getAdItemList(AdManager.BOOK_AD_POSITION_QIDONG).isNotEmpty())
-                && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+        // the app's start-up saves the ads and the splash picture for the next start
+        val picture = File(WelcomePicUtils().getWelcomePicPath(RuntimeEnvironment.getApplication()))
+        waitFor { picture.exists() && AdManager.getAdItemList(AdManager.BOOK_AD_POSITION_QIDONG).isNotEmpty() }
 
-            val welcome = Robolectric.buildActivity(NovelWelcomeActivity::class.java).setup().get()
-            welcome.findViewById<android.view.View>(R.id.iv_ad).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+        val welcome = Robolectric.buildActivity(NovelWelcomeActivity::class.java).setup().get()
+        welcome.findViewById<android.view.View>(R.id.iv_ad).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
-            val started = shadowOf(welcome).nextStartedActivity
-            assertEquals(BookIntroduceActivity::class.java.name, started.component!!.className)
-            assertEquals(1, started.getIntExtra("bookId", 0))
-        } finally {
-            server.stop()
-        }
+        val started = shadowOf(welcome).nextStartedActivity
+        val detail = Robolectric.buildActivity(BookIntroduceActivity::class.java, started).setup().get()
+        val title = detail.binding.nvIntroduceHead.tvTitle
+        waitFor { title.text.isNotEmpty() }
+        assertEquals("山海行纪", title.text.toString())
     }
 }

@@ -202,7 +202,7 @@ suspend fun <T> Result<okhttp3.Response>.decodeToCommonResult(
         val content: String? = response.body?.string()?.let { raw ->
             raw.substring(0, raw.length - 4)
                 .let { it.substring(3) }
-                .let { DesUtil.decode("YOUR_DES_KEY", it) }
+                .let { DesUtil.decode("DES_KEY_PLACEHOLDER", it) }
         }
         val decoded = when {
             allowEmpty && response.code == 200 && content == "" -> {

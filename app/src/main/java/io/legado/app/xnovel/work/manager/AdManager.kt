@@ -147,6 +147,8 @@ object AdManager {
                 // Throws NumberFormatException if href is not an integer; no catch surrounds this
                 // branch.
                 bundle.putInt("bookId", adItem.href.toInt())
+                // An ad names no book type: its book is read as a novel, as an unknown type is.
+                bundle.putString("argumentBookType", App.AppBookType.NOVEL_BOOK.name)
                 ARouterUtil.startActivity("/activity/BookIntroduceActivity", bundle)
             }
             3 -> {

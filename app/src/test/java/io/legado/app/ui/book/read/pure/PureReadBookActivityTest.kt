@@ -72,7 +72,7 @@ class PureReadBookActivityTest : ReaderStandInTest() {
     /** The readers of a book's source as the source list gives them. */
     private fun sourcePeople(book: Int, source: Int): Int {
         val answer = java.net.URL(server.baseUrl() + "/cdn/book/source/$book.html").readText()
-        val json = Envelope.decodeText(Envelope.DesKey.CALLBACK.literal(), answer)
+        val json = Envelope.decodeText(Envelope.desKey(), answer)
         return Regex("\"source_id\":$source,[^}]*\"people_num\":(\\d+)").find(json)!!.groupValues[1].toInt()
     }
 

@@ -17,6 +17,7 @@ import io.legado.app.service.help.ReadBook
 import io.legado.app.ui.book.read.config.ReadDanmuSettingDialog
 import io.legado.app.ui.book.read.config.ReadSendDanmuDialog
 import io.legado.app.xnovel.work.utils.SPUtil
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -177,18 +178,30 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
         return waitForDialog<ReadSendDanmuDialog>(reader).requireView()
     }
 
+    /** The texts on the reader's danmu layer, queued or on screen. */
+    private fun danmu(reader: PureReadBookActivity): List<String> {
+        fun field(of: Any, name: String) = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val layer = reader.binding.danmuView.flameDanmuView
+        val items = (field(layer, "pending") as List<*>) + (field(layer, "onScreen") as List<*>).map { field(it!!, "item") }
+        return items.map { (it as BaseDanmaku).text.toString() }
+    }
+
     @Test
-    fun aSentDanmuIsKeptAsTheChaptersComment() {
+    fun aSentDanmuIsKeptAsTheChaptersCommentAndShownOnItsLayer() {
         signIn()
         val reader = openFromDetail()
         reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
         val dialog = openSendDanmu(reader)
         dialog.findViewById<EditText>(R.id.dm_edit).setText("灯塔还亮着吗")
-        dialog.findViewById<View>(R.id.dm_send).performClick()
+        tap(dialog.findViewById(R.id.dm_send)) // after the dialog's delayed focus on its input
         waitFor("sent") { ShadowToast.getTextOfLatestToast() == "评论成功" }
         assertEquals(listOf("灯塔还亮着吗"), books.commentsOf(1, 0, 1, ReadBook.curChapter!!.tagBookChapter.id)
             .map { it.content }.filter { it == "灯塔还亮着吗" })
         assertEquals(101, books.commentsOf(1, 0, 1, 101).first { it.content == "灯塔还亮着吗" }.chapter)
+        // the chapter opened again brings its comments onto the danmu layer
+        val again = reader(reader.intent)
+        again.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        waitFor("the chapter's danmu") { "灯塔还亮着吗" in danmu(again) }
     }
 
     @Test

@@ -4,13 +4,11 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
 import io.legado.app.R
+import io.legado.app.waitForStartUp
 import io.legado.app.help.BookHelp
 import io.legado.app.help.LifecycleHelp
 import io.legado.app.rows
-import io.legado.app.xnovel.core.CoreAppConfig
-import io.legado.app.xnovel.core.CoreAppOwner
 import io.legado.app.xnovel.work.NovelMainActivity
-import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.manager.ComicDownloadManager
 import io.legado.app.xnovel.work.manager.SjSyncManager
 import io.legado.app.xnovel.work.ui.dialogs.InDevelopDialog
@@ -90,9 +88,7 @@ class AppSettingActivityTest : AccountScreens() {
 
     @Test
     fun feedbackDisclaimerAndAboutOpenTheirPages() {
-        var loaded = false
-        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it; loaded = true }
-        waitFor("the config") { loaded }
+        waitForStartUp()
         val settings = settings()
         assertEquals("/service.html", page(settings.binding.infoFeedback, "反饋"))
         assertEquals("/disclaimer.html", page(settings.binding.infoMianze, "免责声明"))

@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.legado.app.R
+import io.legado.app.waitForStartUp
 import io.legado.app.help.ReadBookConfig
 import io.legado.app.rows
 import io.legado.app.service.help.ReadBook
@@ -20,9 +21,6 @@ import io.legado.app.ui.book.read.pure.freshReaderSettings
 import io.legado.app.ui.book.read.pure.openReader
 import io.legado.app.ui.book.read.pure.page
 import io.legado.app.utils.getPrefInt
-import io.legado.app.xnovel.core.CoreAppConfig
-import io.legado.app.xnovel.core.CoreAppOwner
-import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
 import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuide2Dialog
 import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuideDialog
@@ -185,8 +183,7 @@ class ReadSettingsDialogTest : BookStandInTest() {
 
     @Test
     fun aShareUnlocksListeningFor24HoursAndNotAfter() {
-        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it }
-        waitFor("the config") { CoreAppConfig.configSomeModel != null }
+        waitForStartUp()
         val reader = openReader()
         val unlock = listen(reader)!!.requireView()
         val listenNow = unlock.findViewById<View>(R.id.btn_immediately_listen)
@@ -214,8 +211,7 @@ class ReadSettingsDialogTest : BookStandInTest() {
 
     @Test
     fun aShareToAnAppNotInstalledUnlocksNothing() {
-        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it }
-        waitFor("the config") { CoreAppConfig.configSomeModel != null }
+        waitForStartUp()
         val reader = openReader()
         val unlock = listen(reader)!!.requireView()
         tap(unlock.findViewById(R.id.btn_share))

@@ -7,13 +7,11 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import io.legado.app.R
+import io.legado.app.waitForStartUp
 import io.legado.app.forgetFileProviderRoots
 import io.legado.app.startStandIn
 import io.legado.app.waitFor
-import io.legado.app.xnovel.core.CoreAppConfig
-import io.legado.app.xnovel.core.CoreAppOwner
 import io.legado.app.xnovel.work.NovelMainActivity
-import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.api.resp.NovelBook
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.manager.AdManager
@@ -47,9 +45,7 @@ class ShareBookDialogTest {
     fun setUp() {
         server = startStandIn()
         forgetFileProviderRoots()
-        var loaded = false
-        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it; loaded = true }
-        waitFor { loaded }
+        waitForStartUp() // the share link comes from the app's start-up
     }
 
     @After

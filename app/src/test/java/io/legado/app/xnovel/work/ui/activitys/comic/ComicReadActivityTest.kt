@@ -2,12 +2,15 @@ package io.legado.app.xnovel.work.ui.activitys.comic
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.legado.app.R
 import io.legado.app.data.appDb
+import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.manager.ComicOrientationType
 import io.legado.app.xnovel.work.ui.activitys.comic.adapter.ComicContentAdapter
 import io.legado.app.xnovel.work.manager.ComicReadMode
@@ -17,7 +20,6 @@ import io.legado.app.xnovel.work.ui.activitys.ComicBookChapterListActivity
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
 import io.legado.app.xnovel.work.utils.MySPUtils
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,9 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 import kotlin.concurrent.thread
+import standin.server.Png
 
 /** The comic reader, opened from a comic's detail page, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,20 +84,21 @@ class ComicReadActivityTest : BookStandInTest() {
     }
 
     @Test
-    fun theFirstChaptersEncryptedPagesAreLoadedAndNextReadsChapterTwo() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFirstChaptersEncryptedPagesShowAndNextReadsChapterTwo() {
         val reader = openReader()
         waitForChapter(reader, 1001)
         assertEquals("第1话 夜班", reader.binding.layoutComicReadToolBar.tvChapterName.text.toString())
         val first = pages(reader).filter { it.chapterId == 1001 }
         assertEquals(listOf(100101, 100102, 100103), first.map { it.contentId })
-        // a page as served decrypts (the adapter's AES) under the stand-in's key to the PNG image
-        val served = URL(server.baseUrl().trimEnd('/') + first[0].contentKey).readBytes()
-        val png = content(reader).decrypt(server.state().comicPageKey, served)
-        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), png.copyOf(4))
-        // the app's own key is a placeholder, so the page row ends in its load-failure state
+        // the first page shows as the picture the stand-in encrypted for it
         val row = reader.binding.rvReader.findViewHolderForAdapterPosition(0) as ComicContentAdapter.ViewHolder
         waitFor("the first page's load") { row.binding.layoutLoading.visibility == View.GONE }
-        assertEquals(View.VISIBLE, row.binding.layoutLoadFail.visibility)
+        assertEquals(View.GONE, row.binding.layoutLoadFail.visibility)
+        val shown = (row.binding.ivItem.drawable as BitmapDrawable).bitmap.getPixel(0, 0)
+        val page = Png.forPath("comic/1/1001/1.png").let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(0, 0)
+        // the reader decodes pages as RGB_565, so each colour is kept to 5 or 6 bits
+        for (shift in listOf(16, 8, 0)) assertEquals(((page shr shift) and 0xff).toFloat(), ((shown shr shift) and 0xff).toFloat(), 8f)
 
         tap(reader.binding.layoutComicReadMenu.ivProgressNext!!)
         waitForChapter(reader, 1002)
@@ -103,6 +107,19 @@ class ComicReadActivityTest : BookStandInTest() {
         // leaving the reader keeps the page read
         controller.pause()
         waitFor("the saved progress") { runBlocking { appDb.comicReadHistoryDao.getById(1) }?.chapterId == 1002 }
+    }
+
+    @Test
+    fun aComicLeftWhileReadingIsOfferedOnTheMainScreen() {
+        val reader = openReader()
+        waitForChapter(reader, 1001)
+        controller.pause().stop()
+        val main = Robolectric.buildActivity(NovelMainActivity::class.java).setup().get()
+        val card = main.binding.layoutLastRead
+        waitFor("the resume card") { card.root.visibility == View.VISIBLE }
+        assertEquals("上次读到 第1话 夜班", card.tvLastreadChapterIndex.text.toString())
+        tap(card.tvLastreadGoto)
+        assertEquals(1, started(main).getIntExtra("bookId", 0))
     }
 
     @Test

@@ -5,10 +5,9 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import io.legado.app.R
-import io.legado.app.xnovel.core.CoreAppConfig
+import io.legado.app.waitForStartUp
 import io.legado.app.xnovel.work.WalletTestKit
 import io.legado.app.xnovel.work.WalletTestKit.settle
-import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.ui.activitys.CoinListActivity
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
 import io.legado.app.xnovel.work.ui.dialogs.ConfirmDialog
@@ -69,7 +68,7 @@ class GoldActivityTest {
     @Test
     fun theSeventhDaySignsInOnlyAfterAShare() {
         val screen = open(1)
-        OkApi.config_some(screen) { CoreAppConfig.configSomeModel = it }
+        waitForStartUp()
         assertEquals("分享", screen.binding.includeFlCoin.tvQiandao.text.toString())
 
         screen.binding.includeFlCoin.tvQiandao.performClick()
