@@ -32,7 +32,11 @@ class ManualSearchFileFragment : FileExplorerFragment<FragmentSearchLocalFileBin
         binding?.run {
             tvPath.text = "/storage/emulated/0"
 
-            adapter = ItemAdapter(requireContext())
+            adapter = ItemAdapter(requireContext()).apply {
+                onCheckedItemChanged = {
+                    selectedLiveData.value = it
+                }
+            }
             resetFileList()
 
             // 注册 AdapterDataObserver

@@ -5,6 +5,8 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import io.legado.app.R
 import io.legado.app.data.appDb
+import io.legado.app.child
+import io.legado.app.rows
 import io.legado.app.waitFor
 import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
 import org.junit.Assert.assertEquals
@@ -49,6 +51,29 @@ class ImportLocalFileActivityTest {
             val book = TBNovelBookUtil.findLastLocalBook()!!
             assertTrue(book.book_id < 0)
             assertEquals(listOf("导入之书"), appDb.bookDao.all.filter { it.local_file_url.endsWith(".txt") }.map { it.name })
+        } finally {
+            dir.deleteRecursively()
+        }
+    }
+
+    @Test
+    fun browsingTheFoldersTicksTwoBooksAndImportsBoth() {
+        val dir = File("/storage/emulated/0/StandInBrowse").apply { mkdirs() }
+        listOf("甲之书", "乙之书").forEach { File(dir, "$it.txt").writeText("第一章\n" + "水".repeat(120_000)) }
+        try {
+            ShadowEnvironment.addExternalDir(dir.parentFile!!.path)
+            val import = Robolectric.buildActivity(ImportLocalFileActivity::class.java).setup().visible().get()
+            import.binding.layoutTab.getTabAt(1)!!.select()
+            val browse = import.supportFragmentManager.child<ManualSearchFileFragment>()
+            val list = browse.requireView().findViewById<RecyclerView>(R.id.recycler_data)
+            waitFor { browse.adapter!!.items.contains(dir) }
+            list.rows()[browse.adapter!!.items.indexOf(dir)].performClick()
+            waitFor { list.rows().size == 2 }
+            list.rows().forEach { it.findViewById<CheckBox>(R.id.checkbox_select).isChecked = true }
+            assertEquals("导入书架(2)", import.binding.btnImport.text.toString())
+            import.binding.btnImport.performClick()
+            waitFor { import.isFinishing }
+            assertEquals(setOf("甲之书", "乙之书"), appDb.bookDao.all.filter { "StandInBrowse" in it.local_file_url }.map { it.name }.toSet())
         } finally {
             dir.deleteRecursively()
         }
