@@ -112,7 +112,12 @@ class MovetoGroupActivity  : CoreBaseActivity<NovelMovetogroupactivityBinding>()
                 BookCaseUtils.addGroupBook(GroupBookEntity(System.currentTimeMillis(), title, if (isComic) 1 else 0))
                 withContext(Dispatchers.Main) { refreshAdapter() }
             }
-        }, { true })
+        }, { title ->
+            // A name already used by a group of the same kind is refused.
+            (appDb.groupBookDao.getGroupBookByName(title, if (isComic) 1 else 0) == null).also {
+                if (!it) CompatUtil.showToast("该分组名称已存在")
+            }
+        })
         dialog.show(supportFragmentManager, "showRenameCreateDialog")
     }
 

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The 书架 tab's jobs 3.1-3.11 against the stand-in, on a shelf seeded through the app's data layer. */
@@ -192,12 +193,19 @@ class NavTabSjFragmentTest : ShelfTab() {
         assertEquals(MovetoGroupActivity::class.java.name, intent.component!!.className)
         val move = Robolectric.buildActivity(MovetoGroupActivity::class.java, intent).setup().get()
 
-        tap(move.binding.groupNew)
-        waitFor { move.supportFragmentManager.findFragmentByTag("showRenameCreateDialog")?.view != null }
-        move.supportFragmentManager.findFragmentByTag("showRenameCreateDialog")!!.requireView()
-            .findViewById<TextView>(R.id.title).text = "周末"
-        move.supportFragmentManager.tapIn("showRenameCreateDialog", R.id.ok)
+        fun create() {
+            tap(move.binding.groupNew)
+            waitFor { move.supportFragmentManager.findFragmentByTag("showRenameCreateDialog")?.view != null }
+            move.supportFragmentManager.findFragmentByTag("showRenameCreateDialog")!!.requireView()
+                .findViewById<TextView>(R.id.title).text = "周末"
+            move.supportFragmentManager.tapIn("showRenameCreateDialog", R.id.ok)
+        }
+        create()
         waitFor { move.binding.recyclerview.adapter!!.itemCount == 1 }
+        // a second group of that name is refused
+        create()
+        assertEquals("该分组名称已存在", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, BookCaseUtils.getAllGroupBook(0).size)
         tap(row(move.binding.recyclerview, 0))
 
         waitFor { TBNovelBookUtil.findAll().count { it.group_name == "周末" } == 2 }
