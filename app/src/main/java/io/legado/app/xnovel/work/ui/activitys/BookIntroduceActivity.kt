@@ -346,13 +346,7 @@ class BookIntroduceActivity : CoreBaseActivity<NvActivityIntroduceBinding>() {
             val result = if (bookType == App.AppBookType.NOVEL_BOOK) OkApi.novelBookTalkList(bookId, 0, 0, 1, 10)
             else OkApi.comicBookTalkList(bookId, 0, 0, 1, 10)
             result.onSuccess {
-                // The empty view is hidden even when the returned list is empty.
-                withContext(Dispatchers.Main) {
-                    binding.nvIntroduceChapterwithcomment.run {
-                        commentListAdapter.replaceData(it.list)
-                        (commentListAdapter.emptyView as View).gone()
-                    }
-                }
+                withContext(Dispatchers.Main) { bindCommentsList(this@BookIntroduceActivity, it) }
             }
         }
     }

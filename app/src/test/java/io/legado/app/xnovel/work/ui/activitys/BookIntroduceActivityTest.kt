@@ -44,9 +44,23 @@ class BookIntroduceActivityTest : BookStandInTest() {
         val comments = detail.binding.nvIntroduceChapterwithcomment.commentRecycleview.adapter as CommentsListMainAdapter
         waitFor("similar books and comments") { similar.data.isNotEmpty() && comments.data.isNotEmpty() }
         assertFalse(similar.data.any { it.id == 1 })
-        // the first page of ten, most liked first
-        assertEquals(10, comments.data.size)
+        // three of the first page, most liked first, and 查看更多 for the rest
+        assertEquals(3, comments.data.size)
         assertEquals("地图那一章埋的伏笔，后面一定会收。", comments.data[0].content)
+        assertEquals("查看更多", comments.footerLayout.findViewById<TextView>(R.id.textview).text.toString())
+        tap(comments.footerLayout)
+        assertEquals(BookCommentActivity::class.java.name, started(detail).component!!.className)
+    }
+
+    @Test
+    fun aBookWithoutCommentsOffersToWriteTheFirst() {
+        val detail = openDetail(novel(3))
+        val comments = detail.binding.nvIntroduceChapterwithcomment.commentRecycleview.adapter as CommentsListMainAdapter
+        waitFor("the empty comments") { comments.emptyView.visibility == View.VISIBLE }
+        tap(detail.binding.nvIntroduceChapterwithcomment.commentWrite)
+        val intent = started(detail)
+        assertEquals(BookCommentActivity::class.java.name, intent.component!!.className)
+        assertEquals(3, intent.getIntExtra("bookId", 0))
     }
 
     @Test
