@@ -27,7 +27,8 @@ final class StoreApi {
         int size = J.integer(store, "page_size", 10);
 
         // OkApi.library_channel(channel, page): TabjinxuanModel. Page 1 holds every row of the
-        // channel; a later page holds only the next books of its last row.
+        // channel; a later page holds only the next books of its last row. top_tabs are the
+        // channel's header entries as seeded.
         r.api("GET", "/api/library-channel", CALLBACK, req -> {
             JsonObject channel = channel(store, req.str("channel", ""));
             int page = Math.max(1, req.integer("page", 1));
@@ -55,15 +56,17 @@ final class StoreApi {
             }
             JsonObject o = new JsonObject();
             o.add("rank_list", rankList);
-            o.add("top_tabs", new JsonArray());
+            o.add("top_tabs", J.arr(channel, "top_tabs"));
             return o;
         });
 
-        // OkApi.library_channelRankList: "see more" of a novel row, LibraryRankListModel.
+        // OkApi.library_channelRankList: "see more" of a novel row or header entry, LibraryRankListModel.
         r.api("GET", "/cdn/library/channelRankList/{channel}/{key}/{page}.html", CALLBACK, req -> {
             JsonObject channel = channel(store, req.vars.get("channel"));
             String key = req.vars.get("key");
-            for (JsonObject row : J.objects(channel, "rows")) {
+            List<JsonObject> rows = J.objects(channel, "rows");
+            rows.addAll(J.objects(channel, "top_tabs"));
+            for (JsonObject row : rows) {
                 if (!J.str(row, "key", "").equals(key) || !row.has("rank")) continue;
                 JsonObject o = s.page(rowBooks(s, store, channel, row), Math.max(1, req.intVar("page")), size);
                 o.addProperty("key", key);
