@@ -6,12 +6,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import io.legado.app.xnovel.core.CoreAppConfig
+import io.legado.app.xnovel.work.utils.MySPUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
 /** The backend stand-in that this test's application (TestApp) started before the app's own start. */
 fun startStandIn(): StandInServer = (RuntimeEnvironment.getApplication() as TestApp).server
+
+/** A fresh install's stored settings (they outlive each test's application), the app still on the stand-in. */
+fun freshSettings() {
+    MySPUtils.getInstance().getSP().edit().clear().commit()
+    (RuntimeEnvironment.getApplication() as TestApp).pointAtStandIn()
+}
 
 /** Runs the main looper until the app's own start-up has its config from this test's stand-in. */
 fun waitForStartUp() = waitFor { CoreAppConfig.configSomeModel?.share_url == startStandIn().baseUrl() + "/share.html" }

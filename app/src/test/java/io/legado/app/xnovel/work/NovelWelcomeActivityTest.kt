@@ -8,7 +8,6 @@ import io.legado.app.xnovel.work.ui.activitys.CommonWebActivity
 import io.legado.app.xnovel.work.utils.WelcomePicUtils
 import java.io.File
 import io.legado.app.xnovel.work.ui.dialogs.PrivacyCheckDialog
-import io.legado.app.xnovel.work.utils.MySPUtils
 import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import io.legado.app.TestApp
+import io.legado.app.freshSettings
 import io.legado.app.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +28,7 @@ class NovelWelcomeActivityTest {
 
     // a fresh install: the stored settings outlive the test's application; the network is the stand-in
     @Before
-    fun setUp() {
-        MySPUtils.getInstance().getSP().edit().clear().commit()
-        (RuntimeEnvironment.getApplication() as TestApp).pointAtStandIn()
-    }
+    fun setUp() = freshSettings()
 
     @Test
     fun firstStartAsksForConsentThenOpensTheMainScreenWithItsTabs() {

@@ -34,9 +34,8 @@ suspend fun bindCommentsList(activity: BookIntroduceActivity, list: BookTalkList
             activity. gotoBookCommentActivity()
         }
     } else {
+        // Hidden, not removed: a later load of more than three comments shows it again.
         activity.commentListAdapter.footerLayout.gone()
-        // Footer is removed as well as hidden so a short list has no trailing space.
-        activity.commentListAdapter.removeAllFooterView()
     }
     introduceChapterwithcomment.commentWrite.setOnClickListener {
         activity. gotoBookCommentActivity()

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
 import io.legado.app.R
+import io.legado.app.freshSettings
 import io.legado.app.waitForStartUp
 import io.legado.app.help.BookHelp
 import io.legado.app.help.LifecycleHelp
@@ -36,9 +37,7 @@ class AppSettingActivityTest : AccountScreens() {
 
     @Before
     fun freshInstall() {
-        MySPUtils.getInstance().getSP().edit().clear().commit()
-        SPUtil.put_sp_config_http_host(server.baseUrl())
-        SPUtil.put_sp_config_hostlist("""[{"host":"${server.baseUrl()}","isUsed":true,"usedTime":0}]""")
+        freshSettings()
     }
 
     private lateinit var main: NovelMainActivity

@@ -6,6 +6,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.google.gson.Gson
 import io.legado.app.R
+import com.jeremyliao.liveeventbus.LiveEventBus
 import io.legado.app.ui.book.read.pure.PureReadBookActivity
 import io.legado.app.xnovel.work.adapters.CommentsListMainAdapter
 import io.legado.app.xnovel.work.adapters.FuckDetailRecommendListAdapter
@@ -61,6 +62,12 @@ class BookIntroduceActivityTest : BookStandInTest() {
         val intent = started(detail)
         assertEquals(BookCommentActivity::class.java.name, intent.component!!.className)
         assertEquals(3, intent.getIntExtra("bookId", 0))
+        // more than three comments later (the comment screen reports each new one): 查看更多 shows
+        val user = server.state().users.values.first()
+        repeat(4) { n -> books.newComment(1, user).apply { bid = 3; content = "第${n + 1}条" } }
+        LiveEventBus.get<Boolean>("EVENT_COMMENT_SUCCESS").post(true)
+        waitFor("the footer") { comments.footerLayout.visibility == View.VISIBLE }
+        assertEquals("查看更多", comments.footerLayout.findViewById<TextView>(R.id.textview).text.toString())
     }
 
     @Test

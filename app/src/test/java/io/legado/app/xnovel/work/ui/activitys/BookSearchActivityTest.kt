@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.legado.app.App
 import io.legado.app.R
+import io.legado.app.freshSettings
 import io.legado.app.startStandIn
 import io.legado.app.waitFor
 import io.legado.app.xnovel.work.api.OkApi
@@ -13,7 +14,6 @@ import io.legado.app.xnovel.work.api.resp.SearchTipsItem
 import io.legado.app.xnovel.work.manager.SearchHistoryManager
 import io.legado.app.xnovel.work.manager.UserCenterManager
 import io.legado.app.xnovel.work.ui.fragments.search.SearchFragment
-import io.legado.app.xnovel.work.utils.MySPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,7 +37,7 @@ class BookSearchActivityTest {
     fun setUp() {
         // a device up for a while: clickWithTrigger ignores taps in its first 600 ms
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        MySPUtils.getInstance().getSP().edit().clear().commit()
+        freshSettings()
         server = startStandIn()
     }
 

@@ -13,6 +13,7 @@ import io.legado.app.child
 import io.legado.app.data.appDb
 import io.legado.app.utils.EntityExtensions
 import io.legado.app.data.utils.BookCaseUtils
+import io.legado.app.freshSettings
 import io.legado.app.startStandIn
 import io.legado.app.waitFor
 import io.legado.app.xnovel.core.adapter.BaseMultiDelegateQuickAdapter
@@ -31,7 +32,6 @@ import io.legado.app.xnovel.work.manager.UserCenterManager
 import io.legado.app.xnovel.work.ui.activitys.UserActionActivity
 import io.legado.app.xnovel.work.ui.fragments.sj.SjComicFragment
 import io.legado.app.xnovel.work.ui.fragments.sj.SjNovelFragment
-import io.legado.app.xnovel.work.utils.MySPUtils
 import io.legado.app.xnovel.work.utils.SPUtil
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ abstract class ShelfTab {
 
     @Before
     fun setUpShelf() {
-        MySPUtils.getInstance().getSP().edit().clear().commit()
+        freshSettings()
         server = startStandIn()
         SPUtil.put_sp_config_sexpianhao(1)
         UserCenterManager.exit()
