@@ -37,7 +37,7 @@ final class CircleApi {
         }
 
         // OkApi.circlePostList / circleContentTalkList / circleContentReply: a JSON body
-        // {"key": "Forum.…", "params": {…}} posted to the circle host itself.
+        // {"key": "Forum.…", "params": {…}} posted to the circle host itself; replying needs a user.
         r.api("POST", "/", RESULT, req -> {
             JsonElement body = req.json();
             JsonObject p = body != null && body.isJsonObject() ? J.obj(body.getAsJsonObject(), "params") : new JsonObject();
@@ -54,7 +54,7 @@ final class CircleApi {
                     return talkList(s, c, J.integer(p, "pid", 0), J.integer(p, "all", 0), J.integer(p, "page", 1), u);
                 case "Forum.ForumReplyPost": {
                     int pid = J.integer(p, "pid", 0);
-                    return reply(s, c, pid == 0 ? J.integer(p, "postId", 0) : pid, J.str(p, "content", ""), u);
+                    return reply(s, c, pid == 0 ? J.integer(p, "postId", 0) : pid, J.str(p, "content", ""), req.requireUser());
                 }
                 default:
                     throw ApiError.failed("未知的操作：" + req.text("key"));
@@ -335,7 +335,7 @@ final class CircleApi {
         CircleState.Content reply = new CircleState.Content();
         reply.id = c.nextContentId++;
         reply.parent = parent;
-        reply.uid = u == null ? 0 : u.id;
+        reply.uid = u.id;
         reply.text = text.trim();
         reply.time = s.now();
         c.contents.put(reply.id, reply);

@@ -61,6 +61,8 @@ class CircleFeedTest {
         circle.waitFor { ShadowToast.getTextOfLatestToast() == "已经点过赞了" }
         assertEquals("已经点过赞了", ShadowToast.getTextOfLatestToast())
         assertEquals(setOf(1), contents[2]!!.likes)
+        // the post is still liked when the app starts again
+        assertEquals(1, circle.open().second.postListAdapter.datas[0].is_like)
     }
 
     @Test
@@ -86,6 +88,8 @@ class CircleFeedTest {
         val comment = circle.server.state().circle.children(2).single()
         assertEquals("热血漫画首推排行榜第一", comment.text)
         assertEquals("评论 1", detail.binding.tvCommentCountSub.text.toString())
+        // the comment carries the signed-in reader's name
+        assertEquals("读者小明", circle.row(detail.binding.rvComment, 0).findViewById<android.widget.TextView>(R.id.tv_comment_user_name).text.toString())
 
         circle.tap(circle.row(detail.binding.rvComment, 0).findViewById(R.id.rl_reply))
         val dialog = detail.supportFragmentManager.findFragmentByTag("CircleCommentReply") as CircleCommentReplyDialog
