@@ -168,7 +168,8 @@ final class BookApi {
         r.api("GET", "/api/ComicBookTalk-List", RESULT, req -> talkList(s, b, req, 2));
 
         // Writing: OkApi.novelBookTalkNew (talk/new), OkApi.comicBookTalkNew (comictalk/new), both
-        // with book_id and chapter_id; OkApi.bookTalk_new (danmu) with bid and chapter.
+        // with book_id and chapter_id; OkApi.bookTalk_new (danmu) with bid and chapter. Each counts
+        // towards the circle's daily comment tasks.
         r.api("POST", "/api/talk/new", RESULT, req -> newTalk(s, b, req, 1, "book_id", "chapter_id"));
         r.api("POST", "/api/comictalk/new", RESULT, req -> newTalk(s, b, req, 2, "book_id", "chapter_id"));
         r.api("POST", "/api/bookTalk-new", CALLBACK, req -> newTalk(s, b, req, 1, "bid", "chapter"));
@@ -251,6 +252,7 @@ final class BookApi {
         c.chapter = req.integer(chapterKey, 0);
         c.type = req.integer("type", 0);
         c.content = content;
+        s.circle.commentedOnBook(u, bookType + "/" + bid);
         return new JsonObject();
     }
 

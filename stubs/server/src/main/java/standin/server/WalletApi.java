@@ -26,21 +26,26 @@ final class WalletApi {
         // The main screen asks for both while signed out too: a signed-out reader gets a fresh account's state.
         r.api("GET", "/api/task-signInfo", CALLBACK, req -> signState(w, req.user()));
 
-        // OkApi.task_finish(type): type 1 signs today in (once a day); answers the new state.
+        // OkApi.task_finish(type): type 1 signs today in (once a day), which does the circle's sign-in
+        // task too; answers the new state.
         r.api("POST", "/api/task-finish", CALLBACK, req -> {
             User u = req.requireUser();
             if (req.integer("type", 0) != 1) throw ApiError.failed("任务不存在");
             w.signIn(u);
+            s.circle.signedIn(u);
             return signState(w, u);
         });
 
-        // OkApi.task_listStatus: FlPageModel, the balance, the tasks, the invitation tiers and the round's 7 days.
+        // OkApi.task_listStatus: FlPageModel, the balance, the tasks (status 1: signed in today, or read
+        // the circle's 30 minutes today), the invitation tiers and the round's 7 days.
         r.api("GET", "/api/task-listStatus", CALLBACK, req -> {
             User u = req.user();
             Wallet.Account a = u == null ? new Wallet.Account() : w.account(u);
             JsonObject tasks = J.obj(w.data, "tasks").deepCopy();
             for (String key : tasks.keySet()) tasks.getAsJsonObject(key).addProperty("status", 0);
             tasks.getAsJsonObject("task_sign").addProperty("status", a.signDays.contains(w.today()) ? 1 : 0);
+            tasks.getAsJsonObject("task_read").addProperty("status",
+                    u != null && s.circle.tasksDone.contains(CircleState.key(u, CircleState.TASK_READING_30_MINUTE)) ? 1 : 0);
             JsonObject invit = tasks.getAsJsonObject("task_invit");
             invit.addProperty("share_code", u == null ? "" : u.code);
             invit.addProperty("num", a.invites.size());

@@ -23,10 +23,10 @@ fun View.gone() {
 }
 
 /**
- * true 隐藏（GONE），false 显示
+ * true 显示，false 隐藏（GONE），同 visible(Boolean)
  */
-fun View.gone(gone: Boolean) {
-    visibility = if (gone) View.GONE else View.VISIBLE
+fun View.gone(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.GONE
 }
 
 fun View.invisible() {

@@ -1,26 +1,38 @@
 package io.legado.app.xnovel.work.ui.fragments.circle
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import io.legado.app.App
 import io.legado.app.R
+import io.legado.app.forgetFileProviderRoots
+import io.legado.app.xnovel.core.CoreAppConfig
+import io.legado.app.xnovel.core.CoreAppOwner
 import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.api.OkApi
+import io.legado.app.xnovel.work.ui.activitys.BookCommentActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.DailyTasksActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.InviteFriendsActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.MakeMoneyActivity
+import io.legado.app.xnovel.work.ui.activitys.circle.adapter.ExchangeMallRecordAdapter
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ExchangeMallActivity
+import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ExchangeMallRecordActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ShareEveryDayActivity
+import io.legado.app.xnovel.work.ui.dialogs.Confirm02Dialog
 import io.legado.app.xnovel.work.ui.dialogs.DailyRulesDialog
 import io.legado.app.xnovel.work.ui.dialogs.InviteFriendsGuildDialogFragment
 import io.legado.app.xnovel.work.ui.dialogs.ShareBookDialog
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 10.7 to 10.11 from the circle tab: daily tasks, the make-money hub, the daily share, invitations, the exchange mall. */
@@ -41,10 +53,15 @@ class CircleRewardsTest {
     }
 
     @Test
-    fun aDoneTaskIsClaimedOnceAndTheRulesShow() {
+    fun aBookCommentCompletesTheTaskClaimedOnceAndTheRulesShow() {
         circle.signIn("reader", "reader123")
-        // the reader commented on a book today
-        circle.server.state().circle.commentedOnBook(reader, "1")
+        // the reader comments on a book, on its comment page
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookCommentActivity::class.java)
+            .putExtra("bookId", 2).putExtra("bookType", App.AppBookType.NOVEL_BOOK.name)
+        val book = Robolectric.buildActivity(BookCommentActivity::class.java, intent).setup().get()
+        book.binding.edit.setText("星港的夜色写得真美")
+        circle.tap(book.binding.send)
+        circle.waitFor { ShadowToast.getTextOfLatestToast() == "评论成功" }
         val (main, tab) = circle.open()
         circle.tap(tab.binding!!.rlNavtabQzDailytasks)
         val tasks = circle.follow(main, DailyTasksActivity::class.java)
@@ -73,14 +90,32 @@ class CircleRewardsTest {
     }
 
     @Test
-    fun theDailyShareRewardIsClaimedOnceADay() {
+    fun theDailyShareRewardIsClaimedOnceAfterAShare() {
         circle.signIn("reader", "reader123")
-        assertTrue(runBlocking { OkApi.circleWalletDayShare(1, 1) }.isSuccess)
+        forgetFileProviderRoots()
+        var loaded = false
+        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it; loaded = true }
+        circle.waitFor { loaded }
         val (main, tab) = circle.open()
         val hub = hub(main, tab)
         circle.tap(circle.row(hub.binding.rvView, 3))
-        circle.waitFor { org.robolectric.Shadows.shadowOf(hub).peekNextStartedActivity() != null }
+        circle.waitFor { shadowOf(hub).peekNextStartedActivity() != null }
         val share = circle.follow(hub, ShareEveryDayActivity::class.java)
+        assertEquals("分享", share.binding.btnFx.text.toString())
+        assertEquals(View.VISIBLE, share.binding.btnFx.visibility)
+        assertEquals(View.GONE, share.binding.btnBonus.visibility)
+
+        // a book shared from the page
+        circle.tap(share.binding.btnFx)
+        circle.waitFor { share.supportFragmentManager.fragments.any { it is ShareBookDialog && it.view != null } }
+        val dialog = share.supportFragmentManager.fragments.filterIsInstance<ShareBookDialog>().single()
+        circle.tap(dialog.requireView().findViewById(R.id.tv_share_link))
+        val sent = shadowOf(share).nextStartedActivityForResult
+        shadowOf(share).receiveResult(sent.intent, Activity.RESULT_OK, null)
+        circle.waitFor { share.supportFragmentManager.fragments.any { it is Confirm02Dialog && it.view != null } }
+        circle.tap(share.supportFragmentManager.fragments.filterIsInstance<Confirm02Dialog>().single().requireView().findViewById(R.id.ok))
+        assertEquals(View.GONE, share.binding.btnFx.visibility)
+        assertEquals("领取", share.binding.btnBonus.text.toString())
         assertEquals(View.VISIBLE, share.binding.btnBonus.visibility)
 
         circle.tap(share.binding.btnBonus)
@@ -125,6 +160,12 @@ class CircleRewardsTest {
         assertEquals(20, reader.gold)
         assertEquals(1, circle.server.state().circle.cashOf(reader))
         assertFalse(circle.row(mall.binding.rvView, 0).findViewById<View>(R.id.btn_exchange).isEnabled)
+
+        // the action bar's 兑换记录 lists the exchange
+        circle.tap(mall.binding.actionBarView.rightMenuText)
+        val records = circle.follow(mall, ExchangeMallRecordActivity::class.java)
+        circle.waitFor { (records.binding.rvView.adapter as ExchangeMallRecordAdapter).data.isNotEmpty() }
+        assertEquals("1元彩金兑换", circle.row(records.binding.rvView, 0).findViewById<TextView>(R.id.tv_money).text.toString())
     }
 
     @Test

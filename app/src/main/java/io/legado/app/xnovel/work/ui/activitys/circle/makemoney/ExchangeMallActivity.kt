@@ -10,7 +10,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.legado.app.R
 import io.legado.app.databinding.ActivityExchangeMallBinding
 import io.legado.app.utils.viewbindingdelegate.viewBindingActivity
+import io.legado.app.utils.visible
 import io.legado.app.xnovel.core.CoreBaseActivity
+import io.legado.app.xnovel.core.utils.ARouterUtil
 import io.legado.app.xnovel.work.bean.ExchangeMallBean
 import io.legado.app.xnovel.work.manager.UserCenterManager
 import io.legado.app.xnovel.work.ui.activitys.circle.MakeMoneyViewModel
@@ -78,6 +80,11 @@ class ExchangeMallActivity : CoreBaseActivity<ActivityExchangeMallBinding>() {
             actionBarView.run {
                 titleView.text = "兑换商城"
                 setStyle1()
+                rightMenuText.visible()
+                rightMenuText.text = "兑换记录"
+                rightMenuText.setOnClickListener {
+                    ARouterUtil.startActivity(RouterPath.Activity_ExchangeMallRecordActivity)
+                }
             }
             rvView.init(
                 LinearLayoutManager(
