@@ -161,12 +161,13 @@ final class BookApi {
 
         // Comment lists: OkApi.novelBookTalkList / bookTalk_list, OkApi.comicBookTalkList.
         // The novel path is read by both a suspend call (detail, comment list) and a callback
-        // (danmu, book list page); it answers the suspend call's key.
+        // (danmu, book list page).
         r.api("GET", "/api/bookTalk-list", req -> talkList(s, b, req, 1));
         r.api("GET", "/api/ComicBookTalk-List", req -> talkList(s, b, req, 2));
 
         // Writing: OkApi.novelBookTalkNew (talk/new), OkApi.comicBookTalkNew (comictalk/new), both
-        // with book_id and chapter_id; OkApi.bookTalk_new (danmu) with bid and chapter.
+        // with book_id and chapter_id; OkApi.bookTalk_new (danmu) with bid and chapter. Each counts
+        // towards the circle's daily comment tasks.
         r.api("POST", "/api/talk/new", req -> newTalk(s, b, req, 1, "book_id", "chapter_id"));
         r.api("POST", "/api/comictalk/new", req -> newTalk(s, b, req, 2, "book_id", "chapter_id"));
         r.api("POST", "/api/bookTalk-new", req -> newTalk(s, b, req, 1, "bid", "chapter"));
@@ -249,6 +250,7 @@ final class BookApi {
         c.chapter = req.integer(chapterKey, 0);
         c.type = req.integer("type", 0);
         c.content = content;
+        s.circle.commentedOnBook(u, bookType + "/" + bid);
         return new JsonObject();
     }
 
