@@ -5,17 +5,22 @@ import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import android.speech.tts.TextToSpeech
-import android.speech.tts.UtteranceProgressListener
+import com.baidu.tts.client.SpeechError
+import com.baidu.tts.client.SpeechSynthesizer
+import com.baidu.tts.client.SpeechSynthesizerListener
+import com.baidu.tts.client.TtsMode
 import io.legado.app.help.AppConfig
 import io.legado.app.service.help.ReadBook
-import java.util.Locale
+import io.legado.app.xnovel.work.tts.MySpeechSynthesizeBag
+import io.legado.app.xnovel.work.tts.OnlineResource
+import io.legado.app.xnovel.work.tts.SpeakBagsTTS
+import io.legado.app.xnovel.work.utils.SPUtil
 
 /**
- * 朗读服务：用系统 TextToSpeech 逐段朗读当前章节，读到的段落不在当前页时翻到它所在的页，
- * 读完一章打开下一章（阅读页在新章节显示后接着朗读）。
+ * 朗读服务：用语音引擎以所选发音人（语音包里的模型文件）逐段朗读当前章节，读到的段落不在当前页时
+ * 翻到它所在的页，读完一章打开下一章（阅读页在新章节显示后接着朗读）。
  */
-open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
+open class BaseReadAloudService : Service(), SpeechSynthesizerListener {
 
     companion object {
         const val ACTION_PLAY = "play"
@@ -24,6 +29,7 @@ open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
         const val ACTION_STOP = "stop"
         const val ACTION_UP_RATE = "upTtsSpeechRate"
         const val ACTION_TIMER = "setTimer"
+        const val ACTION_UP_VOICE = "upTtsVoice"
 
         var isRun = false
             private set
@@ -35,12 +41,11 @@ open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
             private set
     }
 
-    private var tts: TextToSpeech? = null
-    private var ttsReady = false
-    private var pendingSpeak = false
+    private var engine: SpeechSynthesizer? = null
 
-    /** 本章的段落：(段首在本章排版文本中的位置, 段落文字) */
-    private var paragraphs: List<Pair<Int, String>> = emptyList()
+    /** 本章可朗读的段落，及各段段首在本章排版文本中的位置 */
+    private var bags = SpeakBagsTTS()
+    private var starts: List<Int> = emptyList()
     private var nowIndex = 0
 
     private val handler = Handler(Looper.getMainLooper())
@@ -51,60 +56,55 @@ open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
     override fun onCreate() {
         super.onCreate()
         isRun = true
-        tts = TextToSpeech(this, this)
+        engine = SpeechSynthesizer.getInstance().apply {
+            setContext(this@BaseReadAloudService)
+            setSpeechSynthesizerListener(this@BaseReadAloudService)
+            voice()?.let {
+                setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, it.textFilename)
+                setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, it.modelFilename)
+            }
+            setParam(SpeechSynthesizer.PARAM_SPEED, AppConfig.ttsSpeechRate.toString())
+            if (initTts(TtsMode.OFFLINE) != 0) stopSelf()
+        }
     }
 
-    override fun onInit(status: Int) {
-        ttsReady = status == TextToSpeech.SUCCESS
-        if (!ttsReady) {
-            stopSelf()
-            return
-        }
-        tts?.language = Locale.CHINESE
-        tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(utteranceId: String?) {
-                handler.post { followPage() }
-            }
+    /**
+     * 所选发音人在语音包里的模型文件；没有模型的发音人（粤语）为 null
+     */
+    private fun voice() = runCatching { OnlineResource(this, SPUtil.getTTSSound()) }.getOrNull()
 
-            override fun onDone(utteranceId: String?) {
-                handler.post {
-                    if (!pause && utteranceId == utteranceId(nowIndex)) {
-                        nowIndex++
-                        speak()
-                    }
-                }
-            }
+    override fun onSpeechStart(utteranceId: String?) {
+        handler.post { followPage() }
+    }
 
-            @Deprecated("Deprecated in Java")
-            override fun onError(utteranceId: String?) {
-                handler.post {
-                    if (!pause && utteranceId == utteranceId(nowIndex)) {
-                        nowIndex++
-                        speak()
-                    }
-                }
+    override fun onSpeechFinish(utteranceId: String?) {
+        handler.post {
+            if (!pause && utteranceId == utteranceId(nowIndex)) {
+                nowIndex++
+                speak()
             }
-        })
-        upRate()
-        if (pendingSpeak) {
-            pendingSpeak = false
-            speak()
         }
+    }
+
+    override fun onError(utteranceId: String?, error: SpeechError?) {
+        // 没有 utteranceId：引擎不可用
+        if (utteranceId == null) handler.post { stopSelf() } else onSpeechFinish(utteranceId)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             ACTION_PLAY -> {
+                engine?.stop()
                 prepare(intent.getIntExtra("startPos", ReadBook.durPagePos))
                 pause = false
                 speak()
             }
             ACTION_PAUSE -> {
                 pause = true
-                tts?.stop()
+                engine?.stop()
             }
             ACTION_RESUME -> {
-                if (paragraphs.isEmpty()) prepare(ReadBook.durPagePos)
+                if (bags.bags.isEmpty()) prepare(ReadBook.durPagePos)
                 pause = false
                 speak()
             }
@@ -114,6 +114,12 @@ open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
                 stopSelf()
             }
             ACTION_UP_RATE -> upRate()
+            ACTION_UP_VOICE -> voice()?.let {
+                // 换发音人：载入它的模型，正在读的段落用新发音人重读
+                engine?.stop()
+                engine?.loadModel(it.modelFilename, it.textFilename)
+                speak()
+            }
             ACTION_TIMER -> {
                 handler.removeCallbacks(stopRunnable)
                 val minute = intent.getIntExtra("minute", 0)
@@ -125,47 +131,51 @@ open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
 
     private fun prepare(startPos: Int) {
         val text = ReadBook.curTextChapter?.layout?.text?.toString() ?: ReadBook.curContent ?: ""
-        val list = arrayListOf<Pair<Int, String>>()
+        val list = SpeakBagsTTS()
+        val lineStarts = arrayListOf<Int>()
         var start = 0
         for (line in text.split("\n")) {
-            if (line.isNotBlank()) list.add(start to line.trim())
+            // 引擎读不了的（空行）不成段
+            val bag = MySpeechSynthesizeBag()
+            if (bag.setText(line.trim()) == 0) {
+                bag.utteranceId = utteranceId(list.bags.size)
+                list.bags.add(bag)
+                lineStarts.add(start)
+            }
             start += line.length + 1
         }
-        paragraphs = list
-        nowIndex = list.indexOfLast { it.first <= startPos }.coerceAtLeast(0)
+        bags = list
+        starts = lineStarts
+        nowIndex = lineStarts.indexOfLast { it <= startPos }.coerceAtLeast(0)
     }
 
     private fun utteranceId(index: Int) = "readAloud_$index"
 
     private fun speak() {
         if (pause) return
-        if (!ttsReady) {
-            pendingSpeak = true
-            return
-        }
-        if (nowIndex >= paragraphs.size) {
+        if (nowIndex >= bags.bags.size) {
             // 读完本章：打开下一章，阅读页显示后会接着朗读；没有下一章就停止
             pause = true
             if (ReadBook.moveToNextChapter()) {
                 pause = false
-                paragraphs = emptyList()
+                bags = SpeakBagsTTS()
             } else {
                 stopSelf()
             }
             return
         }
-        tts?.speak(paragraphs[nowIndex].second, TextToSpeech.QUEUE_FLUSH, null, utteranceId(nowIndex))
+        bags.bags[nowIndex].let { engine?.speak(it.text, it.utteranceId) }
     }
 
     private fun followPage() {
-        val pos = paragraphs.getOrNull(nowIndex)?.first ?: return
+        val pos = starts.getOrNull(nowIndex) ?: return
         val chapter = ReadBook.curTextChapter ?: return
         val index = chapter.getPageIndexByCharIndex(pos)
         if (index != ReadBook.durPageIndex()) ReadBook.skipToPage(index)
     }
 
     private fun upRate() {
-        tts?.setSpeechRate((AppConfig.ttsSpeechRate + 5) / 10f)
+        engine?.setParam(SpeechSynthesizer.PARAM_SPEED, AppConfig.ttsSpeechRate.toString())
     }
 
     override fun onDestroy() {
@@ -173,8 +183,7 @@ open class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
         isRun = false
         pause = true
         handler.removeCallbacksAndMessages(null)
-        tts?.stop()
-        tts?.shutdown()
-        tts = null
+        engine?.release()
+        engine = null
     }
 }

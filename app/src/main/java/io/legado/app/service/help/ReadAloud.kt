@@ -36,6 +36,13 @@ object ReadAloud {
     }
 
     /**
+     * 换了发音人（SPUtil 的 TTS_SOUND）：正在朗读时改用它的模型
+     */
+    fun upTtsVoice(context: Context) {
+        if (BaseReadAloudService.isRun) send(context, BaseReadAloudService.ACTION_UP_VOICE)
+    }
+
+    /**
      * minute 分钟后停止朗读，0 取消定时
      */
     fun setTimer(context: Context, minute: Int) {

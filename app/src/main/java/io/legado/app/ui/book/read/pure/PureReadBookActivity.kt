@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.util.Consumer
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -71,20 +72,28 @@ import io.legado.app.xnovel.work.manager.LoadUtil
 import io.legado.app.xnovel.work.manager.SpBookStatusManager
 import io.legado.app.xnovel.work.manager.SwitchSourceManager
 import io.legado.app.xnovel.work.model.SpBookStatus
+import io.legado.app.xnovel.work.tts.OnlineResource
 import io.legado.app.xnovel.work.ui.activitys.BookCommentActivity
 import io.legado.app.xnovel.work.ui.dialogs.ConfirmDialog
 import io.legado.app.xnovel.work.ui.dialogs.DialogUtils
 import io.legado.app.xnovel.work.ui.dialogs.DownloadBookDialogFragment
+import io.legado.app.xnovel.work.ui.dialogs.DownloadSpeechDialog
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkBottomSheetDialog
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkDialog
 import io.legado.app.xnovel.work.ui.dialogs.ReadBookShareDialog
+import io.legado.app.xnovel.work.ui.dialogs.ReadFinishShareDialog
 import io.legado.app.xnovel.work.ui.dialogs.ReadShareCallback
 import io.legado.app.xnovel.work.ui.dialogs.ReadSettingsDialog
 import io.legado.app.xnovel.work.ui.dialogs.ReadSpeedDialog
 import io.legado.app.xnovel.work.ui.dialogs.ReadTopShareDialog
+import io.legado.app.xnovel.work.ui.dialogs.SwitchSourceDialog
+import io.legado.app.xnovel.work.ui.dialogs.UnlockNewChapterShareDialog
 import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuide2Dialog
+import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuide3Dialog
 import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuideDialog
 import io.legado.app.xnovel.work.ui.impl.PureBookmarkCallback
+import io.legado.app.xnovel.work.ui.impl.ReadGuideCallback
+import io.legado.app.xnovel.work.ui.impl.ShareCallback
 import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.SPUtil
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +113,9 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     MenuAnimal.CallBack,
     TTSView.CallBack,
     ReadSpeedDialog.CallBack,
-    ReadAloudBaseDialog.CallBack {
+    ReadAloudBaseDialog.CallBack,
+    ReadFinishShareDialog.CallBack,
+    UnlockNewChapterShareDialog.UnlockShareCallBack {
 
     public override val binding by viewBinding(ActivityBookReadPureBinding::inflate)
 
@@ -289,7 +300,10 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         binding.viewTtsOperation.setOnClickPauseListener { isNow ->
             if (isNow) ReadAloud.pause(this) else ReadAloud.resume(this)
         }
-        binding.viewTtsOperation.setOnChooseSoundListener { SPUtil.setTtsSound(it) }
+        binding.viewTtsOperation.setOnChooseSoundListener {
+            SPUtil.setTtsSound(it)
+            ReadAloud.upTtsVoice(this)
+        }
         binding.viewTtsOperation.setOnChooseSpeedListener { speed ->
             AppConfig.ttsSpeechRate = speed
             ReadAloud.upTtsSpeechRate(this)
@@ -342,9 +356,16 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
 
     override fun initLiveBusEvent() {
         super.initLiveBusEvent()
+        // 目录抽屉里的「换源」：换源弹窗（标题栏的换源按钮开换源抽屉）
         observeEvent<String>("PURE_SHOW_SOURCE") {
             binding.drawerLayout.closeDrawers()
-            onTitleBarClickSwitchSource()
+            val choose = Consumer<BookSourceItem> {
+                SpBookStatusManager.update(book_id, it.source_id, it.name, it.internal_book_id, it.internal_book_id_v2, it.use_rules)
+                OkApi.bookSourceLog(book_id, it.source_id, this) {}
+                switchSource(it)
+            }
+            SwitchSourceDialog(readBookContext, IAction {}, choose, choose)
+                .show(supportFragmentManager, "SwitchSourceDialog")
         }
         observeEvent<String>("PURE_SHOW_CHAPTER_LIST") {
             binding.drawerLayout.closeDrawers()
@@ -423,27 +444,27 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
                 return@launch
             }
             val cached = appDb.bookChapterDao.getChapterList(bookUrl)
-            if (cached.isNotEmpty()) {
-                groupChapterList = cached.map { it.tagBookChapter }.toMutableList()
-                bookChapterList = cached.toMutableList()
-                findBookChapter()
-                ReadBook.durChapterIndex = bookChapterList.indexOf(bookChapterCurrent).coerceAtLeast(0)
-                ReadBook.chapterSize = bookChapterList.size
-                withContext(Dispatchers.Main) {
-                    checkCacheBookLoad()
-                    ResetChapterListAction(this@PureReadBookActivity).execute()
-                    // 缓存的目录先读着，再从书源更新
-                    refreshChapterList(null)
-                }
-            } else {
-                withContext(Dispatchers.Main) {
-                    OkApi.book_chapterList(
+            val status = SpBookStatusManager.getBookStatus(book_id)
+            withContext(Dispatchers.Main) {
+                when {
+                    cached.isNotEmpty() -> {
+                        openChapterList(cached)
+                        // 缓存的目录先读着，再从书源更新
+                        refreshChapterList(null)
+                    }
+                    chaptersFromServer(status) -> OkApi.book_chapterList(
                         SpBookStatusManager.getChapterListSendApiBookId(book_id),
                         this@PureReadBookActivity,
                         Consumer<BookChapterList> {
                             ThreadUtils.executeByIo(LoadNewBookPageInfoTask(this@PureReadBookActivity, it))
                         },
                         Consumer { contentLoadFail(it.first.message) }
+                    )
+                    // 选的是别的站点：从一开始就读该站点的目录和正文
+                    else -> SwitchSourceManager(readBookContext, this@PureReadBookActivity).switchJsoupChapterList(
+                        novelBook.chapter_list_url, status.source_id, status.source_name,
+                        Consumer { openChapterList(it.second) },
+                        Consumer { runOnUiThread { contentLoadFail(it.message) } }
                     )
                 }
             }
@@ -453,6 +474,24 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
             ReadGuideDialog(GuideDialogCallback()).show(supportFragmentManager, "ReadGuideDialog")
         }
     }
+
+    /**
+     * 目录就绪（缓存的或刚从站点抓取的）：找出要读的章节并打开
+     */
+    private fun openChapterList(chapters: List<BookChapter>) {
+        groupChapterList = chapters.map { it.tagBookChapter }.toMutableList()
+        bookChapterList = chapters.toMutableList()
+        findBookChapter()
+        checkCacheBookLoad()
+        ResetChapterListAction(this).execute()
+    }
+
+    /**
+     * 主源、映射到内部书的站点和没有目录地址的书从服务器取目录，其余站点按其目录页抓取
+     */
+    private fun chaptersFromServer(status: SpBookStatus) =
+        status.source_id == LoadManager.MAIN_SOURCE || status.internal_book_id > 0 ||
+                status.internal_book_id_v2 > 0 || novelBook.chapter_list_url.isEmpty()
 
     fun insertBook(source_name: String): Book {
         val newBook = Book(
@@ -513,9 +552,7 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
             callback?.accept(list)
         }
         val status = SpBookStatusManager.getBookStatus(book_id)
-        val fromServer = status.source_id == LoadManager.MAIN_SOURCE || status.internal_book_id > 0 ||
-                status.internal_book_id_v2 > 0 || novelBook.chapter_list_url.isEmpty()
-        if (fromServer) {
+        if (chaptersFromServer(status)) {
             OkApi.book_chapterList(
                 SpBookStatusManager.getChapterListSendApiBookId(book_id),
                 this,
@@ -672,8 +709,39 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         }
     }
 
+    /**
+     * 翻过全书最后一页：完结的书请读者分享，连载的书分享解锁新章节（本地书只提示）
+     */
     override fun onReadViewBoundary(isEnd: Boolean) {
-        CompatUtil.showToast(if (isEnd) "已经是最后一章了" else "已经是第一章了")
+        if (!isEnd || is_local_file) {
+            CompatUtil.showToast(if (isEnd) "已经是最后一章了" else "已经是第一章了")
+            return
+        }
+        val tag = if (novelBook.is_finish == 1) "ReadFinishShareDialog" else "UnlockNewChapterShareDialog"
+        if (supportFragmentManager.findFragmentByTag(tag) != null) return
+        (if (novelBook.is_finish == 1) ReadFinishShareDialog() else UnlockNewChapterShareDialog())
+            .show(supportFragmentManager, tag)
+    }
+
+    override fun readFinishShareSuccess() = shareThenClose("ReadFinishShareDialog")
+
+    override fun unlockShareSuccess() = shareThenClose("UnlockNewChapterShareDialog")
+
+    override fun unlockShareFail() {
+        (supportFragmentManager.findFragmentByTag("UnlockNewChapterShareDialog") as? DialogFragment)?.dismiss()
+    }
+
+    /**
+     * 分享本书，分享成功后关掉要求分享的弹窗
+     */
+    private fun shareThenClose(tag: String) {
+        DialogUtils.showShareDialog(supportFragmentManager, ConvertBook(novelBook), object : ShareCallback {
+            override fun shareSuccess() {
+                (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+            }
+
+            override fun shareFailure(error: String) = CompatUtil.showToast(error)
+        })
     }
 
     // MenuAnimal.CallBack
@@ -681,7 +749,11 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     override fun whenShowAnimationStart() {
         if (SPUtil.get_sp_reader_menu_guide()) {
             SPUtil.set_sp_reader_menu_guide()
-            ReadGuide2Dialog(Guide2DialogCallback()).show(supportFragmentManager, "ReadGuide2Dialog")
+            // 菜单引导之后是设置面板的引导
+            ReadGuide2Dialog(object : ReadGuideCallback {
+                override fun onClose() = ReadGuide3Dialog(Guide2DialogCallback())
+                    .show(supportFragmentManager, "ReadGuide3Dialog")
+            }).show(supportFragmentManager, "ReadGuide2Dialog")
         }
     }
 
@@ -774,11 +846,11 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     }
 
     override fun onTitleBarClickShare() {
-        hideMenu()
         val dialog = ReadTopShareDialog()
         dialog.arguments = Bundle().apply { putString("book_json", Gson().toJson(novelBook)) }
         dialog.setCallBack(object : ReadTopShareDialog.CallBack {
-            override fun disAction() {}
+            // 弹窗关了回到正文
+            override fun disAction() = hideMenu()
 
             override fun shareAction() {
                 DialogUtils.showShareDialog(supportFragmentManager, ConvertBook(novelBook), null)
@@ -918,6 +990,11 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     }
 
     private fun startListen() {
+        // 没有语音包时先下载
+        if (!OnlineResource.checkHasSpeechFile()) {
+            DownloadSpeechDialog.newInstance().show(supportFragmentManager, "DownloadSpeechDialog")
+            return
+        }
         binding.readView.stopAutoPage()
         ReadAloud.play(this)
         binding.viewTts.layoutParams = binding.viewTts.layoutParams.apply {
@@ -959,6 +1036,7 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         binding.readView.stopAutoPage()
     }
 
+    // 速度和模式在弹窗里改时已存下，关掉弹窗自动翻页照旧；停止另有 onReadSpeedDialogStopPlay
     override fun onReadSpeedDialogDismiss() {}
 
     // TTSView.CallBack
@@ -967,6 +1045,7 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         ReadAloud.pause(this)
     }
 
+    // 手指处的那条线 TTSView 自己画，松手时从那一行读起（onRestartTTS），这里没有要显示的
     override fun onShowSelectRegion(touchY: Float) {}
 
     override fun onRestartTTS(touchY: Float) {

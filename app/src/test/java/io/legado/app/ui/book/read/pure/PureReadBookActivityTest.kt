@@ -12,17 +12,15 @@ import io.legado.app.xnovel.work.api.resp.NovelBook
 import io.legado.app.xnovel.work.api.resp.SJBeanDefault
 import io.legado.app.xnovel.work.dbtables.TBHistoryUtil
 import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
-import io.legado.app.xnovel.work.manager.OutSourceRuleManager
 import io.legado.app.xnovel.work.ui.activitys.AboutInfoActivity
 import io.legado.app.xnovel.work.ui.dialogs.ConfirmDialog
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkBottomSheetDialog
 import io.legado.app.xnovel.work.ui.dialogs.PureBookmarkDialog
+import io.legado.app.xnovel.work.ui.dialogs.ReadFinishShareDialog
 import io.legado.app.xnovel.work.ui.fragments.sj.itemClickOpenChapter
-import io.legado.app.xnovel.work.utils.SPUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,10 +50,16 @@ class PureReadBookActivityTest : ReaderStandInTest() {
     }
 
     @Test
+    fun aSiteChosenOnTheDetailPageIsReadFromItsFirstPage() {
+        loadSiteRules()
+        val reader = openFromDetail(source = 1)
+        reader.awaitChapter(0, "天还没亮，山雾漫过了村口的老槐树")
+        assertEquals(listOf("第1章 山村的清晨", "第2章 旧地图", "第3章 渡口", "第4章 咸风"), reader.bookChapterList.map { it.title })
+    }
+
+    @Test
     fun switchingTheSourceLoadsTheSitesChapterListAndText() {
-        // the main screen loads the sites' rules at start-up
-        runBlocking { OutSourceRuleManager.initSourcesRules() }
-        waitFor("rules") { SPUtil.get_rule_list().orEmpty().contains(server.baseUrl()) }
+        loadSiteRules()
         val reader = openFromDetail()
         reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
         reader.binding.readMenu.topView.barViewSwitch.performClick()
@@ -155,6 +159,18 @@ class PureReadBookActivityTest : ReaderStandInTest() {
         val reader = reader(started(shelf))
         reader.awaitChapter(0, "海风吹过港口")
         assertEquals(listOf("第一章 启程", "第二章 夜航"), reader.bookChapterList.map { it.title })
+    }
+
+    @Test
+    fun turningPastTheLastPageOfAFinishedBookAsksForAShare() {
+        val reader = openFromDetail(2)
+        reader.awaitChapter(0, "引擎的轰鸣声盖过了港口的广播")
+        reader.onBottomSeekTo(2)
+        reader.awaitChapter(2, "货船在黎明时分靠岸")
+        // the chapter's only page
+        reader.binding.readView.turnPage(true)
+        waitForDialog<ReadFinishShareDialog>(reader)
+        assertEquals(2, ReadBook.durChapterIndex)
     }
 
     @Test

@@ -1,11 +1,8 @@
 package io.legado.app.ui.book.read.pure
 
-import android.os.Environment
 import android.os.Looper
 import io.legado.app.xnovel.work.tts.IOnlineResourceConst
-import io.legado.app.xnovel.work.tts.OnlineResource
 import io.legado.app.xnovel.work.ui.dialogs.DownloadSpeechDialog
-import java.io.File
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
@@ -77,6 +74,7 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
 
     @Test
     fun listeningReadsTheChapterParagraphByParagraphThenPausesResumesAndStops() {
+        installVoicePackage()
         val reader = openFromDetail()
         reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
         reader.binding.readMenu.bottomView.bvTabListen.performClick()
@@ -109,6 +107,7 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
 
     @Test
     fun theSleepTimerStopsReadingWhenItRunsOut() {
+        installVoicePackage()
         val reader = openFromDetail()
         reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
         reader.binding.readMenu.bottomView.bvTabListen.performClick()
@@ -125,17 +124,22 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
     }
 
     @Test
-    fun aVoicePackageIsDownloadedWhereTheSpeechResourcesAreRead() {
+    fun listeningWithoutTheVoicePackageDownloadsItFirstAndTheChosenVoiceReachesTheEngine() {
         bindDownloadService()
-        val app = RuntimeEnvironment.getApplication()
-        File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "speech").deleteRecursively()
+        speechDir().deleteRecursively()
         val reader = openFromDetail()
         reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
-        // nothing in the reader opens the dialog yet (see the report)
-        DownloadSpeechDialog.newInstance().show(reader.supportFragmentManager, "DownloadSpeechDialog")
+        val listen = reader.binding.readMenu.bottomView.bvTabListen
+        listen.performClick()
+        waitForDialog<DownloadSpeechDialog>(reader)
         waitFor("the voice package") { ShadowToast.getTextOfLatestToast() == "听书组件下载完成" }
-        assertTrue(OnlineResource.checkHasSpeechFile())
-        assertTrue(File(OnlineResource(app, IOnlineResourceConst.VOICE_ADULT_FEMALE).modelFilename).isFile)
+        listen.performClick()
+        deliver()
+        engineReady()
+        reader.binding.viewTtsOperation.findViewById<View>(R.id.tv_sweet_f).performClick()
+        deliver()
+        val voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).currentVoice
+        assertEquals(IOnlineResourceConst.VOICE_SWEET_FEMALE_MODEL, voice.name)
     }
 
     @Test

@@ -2,6 +2,7 @@ package io.legado.app.ui.book.read.pure
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Environment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
@@ -18,10 +19,14 @@ import io.legado.app.xnovel.work.api.resp.NovelBook
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.manager.SpBookStatusManager
 import io.legado.app.xnovel.work.model.SpBookStatus
+import io.legado.app.xnovel.work.tts.OnlineResource
 import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+import java.util.zip.ZipInputStream
 
 /** A fresh install's reader settings (the guides' first-use flags among them), still on the stand-in. */
 fun BookStandInTest.freshReaderSettings() {
@@ -66,4 +71,22 @@ fun bindDownloadService() {
         ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(intent)
     )
     MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+}
+
+/**
+ * The voice package's folder in this test's application. OnlineResource keeps the folder of the
+ * application it was first loaded under, an earlier test's here, so it is pointed at this one.
+ */
+fun speechDir(): File {
+    val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "speech")
+    OnlineResource::class.java.getDeclaredField("speechDir").apply { isAccessible = true }.set(null, dir.path)
+    return dir
+}
+
+/** The voice package as DownloadSpeechDialog leaves it: the stand-in's /speech.zip unpacked. */
+fun BookStandInTest.installVoicePackage() {
+    val dir = speechDir().apply { mkdirs() }
+    ZipInputStream(URL(server.baseUrl() + "/speech.zip").openStream()).use { zip ->
+        generateSequence { zip.nextEntry }.forEach { entry -> File(dir, entry.name).outputStream().use { zip.copyTo(it) } }
+    }
 }

@@ -13,9 +13,11 @@ import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.dbtables.TBHistory
 import io.legado.app.xnovel.work.dbtables.TBNovelBook
 import io.legado.app.xnovel.work.manager.NovelDownloadManager
+import io.legado.app.xnovel.work.manager.OutSourceRuleManager
 import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
 import io.legado.app.xnovel.work.utils.MySPUtils
 import io.legado.app.xnovel.work.utils.SPUtil
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -64,14 +66,20 @@ abstract class ReaderStandInTest : BookStandInTest() {
         ReadBook.durChapterIndex == index && !ReadBook.isLoading && ReadBook.curTextChapter?.layout?.text?.contains(text) == true
     }
 
-    /** From a book's detail page: read, pick the main source in the drawer, the reader opens. */
-    fun openFromDetail(id: Int = 1): PureReadBookActivity {
+    /** From a book's detail page: read, pick a source in the drawer (the main source first), the reader opens. */
+    fun openFromDetail(id: Int = 1, source: Int = 0): PureReadBookActivity {
         val detail = openDetail(novel(id))
         tap(detail.binding.nvIntroduceBottommenu.menuRead)
         val sources = detail.binding.sourceSelectDrawerView.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("sources") { (sources.adapter?.itemCount ?: 0) > 0 }
-        sources.rows()[0].performClick()
+        waitFor("sources") { (sources.adapter?.itemCount ?: 0) > source }
+        sources.rows()[source].performClick()
         return reader(started(detail))
+    }
+
+    /** The sites' scraping rules, which the main screen loads at start-up. */
+    fun loadSiteRules() {
+        runBlocking { OutSourceRuleManager.initSourcesRules() }
+        waitFor("rules") { SPUtil.get_rule_list().orEmpty().contains(server.baseUrl()) }
     }
 
     inline fun <reified D : DialogFragment> waitForDialog(reader: PureReadBookActivity): D {

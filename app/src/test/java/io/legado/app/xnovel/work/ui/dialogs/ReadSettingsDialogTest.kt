@@ -2,6 +2,8 @@ package io.legado.app.xnovel.work.ui.dialogs
 
 import io.legado.app.forgetFileProviderRoots
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Typeface
 import android.os.Looper
 import android.view.MotionEvent
@@ -17,6 +19,7 @@ import io.legado.app.ui.book.read.pure.PureReadBookActivity
 import io.legado.app.ui.book.read.pure.bindDownloadService
 import io.legado.app.ui.book.read.pure.dialog
 import io.legado.app.ui.book.read.pure.freshReaderSettings
+import io.legado.app.ui.book.read.pure.installVoicePackage
 import io.legado.app.ui.book.read.pure.openReader
 import io.legado.app.ui.book.read.pure.page
 import io.legado.app.utils.getPrefInt
@@ -25,6 +28,7 @@ import io.legado.app.xnovel.core.CoreAppOwner
 import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
 import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuide2Dialog
+import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuide3Dialog
 import io.legado.app.xnovel.work.ui.dialogs.readguide.ReadGuideDialog
 import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.Assert.assertEquals
@@ -95,6 +99,16 @@ class ReadSettingsDialogTest : BookStandInTest() {
         panel = settings(again).requireView()
         assertEquals("20", panel.tv(R.id.tv_fontsize).text.toString())
         assertTrue(panel.findViewById<RadioButton>(R.id.rb_unordown).isChecked)
+    }
+
+    @Test
+    fun aStylePresetColoursThePage() {
+        val reader = openReader()
+        val presets = settings(reader).requireView().findViewById<RecyclerView>(R.id.rv_color_style).rows()
+        tap(presets[5].findViewById(R.id.iv_style))
+        assertEquals("夜间", ReadBookConfig.durConfig.name)
+        waitFor("the night colours") { page(reader).textPaint.color == Color.parseColor("#8A8A8A") }
+        assertEquals(Color.parseColor("#1E1E1E"), (ReadBookConfig.bg as ColorDrawable).color)
     }
 
     @Test
@@ -187,6 +201,7 @@ class ReadSettingsDialogTest : BookStandInTest() {
     fun aShareUnlocksListeningFor24HoursAndNotAfter() {
         OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it }
         waitFor("the config") { CoreAppConfig.configSomeModel != null }
+        installVoicePackage()
         val reader = openReader()
         val unlock = listen(reader)!!.requireView()
         val listenNow = unlock.findViewById<View>(R.id.btn_immediately_listen)
@@ -237,6 +252,9 @@ class ReadSettingsDialogTest : BookStandInTest() {
         val menuGuide: ReadGuide2Dialog = dialog(reader.supportFragmentManager, "ReadGuide2Dialog")
         repeat(3) { tap(menuGuide.requireView().findViewById(R.id.view_mask)) }
         assertNull(reader.supportFragmentManager.findFragmentByTag("ReadGuide2Dialog"))
+        val settingsGuide: ReadGuide3Dialog = dialog(reader.supportFragmentManager, "ReadGuide3Dialog")
+        tap(settingsGuide.requireView().findViewById(R.id.rl_readguide_close))
+        assertNull(reader.supportFragmentManager.findFragmentByTag("ReadGuide3Dialog"))
 
         val again = Robolectric.buildActivity(PureReadBookActivity::class.java, reader.intent).setup().get()
         waitFor("the page") { page(again).textChapter != null }
