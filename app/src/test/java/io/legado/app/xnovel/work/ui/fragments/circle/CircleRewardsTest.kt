@@ -7,10 +7,8 @@ import android.widget.TextView
 import io.legado.app.App
 import io.legado.app.R
 import io.legado.app.forgetFileProviderRoots
-import io.legado.app.xnovel.core.CoreAppConfig
-import io.legado.app.xnovel.core.CoreAppOwner
+import io.legado.app.waitForStartUp
 import io.legado.app.xnovel.work.NovelMainActivity
-import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.ui.activitys.BookCommentActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.DailyTasksActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.InviteFriendsActivity
@@ -93,9 +91,7 @@ class CircleRewardsTest {
     fun theDailyShareRewardIsClaimedOnceAfterAShare() {
         circle.signIn("reader", "reader123")
         forgetFileProviderRoots()
-        var loaded = false
-        OkApi.config_some(CoreAppOwner()) { CoreAppConfig.configSomeModel = it; loaded = true }
-        circle.waitFor { loaded }
+        waitForStartUp() // the share link comes from the app's start-up
         val (main, tab) = circle.open()
         val hub = hub(main, tab)
         circle.tap(circle.row(hub.binding.rvView, 3))
