@@ -186,8 +186,8 @@ class NavTabSjFragmentTest : ShelfTab() {
         novels.list.awaitShown("山海行纪", "星港夜航", "长安茶事")
 
         tab.menu(R.id.tv_edit)
-        tap(row(novels.list, 0).findViewById(R.id.option_checkbox))
-        tap(row(novels.list, 2).findViewById(R.id.option_checkbox))
+        tap(novels.list, 0, R.id.option_checkbox)
+        tap(novels.list, 2, R.id.option_checkbox)
         tap(novels.binding!!.tvSjNovelMovegroup)
         val intent = started()
         assertEquals(MovetoGroupActivity::class.java.name, intent.component!!.className)

@@ -147,6 +147,13 @@ abstract class ShelfTab {
         idle()
     }
 
+    /** Taps the view of the id in a row, the row looked up after the wait (the edit mode's refresh rebinds rows). */
+    fun tap(list: RecyclerView, position: Int, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row(list, position).findViewById<View>(id).performClick()
+        idle()
+    }
+
     /** Taps the view of the id in the dialog shown under the tag. */
     fun FragmentManager.tapIn(tag: String, id: Int) {
         waitFor { findFragmentByTag(tag)?.view != null }
