@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import io.legado.app.startStandIn
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +36,7 @@ class OkApiStandInTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0)
-        SPUtil.put_sp_config_http_host(server.baseUrl())
+        server = startStandIn()
     }
 
     @After

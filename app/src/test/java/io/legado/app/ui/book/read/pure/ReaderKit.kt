@@ -10,11 +10,10 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.MessageSnapshotGate
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
+import io.legado.app.freshSettings
 import io.legado.app.service.help.ReadBook
 import io.legado.app.ui.book.read.page.ContentTextView
 import io.legado.app.utils.defaultSharedPreferences
-import io.legado.app.xnovel.work.utils.MySPUtils
-import io.legado.app.xnovel.work.utils.SPUtil
 import io.legado.app.xnovel.work.api.resp.NovelBook
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.manager.SpBookStatusManager
@@ -30,10 +29,8 @@ import java.util.zip.ZipInputStream
 
 /** A fresh install's reader settings (the guides' first-use flags among them), still on the stand-in. */
 fun BookStandInTest.freshReaderSettings() {
-    MySPUtils.getInstance().getSP().edit().clear().commit()
+    freshSettings()
     RuntimeEnvironment.getApplication().defaultSharedPreferences.edit().clear().commit()
-    SPUtil.put_sp_config_http_host(server.baseUrl())
-    SPUtil.put_sp_config_hostlist("""[{"host":"${server.baseUrl()}","isUsed":true,"usedTime":0}]""")
 }
 
 /** Opens novel 1 of the stand-in from its detail page's read button and waits for the chapter's page. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.legado.app.R
+import io.legado.app.freshSettings
 import io.legado.app.data.appDb
 import io.legado.app.help.ReadBookConfig
 import io.legado.app.rows
@@ -15,7 +16,6 @@ import io.legado.app.xnovel.work.dbtables.TBNovelBook
 import io.legado.app.xnovel.work.manager.NovelDownloadManager
 import io.legado.app.xnovel.work.manager.OutSourceRuleManager
 import io.legado.app.xnovel.work.ui.activitys.BookStandInTest
-import io.legado.app.xnovel.work.utils.MySPUtils
 import io.legado.app.xnovel.work.utils.SPUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,9 +31,7 @@ abstract class ReaderStandInTest : BookStandInTest() {
     @Before
     fun freshInstall() {
         // no book status, position, chapter cache or bookmark left by earlier tests
-        MySPUtils.getInstance().getSP().edit().clear().commit()
-        SPUtil.put_sp_config_http_host(server.baseUrl())
-        SPUtil.put_sp_config_hostlist("""[{"host":"${server.baseUrl()}","isUsed":true,"usedTime":0}]""")
+        freshSettings()
         appDb.clearAllTables()
         NovelDownloadManager.getBookCacheFile().deleteRecursively()
         LitePal.deleteAll(TBHistory::class.java)
