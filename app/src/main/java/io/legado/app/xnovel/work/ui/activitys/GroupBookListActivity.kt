@@ -268,8 +268,9 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
             val sjbd = SJBeanDefault()
             sjbd.cellItemType = 0
             sjbd.book_info = Gson().fromJson(it.book_json, NovelBook::class.java)
+            sjbd.is_top = it.top == 1
             sjbd
-        }
+        }.sortedByDescending { it.is_top }
         // adapter_mode 0 is set on every item after mapping, so all rows use the same display
         // mode.
         listData.forEach { it.adapter_mode = 0 }
@@ -288,9 +289,11 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
             it?.let {
                 val book = BookCaseUtils.getComicBookById(it.bookId)
                 sjbd.comic_info = book!!
+                sjbd.is_top = it.top == 1
             }
             listData.add(sjbd)
         }
+        listData.sortByDescending { it.is_top }
         listData.forEach { it.adapter_mode = 0 }
 
         withContext(Dispatchers.Main) {

@@ -92,11 +92,11 @@ class DichotomySwitch : FrameLayout {
         binding.rbLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, attrTextSize.toFloat())
         binding.rbRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, attrTextSize.toFloat())
 
-        // set checked change listener.
-        binding.toggle.setOnCheckedChangeListener(checkedCallBack)
-
         // set view stauts
         setButtonSelected(currentSelected)
+
+        // set checked change listener.
+        binding.toggle.setOnCheckedChangeListener(checkedCallBack)
         // The border is applied once here. Later radius changes need an explicit setBorder call,
         // and refreshBackground must run to reshape the buttons.
         setBorder(attrBorderWidth, attributesCornersRadius, attributesBorderColor)

@@ -54,7 +54,7 @@ class BookSearchActivityTest {
         search.binding.edit.setText("山海")
         search.binding.actionSearch.performClick()
         val results = search.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor { results.adapter!!.itemCount > 0 && results.childCount > 0 }
+        waitFor { (results.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() && results.childCount > 0 }
         assertEquals(1, results.adapter!!.itemCount)
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.result_view).visibility)
 
@@ -62,6 +62,20 @@ class BookSearchActivityTest {
         val started = shadowOf(search).nextStartedActivity
         assertEquals(BookIntroduceActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("bookId", 0))
+    }
+
+    @Test
+    fun aSearchWithoutResultsShowsTheEmptyView() {
+        val search = open()
+        val results = search.findViewById<RecyclerView>(R.id.recyclerview).adapter as BaseQuickAdapter<*, *>
+        search.binding.edit.setText("山海")
+        search.binding.actionSearch.performClick()
+        waitFor { results.data.isNotEmpty() }
+        search.binding.edit.setText("不存在的书")
+        search.binding.actionSearch.performClick()
+        waitFor { results.data.isEmpty() }
+        assertEquals(1, results.itemCount) // the empty view
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.result_view).visibility)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import io.legado.app.R
 import io.legado.app.data.appDb
@@ -16,9 +18,11 @@ import io.legado.app.ui.book.read.pure.PureReadBookActivity
 import io.legado.app.waitFor
 import io.legado.app.xnovel.work.adapters.SJListAdapter
 import io.legado.app.xnovel.work.adapters.ShujiaGridAdapter
+import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.dbtables.TBNovelBookUtil
 import io.legado.app.xnovel.work.manager.SpBookStatusManager
 import io.legado.app.xnovel.work.model.SpBookStatus
+import io.legado.app.xnovel.work.ui.activitys.BookSearchActivity
 import io.legado.app.xnovel.work.ui.activitys.GroupBookListActivity
 import io.legado.app.xnovel.work.ui.activitys.MovetoGroupActivity
 import io.legado.app.xnovel.work.ui.activitys.comic.ComicReadActivity
@@ -244,6 +248,46 @@ class NavTabSjFragmentTest : ShelfTab() {
         assertTrue(page.isFinishing)
         assertTrue(BookCaseUtils.getAllGroupBook(0).isEmpty())
         tab.novels.list.awaitShown("山海行纪", "长安茶事")
+    }
+
+    @Test
+    fun aBookPinnedInAGroupComesFirstThereUntilUnpinned() {
+        group(7, "收藏")
+        novel(1, readTime = 300, groupId = 7)
+        novel(3, readTime = 100, groupId = 7)
+        val tab = openShelf()
+        tab.novels.list.awaitShown("[收藏]")
+        tap(row(tab.novels.list, 0))
+        val page = Robolectric.buildActivity(GroupBookListActivity::class.java, started()).setup().get()
+        val list = page.binding.recyclerview
+        list.awaitShown("山海行纪", "长安茶事")
+
+        fun pinOrUnpin(position: Int, label: String) {
+            tap(row(list, position).findViewById(R.id.option_more))
+            waitFor { page.supportFragmentManager.findFragmentByTag("BookSettingDialog")?.view != null }
+            assertEquals(label, page.supportFragmentManager.findFragmentByTag("BookSettingDialog")!!.requireView()
+                .findViewById<TextView>(R.id.tv_top).text.toString())
+            page.supportFragmentManager.tapIn("BookSettingDialog", R.id.ib_top)
+        }
+        pinOrUnpin(1, "置顶")
+        list.awaitShown("长安茶事", "山海行纪")
+        assertEquals(View.VISIBLE, row(list, 0).findViewById<View>(R.id.top).visibility)
+        pinOrUnpin(0, "取消置顶")
+        list.awaitShown("山海行纪", "长安茶事")
+        assertEquals(0, runBlocking { TBNovelBookUtil.findItem(3)!!.top })
+    }
+
+    @Test
+    fun theSearchOfTheComicShelfFindsComics() {
+        val tab = openShelf()
+        tap(tab.binding!!.dsSj.findViewById<RadioButton>(R.id.rb_right))
+        tap(tab.binding!!.ivSjSearch)
+        val search = Robolectric.buildActivity(BookSearchActivity::class.java, started()).setup().visible().get()
+        search.binding.edit.setText("猫咪")
+        search.binding.actionSearch.performClick()
+        val results = search.findViewById<RecyclerView>(R.id.recyclerview).adapter as BaseQuickAdapter<*, *>
+        waitFor { results.data.isNotEmpty() }
+        assertEquals(listOf("猫咪便利店"), results.data.map { (it as ConvertBook).name })
     }
 
     @Test

@@ -229,6 +229,7 @@ class DailyTasksActivity :
             }
             else -> {
                 view.text = resources.getText(R.string.daily_task_state_unaccalimed)
+                view.isEnabled = true
                 view.setBackgroundResource(R.color.red_E3695C)
             }
         }

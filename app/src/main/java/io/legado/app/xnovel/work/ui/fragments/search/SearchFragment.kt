@@ -79,6 +79,7 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
             v.recyclerview.setRecyclerviewDecorations()
             v.recyclerview.adapter = listAdapter
             listAdapter.bindToRecyclerView(v.recyclerview)
+            listAdapter.setEmptyView(R.layout.nv_emptyview_style1)
             v.smartRefreshLayout.setOnRefreshListener {
                 search(currentText)
             }
@@ -524,13 +525,8 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
                     it.smartRefreshLayout.finishRefresh()
                 }
             }
-            // An empty result returns here, so the previous result list and the current view stay
-            // as they were; only the refresh spinner is stopped.
-            if (list.isEmpty()) return@withContext
             listAdapter.replaceData(list)
             showDataView(ShowType.RESULT)
-            // This check can never pass, because an empty list already returned above, so the
-            // empty view is never shown from here.
             if (list.isEmpty()) {
                 listAdapter.emptyView.visibility = View.VISIBLE
             }

@@ -10,7 +10,9 @@ import io.legado.app.forgetFileProviderRoots
 import io.legado.app.waitForStartUp
 import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.ui.activitys.BookCommentActivity
+import io.legado.app.xnovel.work.model.DailyTaskReadingModel
 import io.legado.app.xnovel.work.ui.activitys.circle.DailyTasksActivity
+import io.legado.app.xnovel.work.ui.activitys.circle.DailyTasksManager
 import io.legado.app.xnovel.work.ui.activitys.circle.InviteFriendsActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.MakeMoneyActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.adapter.ExchangeMallRecordAdapter
@@ -21,6 +23,7 @@ import io.legado.app.xnovel.work.ui.dialogs.Confirm02Dialog
 import io.legado.app.xnovel.work.ui.dialogs.DailyRulesDialog
 import io.legado.app.xnovel.work.ui.dialogs.InviteFriendsGuildDialogFragment
 import io.legado.app.xnovel.work.ui.dialogs.ShareBookDialog
+import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** Jobs 10.7 to 10.11 from the circle tab: daily tasks, the make-money hub, the daily share, invitations, the exchange mall. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +78,24 @@ class CircleRewardsTest {
 
         circle.tap(tasks.binding.tvRulesConnect)
         assertTrue(tasks.supportFragmentManager.fragments.any { it is DailyRulesDialog })
+    }
+
+    @Test
+    fun thirtyMinutesOfReadingAreClaimedWithATap() {
+        circle.signIn("reader", "reader123")
+        // a comic read from 10:00 to 10:31 today, as the comic reader records it
+        SPUtil.set_reading_daily_task_data(DailyTaskReadingModel(startReadingTime = LocalDate.now().atTime(10, 0)))
+        DailyTasksManager.saveReading30MinuteTask(LocalDate.now().atTime(10, 31))
+        val (main, tab) = circle.open()
+        circle.tap(tab.binding!!.rlNavtabQzDailytasks)
+        val reading = circle.follow(main, DailyTasksActivity::class.java).binding.ic30ReadingTask
+        circle.waitFor { reading.tvTaskState.text.toString() == "领取" }
+        assertTrue(reading.tvTaskState.isEnabled)
+
+        circle.tap(reading.tvTaskState)
+        circle.waitFor { reading.tvTaskState.text.toString() == "已领取" }
+        assertEquals("+20 金币", reading.tvTaskReward.text.toString())
+        assertEquals(140, reader.gold)
     }
 
     @Test
