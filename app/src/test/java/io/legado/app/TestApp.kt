@@ -1,5 +1,6 @@
 package io.legado.app
 
+import com.blankj.utilcode.util.Utils
 import io.legado.app.xnovel.work.utils.SPUtil
 import standin.server.StandInServer
 
@@ -21,6 +22,9 @@ open class TestApp : App() {
         application = this // the host settings are stored through the app
         server = StandInServer.start(port)
         pointAtStandIn()
+        // on a device utilcode's own provider (its AAR's manifest) hands it the application at start;
+        // Robolectric creates no provider then, and the library would keep an earlier test's application
+        Utils.init(this)
         super.onCreate()
     }
 
