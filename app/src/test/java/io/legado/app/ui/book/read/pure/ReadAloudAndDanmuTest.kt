@@ -206,6 +206,7 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
         val again = reader(reader.intent)
         again.awaitChapter(0, "山雾已经漫过了村口的老槐树")
         waitFor("the chapter's danmu") { "灯塔还亮着吗" in danmu(again) }
+        assertEquals(books.commentsOf(1, 0, 1, 101).map { it.content }.sorted(), danmu(again).sorted())
     }
 
     @Test
