@@ -55,6 +55,8 @@ class PureReadBookActivityTest : ReaderStandInTest() {
         val reader = openFromDetail(source = 1)
         reader.awaitChapter(0, "天还没亮，山雾漫过了村口的老槐树")
         assertEquals(listOf("第1章 山村的清晨", "第2章 旧地图", "第3章 渡口", "第4章 咸风"), reader.bookChapterList.map { it.title })
+        // the text starts at the chapter's text, below the reader's own heading
+        assertEquals("天还没亮，山雾漫过了村口的老槐树。", reader.pageText().lines()[2].trim())
     }
 
     @Test
