@@ -109,9 +109,10 @@ public final class CircleState {
         tasksDone.add(key(u, type));
     }
 
-    /** Signing in for the day (the gold sign-in) completes the sign-in task. */
+    /** Signing in for the day (the gold sign-in, which pays its coins) completes the sign-in task and claims its reward. */
     public void signedIn(User u) {
         taskDone(u, TASK_SIGN_IN);
+        rewardsClaimed.add(key(u, TASK_SIGN_IN));
     }
 
     /** A comment on a book: one book completes the one-book task, three different books the other. */

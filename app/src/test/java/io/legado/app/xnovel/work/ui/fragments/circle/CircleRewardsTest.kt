@@ -17,6 +17,7 @@ import io.legado.app.xnovel.work.ui.activitys.circle.adapter.ExchangeMallRecordA
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ExchangeMallActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ExchangeMallRecordActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ShareEveryDayActivity
+import io.legado.app.xnovel.work.ui.activitys.wd.GoldActivity
 import io.legado.app.xnovel.work.ui.dialogs.Confirm02Dialog
 import io.legado.app.xnovel.work.ui.dialogs.DailyRulesDialog
 import io.legado.app.xnovel.work.ui.dialogs.InviteFriendsGuildDialogFragment
@@ -74,6 +75,20 @@ class CircleRewardsTest {
 
         circle.tap(tasks.binding.tvRulesConnect)
         assertTrue(tasks.supportFragmentManager.fragments.any { it is DailyRulesDialog })
+    }
+
+    @Test
+    fun aSignInOnTheGoldPageShowsTheSignInTaskClaimed() {
+        circle.signIn("writer", "writer123")
+        val qiandao = Robolectric.buildActivity(GoldActivity::class.java).setup().visible().get().binding.includeFlCoin.tvQiandao
+        circle.waitFor { qiandao.text.toString() == "签到" }
+        circle.tap(qiandao)
+        circle.waitFor { qiandao.text.toString() == "已签到" }
+        val (main, tab) = circle.open()
+        circle.tap(tab.binding!!.rlNavtabQzDailytasks)
+        val row = circle.follow(main, DailyTasksActivity::class.java).binding.icTaskSignIn.tvTaskState
+        circle.waitFor { row.text.toString() == "已领取" }
+        assertEquals("已领取", row.text.toString())
     }
 
     @Test
