@@ -80,8 +80,9 @@ class CircleRewardsTest {
     @Test
     fun aSignInOnTheGoldPageShowsTheSignInTaskClaimed() {
         circle.signIn("writer", "writer123")
-        val qiandao = Robolectric.buildActivity(GoldActivity::class.java).setup().visible().get().binding.includeFlCoin.tvQiandao
-        circle.waitFor { qiandao.text.toString() == "签到" }
+        val gold = Robolectric.buildActivity(GoldActivity::class.java).setup().visible().get()
+        circle.waitFor { gold.dataModel != null }
+        val qiandao = gold.binding.includeFlCoin.tvQiandao
         circle.tap(qiandao)
         circle.waitFor { qiandao.text.toString() == "已签到" }
         val (main, tab) = circle.open()
