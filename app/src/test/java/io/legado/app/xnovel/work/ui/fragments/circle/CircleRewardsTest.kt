@@ -19,6 +19,7 @@ import io.legado.app.xnovel.work.ui.activitys.circle.adapter.ExchangeMallRecordA
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ExchangeMallActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ExchangeMallRecordActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.makemoney.ShareEveryDayActivity
+import io.legado.app.xnovel.work.ui.activitys.wd.GoldActivity
 import io.legado.app.xnovel.work.ui.dialogs.Confirm02Dialog
 import io.legado.app.xnovel.work.ui.dialogs.DailyRulesDialog
 import io.legado.app.xnovel.work.ui.dialogs.InviteFriendsGuildDialogFragment
@@ -96,6 +97,21 @@ class CircleRewardsTest {
         circle.waitFor { reading.tvTaskState.text.toString() == "已领取" }
         assertEquals("+20 金币", reading.tvTaskReward.text.toString())
         assertEquals(140, reader.gold)
+    }
+
+    @Test
+    fun aSignInOnTheGoldPageShowsTheSignInTaskClaimed() {
+        circle.signIn("writer", "writer123")
+        val gold = Robolectric.buildActivity(GoldActivity::class.java).setup().visible().get()
+        circle.waitFor { gold.dataModel != null }
+        val qiandao = gold.binding.includeFlCoin.tvQiandao
+        circle.tap(qiandao)
+        circle.waitFor { qiandao.text.toString() == "已签到" }
+        val (main, tab) = circle.open()
+        circle.tap(tab.binding!!.rlNavtabQzDailytasks)
+        val row = circle.follow(main, DailyTasksActivity::class.java).binding.icTaskSignIn.tvTaskState
+        circle.waitFor { row.text.toString() == "已领取" }
+        assertEquals("已领取", row.text.toString())
     }
 
     @Test
