@@ -3,7 +3,9 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -89,7 +91,7 @@ public final class Comic {
         o.addProperty("first_time", ctime);
         o.addProperty("ctime", ctime);
         o.addProperty("mtime", mtime);
-        o.addProperty("origin_update_time", String.valueOf(mtime));
+        o.addProperty("origin_update_time", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(mtime * 1000)));
         o.addProperty("first_chapter_id", first == null ? 0 : first.id);
         o.addProperty("last_chapter_id", last == null ? 0 : last.id);
         o.addProperty("last_chapter_name", last == null ? "" : last.name);
