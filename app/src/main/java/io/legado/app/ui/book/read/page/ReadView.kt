@@ -603,6 +603,7 @@ class ReadView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     private fun onDragRelease(dx: Float, dy: Float, vx: Float) {
         if (dragDirection == 0) {
             // 本章已没有相邻页（或无动画）：按横向滑动的方向直接翻
+            if (turnAnimator?.isRunning == true || ReadBook.isLoading) return
             if (abs(dx) > touchSlop && abs(dx) > abs(dy)) commitTurn(dx < 0)
             return
         }
