@@ -564,7 +564,10 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         } else {
             SwitchSourceManager(readBookContext, this).switchJsoupChapterList(
                 novelBook.chapter_list_url, status.source_id, status.source_name,
-                Consumer { result -> applyChapterList(result.first, result.second, result.third, false) },
+                Consumer { result ->
+                    applyChapterList(result.first, result.second, result.third, false)
+                    callback?.accept(result.second)
+                },
                 Consumer { dismissLoading() }
             )
         }
