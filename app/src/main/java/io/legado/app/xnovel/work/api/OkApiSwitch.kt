@@ -93,6 +93,7 @@ object OkApiSwitch {
                 val typeToken = object : TypeToken<List<HostBean>>() {}.type
                 gson.fromJson<Any>(hostJson, typeToken) as? List<HostBean>
             }.getOrNull()?.toMutableList()
+            if (mutableList.isNullOrEmpty()) continuation.resume(0L)
             mutableList?.forEachIndexed { index, item ->
                 val response: Deferred<Result<Response>> = scope.async {
                     val response = OkApi.host_speed_test(item.host)
