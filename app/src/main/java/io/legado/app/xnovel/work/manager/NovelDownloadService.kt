@@ -70,10 +70,10 @@ class NovelDownloadService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (intent != null) {
+        if (intent != null && !isDownloading) {
             isDownloading = true
-            // Each start command restarts the count at zero, even if a download is already
-            // running.
+            // Each start command that begins a download restarts the count at zero; a running
+            // download picks up queued tasks itself.
             downloadProgress = AtomicInteger(0)
             if (downloadTaskList.size > 0) {
                 startDownload()
