@@ -40,11 +40,10 @@ class SwitchSourceManager(
                     ThreadUtils.SimpleTask<Triple<Book, List<BookChapter>, List<ChapterItem>>>() {
                     override fun doInBackground():
                             Triple<Book, List<BookChapter>, List<ChapterItem>> {
-                        // Uses pbkContext, not the captured context, so if pbkContext was replaced
-                        // after the call, the book check and insert target the new book while the
-                        // chapters go to the old bookUrl.
-                        if (appDb.bookDao.getBook(pbkContext.bookUrl) == null) {
-                            pbkContext.insertBook( source_name)
+                        // Uses the captured context, so the book check and insert target the same
+                        // book as the chapters even if pbkContext was replaced after the call.
+                        if (appDb.bookDao.getBook(context.bookUrl) == null) {
+                            context.insertBook( source_name)
                         }
                         var chapterList = arrayListOf<BookChapter>()
                         var itApiChapterList = list.convertList()
