@@ -294,6 +294,13 @@ class BookCommentActivity : CoreBaseActivity<NvActivityBookcommentBinding>() {
                     binding.smartRefreshLayout.setEnableLoadMore(rs.hasMore())
                 }
             }
+            result.onFailure {
+                withContext(Dispatchers.Main) {
+                    binding.smartRefreshLayout.finishRefresh(false)
+                    binding.smartRefreshLayout.finishLoadMore(false)
+                    CompatUtil.showToast("读取评论列表失败")
+                }
+            }
         }
     }
 
@@ -325,6 +332,12 @@ class BookCommentActivity : CoreBaseActivity<NvActivityBookcommentBinding>() {
                     binding.smartRefreshLayout.finishLoadMore()
                     listAdapter.addData(rs.list.filter { !it.is_dislike })
                     binding.smartRefreshLayout.setEnableLoadMore(rs.hasMore())
+                }
+            }
+            result.onFailure {
+                withContext(Dispatchers.Main) {
+                    binding.smartRefreshLayout.finishLoadMore(false)
+                    CompatUtil.showToast("读取评论列表失败")
                 }
             }
         }
