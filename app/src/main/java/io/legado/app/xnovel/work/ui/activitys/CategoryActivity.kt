@@ -103,6 +103,7 @@ class CategoryActivity  : CoreBaseActivity<NvActivityCategoryBinding>(){
                 exOnTabSelect(position, binding.tabLayout)
                 // A tab change reloads page 1 with the defaults, replacing the list and scrolling
                 // to the top.
+                pageIndex = 1
                 loadPageData()
             }
 
