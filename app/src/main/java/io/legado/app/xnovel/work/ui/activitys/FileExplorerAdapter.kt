@@ -16,12 +16,18 @@ class FileExplorerAdapter(activity: FragmentActivity) : FragmentStateAdapter(act
         ManualSearchFileFragment()
     )
 
+    private val hostFragmentManager = activity.supportFragmentManager
+
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 
     fun getSelectedLiveData(position: Int): MutableLiveData<Int>? =
-        fragments.getOrNull(position)?.selectedLiveData
+        fragmentAt(position)?.selectedLiveData
 
-    fun getFiles(position: Int): Map<String, File>? = fragments.getOrNull(position)?.getFiles()
+    fun getFiles(position: Int): Map<String, File>? = fragmentAt(position)?.getFiles()
+
+    private fun fragmentAt(position: Int): FileExplorerFragment<*>? =
+        (hostFragmentManager.findFragmentByTag("f${getItemId(position)}") as? FileExplorerFragment<*>)
+            ?: fragments.getOrNull(position)
 }
