@@ -52,7 +52,9 @@ class HistoryListActivity : CoreBaseActivity<NovelHistoryListBinding>() {
         }
         // Both fragments are added to the same container once and are then only shown or hidden,
         // so each keeps its list state when the user switches tabs.
-        supportFragmentManager.beginTransaction().add(
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.id == R.id.history_list_container_view }.forEach { transaction.remove(it) }
+        transaction.add(
             R.id.history_list_container_view,
             novelBookHistoryListFragment
         ).add(
