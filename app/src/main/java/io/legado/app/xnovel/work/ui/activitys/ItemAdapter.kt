@@ -67,8 +67,8 @@ class ItemAdapter(context: Context) :
             binding.root.setOnClickListener {
             }
         } else {
-            // listFiles returns null for a directory it cannot list, which would throw on size.
-            binding.tvSubTitle.text = "${item.listFiles(getFileFilter()).size} 个文件"
+            // listFiles returns null for a directory it cannot list, which counts as no files.
+            binding.tvSubTitle.text = "${item.listFiles(getFileFilter())?.size ?: 0} 个文件"
             binding.tvDate.text = ""
             binding.checkboxSelect.visibility = View.GONE
 
