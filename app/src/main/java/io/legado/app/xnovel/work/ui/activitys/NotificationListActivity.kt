@@ -222,10 +222,11 @@ class NotificationListActivity : CoreBaseActivity<ActivityNotificationListBindin
             } else {
                 optionCheckbox.gone()
             }
+            optionCheckbox.setOnCheckedChangeListener(null)
             optionCheckbox.isChecked = item.adapter_selected
-            // The listener is set after isChecked is assigned, so restoring the bound state never
-            // fires it; a recycled view's old listener would otherwise write this item's state
-            // into the previous item.
+            // The old listener is cleared and the new one set after isChecked is assigned, so
+            // restoring the bound state never fires it; a recycled view's old listener would
+            // otherwise write this item's state into the previous item.
             optionCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
                 item.adapter_selected = isChecked
             }
