@@ -3,6 +3,7 @@ package io.legado.app.xnovel.work.ui.activitys
 import com.alibaba.android.arouter.facade.annotation.Route
 import io.legado.app.xnovel.work.consts.RouterPath
 import android.content.Context
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -27,8 +28,8 @@ class ReadBackgroundActivity : CoreBaseActivity<NovelReadbackgroundBinding>() {
     override val binding by viewBindingActivity(NovelReadbackgroundBinding::inflate)
 
     /**
-     * The fragments are created once per activity and reused by the pager, so getItem always
-     * returns these same instances.
+     * The fragments are created once per activity and reused by the pager; after a restore,
+     * tabList holds the instances the pager actually shows.
      */
     val colorTabFragment = ColorTabFragment.instance()
     val imageTabFragment = ImageTabFragment.instance()
@@ -90,8 +91,8 @@ class ReadBackgroundActivity : CoreBaseActivity<NovelReadbackgroundBinding>() {
                 binding.magicindicator.onPageSelected(position)
                 // On every page change both tabs are asked to refresh, so a choice made on one tab
                 // is reflected on the other.
-                colorTabFragment.notifyDataChanged()
-                imageTabFragment.notifyDataChanged()
+                (tabList[0].second as? ColorTabFragment)?.notifyDataChanged()
+                (tabList[1].second as? ImageTabFragment)?.notifyDataChanged()
             }
             override fun onPageScrollStateChanged(state: Int) {
                 binding.magicindicator.onPageScrollStateChanged(state)
@@ -108,6 +109,13 @@ class ReadBackgroundActivity : CoreBaseActivity<NovelReadbackgroundBinding>() {
         override fun getItem(position: Int): Fragment {
 
             return tabList[position].second
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            @Suppress("UNCHECKED_CAST")
+            tabList[position] = Pair(tabList[position].first, fragment as CoreBaseFragment<out ViewBinding>)
+            return fragment
         }
 
         override fun getCount(): Int {
