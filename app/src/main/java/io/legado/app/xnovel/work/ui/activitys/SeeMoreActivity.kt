@@ -67,6 +67,11 @@ class SeeMoreActivity : CoreBaseActivity<NovelSeemoreBinding>() {
                         if(bookType == App.AppBookType.NOVEL_BOOK.name) {
                             // Works out the next page from the item count, assuming ten items per
                             // page. For example, 25 items gives 25 / 10 + 1 = 3.
+                            if (adapter.data.size % 10 != 0) {
+                                // A short last page means there are no more pages to request.
+                                isLoading = false
+                                return
+                            }
                             val page = adapter.data.size / 10 + 1
                             OkApi.library_channelRankList(channel, r_type, page, owner) { it ->
                                 isLoading = false
@@ -90,6 +95,12 @@ class SeeMoreActivity : CoreBaseActivity<NovelSeemoreBinding>() {
                                         adapter.addData(it.list.map { ConvertBook(it) })
                                         // 更新总页数
                                         totalPage = it.totalPage
+                                    }
+                                }.onFailure {
+                                    // A failed page is requested again on the next scroll.
+                                    withContext(Dispatchers.Main) {
+                                        page--
+                                        isLoading = false
                                     }
                                 }
                             }
