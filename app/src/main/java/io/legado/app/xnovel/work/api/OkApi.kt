@@ -976,11 +976,11 @@ object OkApi {
             .params("diy_list_id", id)
             .execute(LifecycleCallback(owner, consumer, EmptyBean::class.java,errorCallback))
     }
-    fun bookDiyList_collect(id: Int,opt:String = "",owner: LifecycleOwner, consumer: Consumer<EmptyBean>){
+    fun bookDiyList_collect(id: Int,opt:String = "",owner: LifecycleOwner, consumer: Consumer<EmptyBean>,errorCallback:Consumer<Pair<Throwable, Response<String>>>? = null){
         OkGo.post<String>("${OkApiSwitch.host}/api/bookDiyList-collect")
             .params("diy_list_id", id)
             .params("opt", opt)
-            .execute(LifecycleCallback(owner, consumer, EmptyBean::class.java))
+            .execute(LifecycleCallback(owner, consumer, EmptyBean::class.java,errorCallback))
     }
 
     fun bookDiyList_save(

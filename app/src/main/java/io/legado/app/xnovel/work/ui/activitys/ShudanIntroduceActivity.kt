@@ -79,31 +79,35 @@ class ShudanIntroduceActivity : CoreBaseActivity<NovelShudanIntroduceBinding>() 
                     if (shudanDetailList?.collected == 0) {
                         showLoading()
                         OkApi.bookDiyList_collect(id, "", owner, consumer = {
+                            dismissLoading()
                             if (!UserCenterManager.isLogin()) {
                                 GotoUtil.gotoLogin(true)
                                 return@bookDiyList_collect
                             }
-                            dismissLoading()
                             CompatUtil.showToast("收藏成功")
                             setTint(tvCollect.compoundDrawables, resources.getColor(R.color.primary))
                             tvCollect.text = "已收藏"
                             shudanDetailList?.collected = 1
+                        }, errorCallback = {
+                            dismissLoading()
                         })
                     } else {
                         showLoading()
 
                         OkApi.bookDiyList_collect(id, "cancel", owner, consumer = {
+                            dismissLoading()
                             if (!UserCenterManager.isLogin()) {
                                 GotoUtil.gotoLogin(true)
                                 return@bookDiyList_collect
                             }
-                            dismissLoading()
                             CompatUtil.showToast("取消成功")
 
                             setTint(tvCollect.compoundDrawables, Color.parseColor("#4a5765"))
                             tvCollect.text = "收藏"
                             shudanDetailList?.collected = 0
 
+                        }, errorCallback = {
+                            dismissLoading()
                         })
                     }
 
