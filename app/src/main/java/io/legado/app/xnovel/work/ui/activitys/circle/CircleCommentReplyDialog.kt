@@ -92,9 +92,11 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                                 item.islike = if (item.islike == 0) 1 else 0
                                 //刷新点赞
                                 withContext(Main) {
-                                    // refreshLike redraws the main comment header, not this list
-                                    // row, so the row's own like count is not redrawn here.
+                                    // refreshLike redraws the main comment header; the row's own
+                                    // like icon and count are redrawn here as well.
                                     refreshLike()
+                                    holder.binding.ivLike.isSelected = item.islike == 1
+                                    holder.binding.tvLikeCount.text = item.like_num.toString()
                                 }
                                 // 通过 EventBus 发送点赞信息变更
                                 EventBus.getDefault().postSticky(
@@ -395,13 +397,14 @@ class CircleCommentReplyDialog : BaseDialogFragment() {
                     result.getOrNull()?.let {
                         val newReply = it.info
                         if (newReply != null) {
-                            // The new reply is added to the adapter's backing list without a
-                            // notify call, so it may not show until the list is redrawn.
-                            listAdapter.datas.add(newReply)
                             // Reply count grows locally by one, e.g. 3 becomes 4, and is broadcast
                             // in a sticky event with the current like state.
                             parent.message_num = parent.message_num + 1
                             withContext(Main) {
+                                // The new reply is added to the adapter's backing list on the main
+                                // thread and the insertion is announced to the list.
+                                listAdapter.datas.add(newReply)
+                                listAdapter.notifyItemInserted(listAdapter.datas.size - 1)
                                 EventBus.getDefault().postSticky(
                                     CircleCommentReplyEvent(
                                         id = parent.id,
