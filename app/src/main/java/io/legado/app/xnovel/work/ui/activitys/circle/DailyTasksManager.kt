@@ -14,6 +14,7 @@ object DailyTasksManager {
         val taskData = SPUtil.get_reading_daily_task_model()
         taskData.startReadingTime?.let {
             val duration = Duration.between(it, leaveReadingTime)
+            val lastLeaveTime = taskData.leaveReadingTime
             taskData.leaveReadingTime = leaveReadingTime
             //驗證當前閱讀時間是否為同一天或5點鐘之前,
             val compareTime = if (taskData.startReadingTime!!.dayOfMonth != leaveReadingTime.dayOfMonth) {
@@ -22,6 +23,13 @@ object DailyTasksManager {
                 LocalDateTime.now().withHour(5).withMinute(0).withSecond(0)//同一天
             } else {
                 // Same day and not crossing 05:00: the window ends at 05:00 tomorrow.
+                // A total left over from an earlier 05:00 window does not carry into this one.
+                val lastWindowEnd = lastLeaveTime?.let { last ->
+                    (if (last.hour < 5) last else last.plusDays(1)).withHour(5).withMinute(0).withSecond(0)
+                }
+                if (lastWindowEnd != null && !it.isBefore(lastWindowEnd)) {
+                    taskData.accumulateTime = 0
+                }
                 LocalDateTime.now().plusDays(1).withHour(5).withMinute(0).withSecond(0)//第二天
             }
             // Inside the window the session adds on, e.g. 600 s + 1200 s = 1800 s; otherwise the
