@@ -24,10 +24,11 @@ class PostContentTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
     override fun onDraw(canvas: Canvas) {
         mViewWidth = measuredWidth
         val spanned = text
+        foregroundColorSpanBuffer = null
         if (spanned is Spannable) {
             val spans = spanned.getSpans(0, spanned.length, Any::class.java)
-            // Only the last ForegroundColorSpan is kept, and the field is never reset, so a span
-            // from earlier text stays in use after the text loses its spans.
+            // Only the last ForegroundColorSpan is kept, and the field is reset on each draw, so a
+            // span from earlier text is not reused after the text loses its spans.
             spans.filter { it is ForegroundColorSpan }.lastOrNull()?.let {
                 foregroundColorSpanBuffer = it as ForegroundColorSpan
             }
@@ -104,9 +105,8 @@ class PostContentTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
             canvas.drawText(TWO_CHINESE_BLANK, mLineX, mLineY, paint)
             val whiteSpaceWidth = StaticLayout.getDesiredWidth(TWO_CHINESE_BLANK, paint)
             mLineX += whiteSpaceWidth
-            // Drops three leading characters even though only the placeholder is drawn in their
-            // place.
-            lineText = lineText.substring(3) // remove leading indent characters
+            // Drops the two leading space characters, with the placeholder drawn in their place.
+            lineText = lineText.substring(2) // remove leading indent characters
         }
         val gapCount = lineText.length - 1
         var oneChar = 0f
