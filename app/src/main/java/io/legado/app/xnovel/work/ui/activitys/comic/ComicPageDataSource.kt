@@ -113,10 +113,10 @@ class ComicPageDataSource(
     }
 
     /**
-     * Hands back the item anchor position as a key even though keys are chapter indices.
+     * Hands back the chapter index of the item nearest the anchor position as the refresh key.
      */
     override fun getRefreshKey(state: PagingState<Int, ComicContent>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { state.closestItemToPosition(it)?.pageKey }
     }
 
 }
