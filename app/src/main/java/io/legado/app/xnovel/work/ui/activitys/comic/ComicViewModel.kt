@@ -270,5 +270,6 @@ class ComicViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
+        readHistoryJobDispacher.close()
     }
 }
