@@ -96,7 +96,7 @@ class ComicAdapter : RecyclerView.Adapter<ComicAdapter.Holder>() {
                     }.getOrNull()
                     if (d!= null) {
                         holder.binding.ivItem.setImageBitmap(
-                            BitmapFactory.decodeByteArray(d,0,d.size-1)
+                            BitmapFactory.decodeByteArray(d,0,d.size)
                         )
                     } else {
                         holder.binding.layoutLoading.gone()
