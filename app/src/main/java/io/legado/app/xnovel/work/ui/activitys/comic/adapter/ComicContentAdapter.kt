@@ -129,7 +129,7 @@ class ComicContentAdapter :
                     inJustDecodeBounds = true
                     // With inJustDecodeBounds set, this decode only fills outWidth and outHeight
                     // for the sample-size calculation.
-                    BitmapFactory.decodeByteArray(bt, 0, bt.size - 1, this)
+                    BitmapFactory.decodeByteArray(bt, 0, bt.size, this)
                     inPreferredConfig = Bitmap.Config.RGB_565
                     inSampleSize = ImageUtil.calculateInSampleSize(
                         this,
@@ -138,7 +138,7 @@ class ComicContentAdapter :
                     )
                     // The second decode produces the actual bitmap at the chosen sample size.
                     inJustDecodeBounds = false
-                    BitmapFactory.decodeByteArray(bt, 0, bt.size - 1, this)
+                    BitmapFactory.decodeByteArray(bt, 0, bt.size, this)
                 }
                 withContext(Main) {
                     LoggerUtil.out("Tobin load pos = $position")
