@@ -78,8 +78,10 @@ class ComicSendDanmuDialog : BaseDialogFragment() {
         // The 250 ms delay gives the dialog window time to attach before focus and the soft
         // keyboard are requested.
         binding.dmEdit.postDelayed({
+            val act = activity ?: return@postDelayed
+            if (view == null) return@postDelayed
             binding.dmEdit.requestFocus()
-            RxKeyboardTool.showSoftInput(activity?.baseContext!!, binding.dmEdit)
+            RxKeyboardTool.showSoftInput(act.baseContext, binding.dmEdit)
         }, 250)
         // The alert appears on every focus gain while the flag is set, not just once.
         binding.dmEdit.setOnFocusChangeListener { _, hasFocus ->
