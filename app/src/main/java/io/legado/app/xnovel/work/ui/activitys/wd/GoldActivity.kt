@@ -261,7 +261,7 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
 
                 // Load-more only appends and leaves the empty view as it is. The empty view is
                 // toggled only on a first load or reload.
-                if (isLoadMore) invertListAdapter.addData(it.list)
+                if (isLoadMore) invertListAdapter.addData(it.list.drop(invertListAdapter.data.size % 50))
                 else {
                     invertListAdapter.replaceData(it.list)
                     if (it.list.isEmpty()) {
@@ -438,10 +438,9 @@ class GoldActivity : CoreBaseActivity<ActivityGoldBinding>(), UserCenterManager.
                 includeFlCoin.tvQiandao.setBackgroundResource(R.drawable.nv_button_bg)
                 includeFlCoin.tvQiandao.setClickable(true)
                 includeFlCoin.tvQiandao.setTextColor(CompatUtil.getColor(R.color.white))
-                // "Share" is offered when entry 5 is signed but entry 6 is not. This reads date[5]
-                // and date[6] without a size check, so it relies on the server sending at least
-                // seven days.
-                if (it.date[5].sign==1
+                // "Share" is offered when entry 5 is signed but entry 6 is not. date[5] and
+                // date[6] are read only when the server sent at least seven days.
+                if (it.date.size >= 7 && it.date[5].sign==1
                     &&it.date[6].sign!=1
                 ) {
                     includeFlCoin.tvQiandao.setText("分享")
