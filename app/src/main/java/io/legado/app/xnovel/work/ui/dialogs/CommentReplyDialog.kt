@@ -239,8 +239,10 @@ class CommentReplyDialog : BaseDialogFragment() {
             }
             //请求失败情况
             result.onFailure {
-                binding.srlCommentReply.finishRefresh()
-                CompatUtil.showToast("读取回复列表失败")
+                withContext(Dispatchers.Main) {
+                    binding.srlCommentReply.finishRefresh()
+                    CompatUtil.showToast("读取回复列表失败")
+                }
             }
         }
     }
@@ -282,8 +284,10 @@ class CommentReplyDialog : BaseDialogFragment() {
             }
             //请求失败情况
             result.onFailure {
-                binding.srlCommentReply.finishLoadMore()
-                CompatUtil.showToast("读取回复列表失败")
+                withContext(Dispatchers.Main) {
+                    binding.srlCommentReply.finishLoadMore()
+                    CompatUtil.showToast("读取回复列表失败")
+                }
             }
         }
     }
@@ -307,6 +311,9 @@ class CommentReplyDialog : BaseDialogFragment() {
         binding.etCommentReply.text?.clear()
         //重置hint
         binding.etCommentReply.hint = "请输入评论内容"
+        val replyTagId = tag_id
+        tag_id = 0
+        replyHasTag = false
         //发送数据
         lifecycleScope.launch(Dispatchers.IO) {
             //请求数据
@@ -314,9 +321,9 @@ class CommentReplyDialog : BaseDialogFragment() {
             if (App.AppBookType.stringToEnum(bookType) == App.AppBookType.NOVEL_BOOK) {
                 // comment.bid and comment.id identify the book and the parent comment, and type
                 // comes unchanged from the arguments.
-                result = OkApi.novelBookTalkReply(comment.bid, comment.id, content, type, tag_id)
+                result = OkApi.novelBookTalkReply(comment.bid, comment.id, content, type, replyTagId)
             } else {
-                result = OkApi.comicBookTalkReply(comment.bid, comment.id, content, type, tag_id)
+                result = OkApi.comicBookTalkReply(comment.bid, comment.id, content, type, replyTagId)
             }
             //请求成功
             result.onSuccess {
@@ -329,10 +336,12 @@ class CommentReplyDialog : BaseDialogFragment() {
             }
             //请求失败
             result.onFailure {
-                CompatUtil.showToast("回复失败")
-                // The list is also reloaded after a failure, and the typed text is not restored.
-                loadReply()
-                binding.ivCommentReplySend.isEnabled = true
+                withContext(Dispatchers.Main) {
+                    CompatUtil.showToast("回复失败")
+                    // The list is also reloaded after a failure, and the typed text is not restored.
+                    loadReply()
+                    binding.ivCommentReplySend.isEnabled = true
+                }
             }
         }
 
