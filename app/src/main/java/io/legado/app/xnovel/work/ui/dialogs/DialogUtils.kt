@@ -43,13 +43,16 @@ object DialogUtils {
                 )
                 if (result.isSuccess) {
                     val shareModel = result.getOrThrow()
-                    waitDialog.dismiss()
+                    withContext(Dispatchers.Main) {
+                        if (!manager.isDestroyed) waitDialog.dismissAllowingStateLoss()
+                    }
                     // The first ranked entry also becomes the default novel for AdManager, so an
                     // empty list throws here instead of showing a dialog.
                     AdManager.defaultNovel = (shareModel.list[0])
                     // Showing a fragment has to happen on the main thread, so only this step
                     // leaves the IO dispatcher.
                     withContext(Dispatchers.Main) {
+                        if (manager.isDestroyed || manager.isStateSaved) return@withContext
                         ShareBookDialog.newInstance(
                             ConvertBook(shareModel.list[0]), callback
                         ).show(manager, "showShareDialog")
@@ -58,10 +61,15 @@ object DialogUtils {
                 // On failure the null book is passed through unchanged, so ShareBookDialog
                 // receives null.
                 if (result.isFailure) {
-                    ShareBookDialog.newInstance(
-                        book, callback
-                    ).show(manager, "showShareDialog")
-                    waitDialog.dismiss()
+                    withContext(Dispatchers.Main) {
+                        if (manager.isDestroyed) return@withContext
+                        if (!manager.isStateSaved) {
+                            ShareBookDialog.newInstance(
+                                book, callback
+                            ).show(manager, "showShareDialog")
+                        }
+                        waitDialog.dismissAllowingStateLoss()
+                    }
                 }
             }
         } else {
