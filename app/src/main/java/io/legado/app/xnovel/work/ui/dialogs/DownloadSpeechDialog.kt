@@ -167,7 +167,10 @@ class DownloadSpeechDialog : BaseDialogFragment() {
                         //解压完成
                         CompatUtil.showToast("听书组件下载完成")
                     }catch (e:Exception){
-
+                        LoggerUtil.out("download...unzip error")
+                        status = 0
+                        kotlin.runCatching { binding.ivCancel.isEnabled = true }
+                        updateUI()
                     }
                 }
 
