@@ -1,5 +1,6 @@
 package io.legado.app.xnovel.work.ui.dialogs
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -89,11 +90,16 @@ class ReadBookShareDialog : BaseDialogFragment(), CustomAdapt {
     }
 
     /**
-     * Dismissing by other paths, such as a back press, does not pass through this override, so
-     * AutoSize stays running in those cases.
+     * Dismissing by other paths, such as a back press, does not pass through this override;
+     * onDismiss stops AutoSize in those cases.
      */
     override fun dismiss() {
         super.dismiss()
+        AutoSizeConfig.getInstance().stop(activity)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         AutoSizeConfig.getInstance().stop(activity)
     }
 
