@@ -207,11 +207,14 @@ class ReadSpeedDialog : BaseDialogFragment() {
 
         LoggerUtil.out("currentMode=" + currentMode)
 
-        // Modes 0 and 1 both check cbFugai, and other values check no button, so the checked
-        // button can differ from the stored mode.
+        // Modes 0, 1 and 3 check their matching button, and other values check no button, so the
+        // checked button can differ from the stored mode.
         when (currentMode) {
-            0, 1 -> {
+            0 -> {
                 binding.cbFugai.isChecked = true
+            }
+            1 -> {
+                binding.cbZuoyou.isChecked = true
             }
             3 -> {
                 binding.cbShangxia.isChecked = true
