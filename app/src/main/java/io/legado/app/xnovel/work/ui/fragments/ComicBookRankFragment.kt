@@ -96,6 +96,10 @@ class ComicBookRankFragment: CoreBaseFragment<FragmentClassComicBookRankBinding>
                 } else {
                     //失敗
                     LoggerUtil.out("ComicBookSearch-TagsRankList 失敗了ＱＱ")
+                    withContext(Dispatchers.Main) {
+                        binding?.smartRefreshLayout?.finishRefresh()
+                        binding?.smartRefreshLayout?.finishLoadMore()
+                    }
                 }
             }
         }
