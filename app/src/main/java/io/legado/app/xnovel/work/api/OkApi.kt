@@ -1315,11 +1315,13 @@ object OkApi {
     /**
      * The page is always 1, so only the first limit entries are requested.
      */
-    fun gold_bankList(limit: Int, owner: LifecycleOwner, consumer: Consumer<BankCardList>) {
+    fun gold_bankList(limit: Int, owner: LifecycleOwner, consumer: Consumer<BankCardList>) = gold_bankList(limit, owner, consumer, null)
+
+    fun gold_bankList(limit: Int, owner: LifecycleOwner, consumer: Consumer<BankCardList>, errorCallback: Consumer<Pair<Throwable, Response<String>>>?) {
         OkGo.post<String>("${OkApiSwitch.host}/api/gold-bankList")
             .params("limit", limit)
             .params("page", 1)
-            .execute(OkApi_gold_bankList_1(owner, consumer, BankCardList::class.java))
+            .execute(OkApi_gold_bankList_1(owner, consumer, BankCardList::class.java, errorCallback))
     }
 
     fun gold_drawInfo(owner: LifecycleOwner, consumer: Consumer<BankCard>, errorCallback: Consumer<Pair<Throwable, Response<String>>>) {

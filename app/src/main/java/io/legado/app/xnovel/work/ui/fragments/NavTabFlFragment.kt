@@ -131,8 +131,8 @@ class NavTabFlFragment : CoreBaseFragment<NvFragmentNavtabFlBinding>(),
                     } else {
                         val wait = WaitDialog()
                         wait.show(childFragmentManager, "waitDialog")
-                        // The wait dialog is dismissed only in the success callback, because no
-                        // failure callback is passed.
+                        // The wait dialog is dismissed in both the success and the failure
+                        // callback.
                         OkApi.gold_bankList(1, owner, { list ->
                             wait.dismiss()
                             // An empty bank list means there is no card yet. The user is offered
@@ -160,6 +160,8 @@ class NavTabFlFragment : CoreBaseFragment<NvFragmentNavtabFlBinding>(),
                                     bundle
                                 )
                             }
+                        }, {
+                            wait.dismiss()
                         })
                     }
                 }
@@ -257,9 +259,13 @@ class NavTabFlFragment : CoreBaseFragment<NvFragmentNavtabFlBinding>(),
 
     private fun loadInventList(isLoadMore: Boolean = false) {
         // Page number is derived from rows already loaded, assuming full pages of 50. With 100
-        // rows the next request is page 3. A short last page gives the same number again, so
-        // load-more re-requests that page and appends its rows a second time.
-        OkApi.task_InvitList(50, invertListAdapter.data.size / 50 + 1, owner, {
+        // rows the next request is page 3. A short last page means there are no more rows, so
+        // load-more stops there. A full reload always starts at page 1.
+        if (isLoadMore && invertListAdapter.data.size % 50 != 0) {
+            binding?.smartRefreshLayout?.finishLoadMore()
+            return
+        }
+        OkApi.task_InvitList(50, if (isLoadMore) invertListAdapter.data.size / 50 + 1 else 1, owner, {
             binding?.smartRefreshLayout?.finishLoadMore()
             if (isLoadMore) {
                 invertListAdapter.addData(it.list)
@@ -314,10 +320,9 @@ class NavTabFlFragment : CoreBaseFragment<NvFragmentNavtabFlBinding>(),
                 setBackgroundResource(R.drawable.nv_button_bg)
                 isClickable = true
                 setTextColor(CompatUtil.getColor(R.color.white))
-                // Indexes 5 and 6 are read without a size check, so a date list shorter than 7
-                // throws here. The sign-in click handler guards this with its own size check, but
-                // this path does not.
-                if (dataModel.date[5].sign == 1 && dataModel.date[6].sign != 1) {
+                // Indexes 5 and 6 are read only when the server sent at least seven days, as the
+                // sign-in click handler checks too.
+                if (dataModel.date.size >= 7 && dataModel.date[5].sign == 1 && dataModel.date[6].sign != 1) {
                     binding?.includeFlCoin?.tvQiandao?.text = "分享"
                 } else {
                     binding?.includeFlCoin?.tvQiandao?.text = "签到"
@@ -484,6 +489,9 @@ class NavTabFlFragment : CoreBaseFragment<NvFragmentNavtabFlBinding>(),
 
     override fun onChange(user: RespUser) {
         loadPageInfo()
+        // The invite list is the signed-in user's own: it is reloaded for a new user and emptied
+        // on sign-out.
+        if (UserCenterManager.isLogin()) loadInventList() else invertListAdapter.replaceData(arrayListOf())
     }
 
     class InventlistAdapter constructor(list: List<InvitLog>) :
