@@ -97,14 +97,16 @@ class NavTabSjFragment: CoreBaseFragment<NvFragmentNavtabSjBinding>(),
         setOnClickListener()
         setQiandaoStatus()
 
-        sjNovelFragment = SjNovelFragment()
-        sjComicFragment = SjComicFragment()
+        sjNovelFragment = childFragmentManager.findFragmentByTag(SjNovelFragment::class.simpleName) as? SjNovelFragment ?: SjNovelFragment()
+        sjComicFragment = childFragmentManager.findFragmentByTag(SjComicFragment::class.simpleName) as? SjComicFragment ?: SjComicFragment()
 
         // Both shelves go into the same container once and stay attached. Switching only shows or
         // hides them, so each keeps its list and scroll state. Adding them again would stack
         // duplicates in the container.
-        childFragmentManager.beginTransaction().add(R.id.fl_sj, sjNovelFragment)
-            .add(R.id.fl_sj, sjComicFragment).commitAllowingStateLoss()
+        if(!sjNovelFragment.isAdded) {
+            childFragmentManager.beginTransaction().add(R.id.fl_sj, sjNovelFragment, SjNovelFragment::class.simpleName)
+                .add(R.id.fl_sj, sjComicFragment, SjComicFragment::class.simpleName).commitAllowingStateLoss()
+        }
         binding?.apply {
             // The drawer stays locked closed so it cannot be swiped open empty. Only a source
             // selection unlocks it.
