@@ -23,8 +23,8 @@ import io.legado.app.xnovel.work.utils.CompatUtil
  */
 class BankTixianFragment : CoreBaseFragment<NvFragmentBankactionTixianlogBinding>() {
     /**
-     * Set only when drawInfo succeeds; reading it before that throws, including in the card-change
-     * listener.
+     * Set only when drawInfo succeeds; reading it before that throws, so the card-change listener
+     * skips updates until then.
      */
     lateinit var bankCard: BankCard
     override fun initBinding() = NvFragmentBankactionTixianlogBinding.inflate(layoutInflater)
@@ -67,14 +67,15 @@ class BankTixianFragment : CoreBaseFragment<NvFragmentBankactionTixianlogBinding
                     txEdit.setText(bankCard.money.toString())
                 }
                 txSubmit.clickWithTrigger {
-                    // An empty field is rejected here because toFloat below would throw on it.
+                    // An empty field is rejected here with its own message.
                     if (txEdit.text.toString().length == 0) {
                         CompatUtil.showToast("提现金额不能为空")
                         return@clickWithTrigger
                     }
-                    // toFloat still throws on text that is not a number, such as a lone decimal
-                    // point.
-                    if (txEdit.text.toString().toFloat() < bankCard.money_limit) {
+                    // Text that is not a number, such as a lone decimal point, is rejected like a
+                    // too-small amount.
+                    val amount = txEdit.text.toString().toFloatOrNull()
+                    if (amount == null || amount < bankCard.money_limit) {
                         CompatUtil.showToast("提现金额不能小于" + bankCard.money_limit + "元")
                         return@clickWithTrigger
                     }
@@ -118,6 +119,7 @@ class BankTixianFragment : CoreBaseFragment<NvFragmentBankactionTixianlogBinding
 
     fun observeLiveBus() {
         observeEvent<BankCard>("bankCard_Change") {
+            if (!::bankCard.isInitialized) return@observeEvent
             bankCard.bank = it.bank
             bankCard.short_card_no = it.short_card_no
             // The event carries a BankCard whose id is the card id, stored here as bank_id for the
