@@ -32,8 +32,8 @@ class BankTixianlogFragment : CoreBaseFragment<NvFragmentBankactionTixianBinding
                 listAdapter?.addData(it.list)
             } else {
                 listAdapter?.replaceData(it.list)
-                binding?.smartRefreshLayout?.finishLoadMore()
             }
+            binding?.smartRefreshLayout?.finishLoadMore()
         }
     }
 
@@ -47,8 +47,8 @@ class BankTixianlogFragment : CoreBaseFragment<NvFragmentBankactionTixianBinding
             recyclerview.adapter = listAdapter
             activity?.let { recyclerview.addItemDecoration(VerticalBigDivider(it)) }
             // The next page is derived from the row count at ten rows per page, e.g. 25 rows gives
-            // 25 / 10 + 1 = 3. No isAppend is passed, so the loaded page replaces the list.
-            smartRefreshLayout.setOnLoadMoreListener {  loadPageInfo(page = (listAdapter?.data?.size ?: 0) / 10 + 1) }
+            // 25 / 10 + 1 = 3. The loaded page is appended after the rows already shown.
+            smartRefreshLayout.setOnLoadMoreListener {  loadPageInfo(page = (listAdapter?.data?.size ?: 0) / 10 + 1, isAppend = true) }
         }
 
 
