@@ -141,18 +141,15 @@ class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
 
                         //是否触发过event
                 val bookDownLoadStatus = NovelDownloadService.bookDownLoadStatus
-                bookDownLoadStatus?.let {
+                bookDownLoadStatus?.let { withContext(Dispatchers.Main) {
                     for((index,item) in cacheAdapter.data.withIndex()){
                         if(bookDownLoadStatus.book.name.equals(item.fileName)){
                             item.expand = true
-                            // The flag is set on the IO thread, but the adapter may only be
-                            // notified on the main thread.
-                            withContext(Dispatchers.Main){
-                                cacheAdapter.notifyItemChanged(index)
-                            }
+                            // The flag is set and the adapter notified on the main thread.
+                            cacheAdapter.notifyItemChanged(index)
                         }
                     }
-                }
+                } }
             }
         }
     }
