@@ -298,9 +298,9 @@ class NavTabQzFragment : CoreBaseFragment<FragmentNavTabQzBinding>() {
         page = 1
         lifecycleScope.launch(Dispatchers.IO) {
             OkApi.circlePostList(page).onSuccess {
-                postListAdapter.datas.clear()
-                postListAdapter.datas.addAll(it.list)
                 withContext(Dispatchers.Main) {
+                    postListAdapter.datas.clear()
+                    postListAdapter.datas.addAll(it.list)
                     postListAdapter.notifyDataSetChanged()
                 }
             }.onFailure {
@@ -320,7 +320,7 @@ class NavTabQzFragment : CoreBaseFragment<FragmentNavTabQzBinding>() {
     }
 
     private fun loadMorePostList() {
-        // The page is advanced before the request and not rolled back on failure or past the last
+        // The page is advanced before the request and rolled back on failure, but not past the last
         // page.
         page += 1
         lifecycleScope.launch(Dispatchers.IO) {
@@ -337,13 +337,14 @@ class NavTabQzFragment : CoreBaseFragment<FragmentNavTabQzBinding>() {
                         ).show()
                     }
                 } else {
-                    postListAdapter.datas.addAll(it.list)
                     withContext(Dispatchers.Main) {
+                        postListAdapter.datas.addAll(it.list)
                         postListAdapter.notifyDataSetChanged()
                     }
                 }
             }.onFailure {
                 withContext(Dispatchers.Main) {
+                    page -= 1
                     Toast.makeText(
                         appCtx,
                         "加载失败",
