@@ -237,9 +237,13 @@ class RankFragment : CoreBaseFragment<NvFragmentScRankBinding>() {
                         }
                     }
                 }.onFailure {
-                    // On failure only a log line is written, so a refresh or load-more animation
-                    // that was started stays running.
+                    // On failure a log line is written and any refresh or load-more animation
+                    // that was started is finished.
                     LoggerUtil.out("RankFragment 排行榜api 資料取得失敗")
+                    withContext(Dispatchers.Main) {
+                        binding?.smartRefreshLayout?.finishRefresh()
+                        binding?.smartRefreshLayout?.finishLoadMore()
+                    }
                 }
         }
     }
