@@ -487,8 +487,8 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
     }
 
     /**
-     * The comic or novel endpoint is picked by App.appBookType; a failed request is ignored, which
-     * leaves the refresh spinner running.
+     * The comic or novel endpoint is picked by App.appBookType; a failed request ends the refresh
+     * spinner with a failed state.
      */
     private fun callSearchApi(name: String) {
         lifecycleScope.launch(Dispatchers.IO) {
@@ -501,6 +501,8 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
                         ConvertBook(it)
                     }
                     setSearchResult(list)
+                } else {
+                    onSearchFailed()
                 }
             } else {
                 val result = OkApi.categorySearch(name)
@@ -510,6 +512,18 @@ class SearchFragment : CoreBaseFragment<NvFragmentSearchSiteinnerBinding>() {
                         ConvertBook(it)
                     }
                     setSearchResult(list)
+                } else {
+                    onSearchFailed()
+                }
+            }
+        }
+    }
+
+    private suspend fun onSearchFailed() {
+        withContext(Dispatchers.Main) {
+            binding?.let {
+                if (it.smartRefreshLayout.isRefreshing) {
+                    it.smartRefreshLayout.finishRefresh(false)
                 }
             }
         }
