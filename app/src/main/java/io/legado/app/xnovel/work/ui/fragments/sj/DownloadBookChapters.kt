@@ -11,8 +11,11 @@ import io.legado.app.xnovel.work.ui.dialogs.WaitDialog
  */
 internal suspend fun downloadBookChapters(bean: SJBeanDefault, dialog: WaitDialog) {
     val result = OkApi.comicBookChapterList(bean.comic_info.id)
-    // On a failed chapter-list request this returns early, and the dialog is never dismissed here.
-    if (!result.isSuccess) return
+    // On a failed chapter-list request this dismisses the dialog and returns early.
+    if (!result.isSuccess) {
+        dialog.dismiss()
+        return
+    }
     val list = result.getOrThrow().list
     val tasks = list.map {
         // Each chapter becomes one task with the third argument set to 0.
