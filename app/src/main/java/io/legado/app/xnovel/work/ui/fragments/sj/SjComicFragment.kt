@@ -69,6 +69,7 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
     private var callBack: CallBack? = null
     @Volatile
     private var downloadJob: Job? = null
+    private val downloadJobs = mutableMapOf<Int, Job>()
     private var  isOnResumeRefreshAdapter = false
 
     var listComicAdapter = SJListComicAdapter(mutableListOf())
@@ -605,6 +606,8 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 if(downloadJob?.isActive == true) {
                     downloadJob?.cancelIfActive()
                 }
+                downloadJobs.values.forEach { job -> job.cancelIfActive() }
+                downloadJobs.clear()
                 (binding?.rvSjComic?.adapter as BaseMultiDelegateQuickAdapter<*>).apply {
                     data.forEachIndexed { index, o ->
                         if(o is SJBeanDefault) {
@@ -620,14 +623,13 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 downloadJob = lifecycleScope.launch(Dispatchers.IO) {
                     sjComicFragmentInitEventObserverTasks(it)
                 }
+                downloadJobs[it] = downloadJob!!
             }
         }
-        // Cancels the current download job whichever book it belongs to, then marks only the book
-        // with the given id as complete.
+        // Cancels the download job started for the given id, then marks only the book with that
+        // id as complete.
         observeEvent<Int>("COMIC_BOOK_DOWNLOAD_CANCEL") {
-            if(downloadJob?.isActive == true) {
-                downloadJob?.cancelIfActive()
-            }
+            downloadJobs.remove(it)?.cancelIfActive()
             (binding?.rvSjComic?.adapter as BaseMultiDelegateQuickAdapter<*>).apply {
                 data.forEachIndexed { index, o ->
                     if(o is SJBeanDefault) {
