@@ -61,8 +61,6 @@ class UserActionMobilePhoneCodeFragment(var mobilePhone: String,var bind_phone:I
             if (TextUtils.isEmpty(sms)){
                 CompatUtil.showToast("请输入验证码")
                 return
-            }else{
-                viewModel.user_sms(mobilePhone,viewLifecycleOwner)
             }
             viewModel.user_bindPhone(mobilePhone,sms,viewLifecycleOwner)
 
