@@ -137,9 +137,8 @@ class DichotomySwitch : FrameLayout {
             ResourcesCompat.getColor(resources, R.color.md_light_blue_3991F2, null)
         )
 
-        // The 5f fallback is in raw pixels, unlike the 14f.dp field default, so an unset text size
-        // yields very small text.
-        attrTextSize = typedArray.getDimension(7, 5f)
+        // The fallback matches the 14f.dp field default, so an unset text size keeps the default.
+        attrTextSize = typedArray.getDimension(7, 14f.dp)
 
         attrSelectedBackgroundColor = typedArray.getColor(
             0,
