@@ -159,9 +159,8 @@ class PureSourceSelectDrawerView : RelativeLayout {
 
         override fun convert(helper: BaseViewHolder, item: BookSourceItem) {
             val viewDivider = helper.getView<View>(R.id.view_divider)
-            // Unlike upStyle, these parseColor calls have no fallback and throw on a malformed
-            // colour string.
-            viewDivider.setBackgroundColor( Color.parseColor(ReadBookConfig.durConfig.menuStyleColor5))
+            // As in upStyle, a missing or malformed colour string falls back to black.
+            viewDivider.setBackgroundColor(runCatching { Color.parseColor(ReadBookConfig.durConfig.menuStyleColor5) }.getOrDefault(Color.BLACK))
             helper.setText(R.id.tv_name, item.name)
 
             //设置选中的字体颜色
@@ -170,9 +169,9 @@ class PureSourceSelectDrawerView : RelativeLayout {
             // The highlighted row is the one matching the stored book status, which the item click
             // updates, so the mark follows the last switch.
             if (item.source_id == bookStatus.source_id) {
-                helper.setTextColor(R.id.tv_name, Color.parseColor(ReadBookConfig.durConfig.menuStyleColor3))
+                helper.setTextColor(R.id.tv_name, runCatching { Color.parseColor(ReadBookConfig.durConfig.menuStyleColor3) }.getOrDefault(Color.BLACK))
             } else {
-                helper.setTextColor(R.id.tv_name, Color.parseColor(ReadBookConfig.durConfig.menuStyleColor2))
+                helper.setTextColor(R.id.tv_name, runCatching { Color.parseColor(ReadBookConfig.durConfig.menuStyleColor2) }.getOrDefault(Color.BLACK))
             }
 
             // setGone(id, true) shows the view here, so an empty new_title hides the field and a
