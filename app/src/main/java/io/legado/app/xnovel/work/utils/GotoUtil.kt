@@ -296,7 +296,7 @@ object GotoUtil {
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
-        shareIntent.setPackage(packageName)
+        shareIntent.setPackage(packageName?.takeIf { it.isNotEmpty() })
         // The result comes back through resultLauncher, so the caller must have registered it
         // before the fragment reached STARTED.
         resultLauncher.launch(shareIntent)
