@@ -111,13 +111,12 @@ object JsoupUtil {
                                         }
                                     }
                                     "regex" -> {
-                                        // Kotlin String.replace with a String pattern is a literal
-                                        // replace, so rx is matched as plain text, not as a
-                                        // regular expression.
+                                        // rx is compiled to a Regex, so it is matched as a
+                                        // regular expression, not as plain text.
                                         crn.regex?.let { regex ->
                                             regex.regex?.let { rx ->
                                                 regex.replace?.let { rp ->
-                                                    html = html.replace(rx, rp)
+                                                    html = html.replace(rx.toRegex(), rp)
                                                 }
                                             }
                                         }
