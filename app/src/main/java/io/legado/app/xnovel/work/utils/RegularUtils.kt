@@ -11,6 +11,6 @@ object RegularUtils {
         // 1, a digit from 3,4,5,8,9 and nine more digits.
         val regex =
             "(\\+\\d+)?1[34589]\\d{9}$"
-        return Pattern.matches(regex, mobile)
+        return mobile != null && Pattern.matches(regex, mobile)
     }
 }
