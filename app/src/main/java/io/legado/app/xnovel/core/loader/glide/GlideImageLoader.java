@@ -149,7 +149,7 @@ public class GlideImageLoader {
                                     onlyBoundsOptions.inJustDecodeBounds = true;
                                     // The first pass only reads the bounds, so the sample size can
                                     // fit the view's measured size before the full decode.
-                                    BitmapFactory.decodeByteArray(datas, 0, datas.length - 1, onlyBoundsOptions);
+                                    BitmapFactory.decodeByteArray(datas, 0, datas.length, onlyBoundsOptions);
                                     onlyBoundsOptions.inPreferredConfig = Bitmap.Config.RGB_565;//optional
                                     // Measured sizes are 0 when the view has not been laid out
                                     // yet.
@@ -158,7 +158,7 @@ public class GlideImageLoader {
                                     // 设置采样率
                                     onlyBoundsOptions.inSampleSize = ImageUtil.calculateInSampleSize(onlyBoundsOptions, height, width);
                                     onlyBoundsOptions.inJustDecodeBounds = false;
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(datas, 0, datas.length - 1, onlyBoundsOptions);
+                                    Bitmap bitmap = BitmapFactory.decodeByteArray(datas, 0, datas.length, onlyBoundsOptions);
                                     imageView.setImageBitmap(bitmap);
                                 }
 
@@ -198,12 +198,12 @@ public class GlideImageLoader {
                                 if (datas != null && datas.length > 0) {
                                     BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
                                     onlyBoundsOptions.inJustDecodeBounds = true;
-                                    BitmapFactory.decodeByteArray(datas, 0, datas.length - 1, onlyBoundsOptions);
+                                    BitmapFactory.decodeByteArray(datas, 0, datas.length, onlyBoundsOptions);
                                     onlyBoundsOptions.inPreferredConfig = Bitmap.Config.RGB_565;//optional
                                     // 设置采样率
                                     onlyBoundsOptions.inSampleSize = ImageUtil.calculateInSampleSize(onlyBoundsOptions, imageView.getMeasuredHeight(), imageView.getMeasuredWidth());
                                     onlyBoundsOptions.inJustDecodeBounds = false;
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(datas, 0, datas.length - 1, onlyBoundsOptions);
+                                    Bitmap bitmap = BitmapFactory.decodeByteArray(datas, 0, datas.length, onlyBoundsOptions);
                                     imageView.setImageBitmap(bitmap);
                                 }
 
