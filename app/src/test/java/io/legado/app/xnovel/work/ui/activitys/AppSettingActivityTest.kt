@@ -143,6 +143,14 @@ class AppSettingActivityTest : AccountScreens() {
     }
 
     @Test
+    fun optimisingWithNoStoredLinesFails() {
+        val mine = mineTab()
+        SPUtil.put_sp_config_hostlist("")
+        tap(mine.binding!!.tvSwitchHost)
+        waitFor("the answer") { toast() == "优化线路失败" }
+    }
+
+    @Test
     fun myBonusShowsTheInDevelopmentNotice() {
         val mine = mineTab()
         tap(mine.binding!!.tvMyBonus)

@@ -104,6 +104,18 @@ class BankActionActivityTest {
     }
 
     @Test
+    fun anAmountThatIsNoNumberIsRefused() {
+        WalletTestKit.signIn(server, 1)
+        val screen = open(BankPageName.Tixian)
+        val form = screen.page<BankTixianFragment>().binding!!
+        form.txEdit.setText(".")
+        form.txSubmit.performClick()
+        settle()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提现金额不能小于"))
+        assertEquals(2, account(1).draws.size)
+    }
+
+    @Test
     fun withNoCardTheWithdrawalLeadsToBindingOneWithAnAddressAndAnSmsCode() {
         server.state().users[2]!!.phone = "13800000002"
         val wallet = walletOf(2)

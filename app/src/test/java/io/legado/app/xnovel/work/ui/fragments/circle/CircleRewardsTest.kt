@@ -100,6 +100,15 @@ class CircleRewardsTest {
     }
 
     @Test
+    fun yesterdaysReadingDoesNotCountTowardsToday() {
+        SPUtil.set_reading_daily_task_data(DailyTaskReadingModel(startReadingTime = LocalDate.now().minusDays(1).atTime(10, 0)))
+        DailyTasksManager.saveReading30MinuteTask(LocalDate.now().minusDays(1).atTime(10, 31))
+        SPUtil.set_reading_daily_task_data(SPUtil.get_reading_daily_task_model().apply { startReadingTime = LocalDate.now().atTime(10, 0) })
+        DailyTasksManager.saveReading30MinuteTask(LocalDate.now().atTime(10, 5))
+        assertFalse(DailyTasksManager.isTodayTaskFinish())
+    }
+
+    @Test
     fun aSignInOnTheGoldPageShowsTheSignInTaskClaimed() {
         circle.signIn("writer", "writer123")
         val gold = Robolectric.buildActivity(GoldActivity::class.java).setup().visible().get()
