@@ -974,7 +974,7 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     override fun onBottomTabListenClick() {
         hideMenu()
         if (ReadBook.curTextChapter == null) return
-        if (HasSharedIn24Hours()) {
+        if (NoShareIn24Hours()) {
             DialogUtils.showReadBookShareDialog(supportFragmentManager, object : ReadShareCallback {
                 override fun shareClick(dialog: ReadBookShareDialog) {
                     DialogUtils.showShareDialog(

@@ -6,7 +6,7 @@ import io.legado.app.xnovel.work.utils.SPUtil
  * Returns true only when more than 24 hours (86,400,000 ms) have passed since the stored share
  * time.
  */
-internal object HasSharedIn24Hours : () -> Boolean {
+internal object NoShareIn24Hours : () -> Boolean {
     override fun invoke(): Boolean {
         return System.currentTimeMillis() > SPUtil.get_sp_share_to_read_book_time() + 1000 * 60 * 60 * 24
     }
