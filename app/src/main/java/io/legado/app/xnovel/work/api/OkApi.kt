@@ -232,7 +232,7 @@ object OkApi {
         consumer: Consumer<RespUser>
     ) {
         OkGo.post<String>(OkApiSwitch.host + "/api/user-info")
-            .execute(OkApi_getUserInfo_1(owner, consumer,RespUser::class.java))
+            .execute(GetUserInfoCallback(owner, consumer,RespUser::class.java))
     }
     //endregion
 
@@ -251,7 +251,7 @@ object OkApi {
     ) {
         OkGo.post<String>(OkApiSwitch.host + "/api/bookShelf-join")
             .params("book_id", book_id)
-            .execute(OkApi_bookshelf_join_1(owner, consumer,RespEmpty::class.java))
+            .execute(BookshelfJoinCallback(owner, consumer,RespEmpty::class.java))
     }
     //endregion
 
@@ -287,7 +287,7 @@ object OkApi {
         // The book id is placed in the path of a static-looking .html resource under /cdn rather
         // than sent as a parameter. For example, bookId 42 requests /cdn/book/chapterList/42.html.
         OkGo.get<String>(OkApiSwitch.host + "/cdn/book/chapterList/$bookId.html")
-            .execute(OkApi_book_chapterList_2(
+            .execute(BookChapterListCallback(
                 owner, consumer, errorCallback,
                 BookChapterList::class.java
             ))
@@ -328,7 +328,7 @@ object OkApi {
         // Both ids are path segments. For example, book_id 7 and chapterId 3 give
         // /cdn/book/content/7/3.html.
         OkGo.get<String>(OkApiSwitch.host + "/cdn/book/content/$book_id/$chapterId.html")
-            .execute(OkApi_book_content_1(owner, consumer, errorCallback,RespBookContent::class.java))
+            .execute(BookContentCallback(owner, consumer, errorCallback,RespBookContent::class.java))
     }
     //endregion
 
@@ -363,7 +363,7 @@ object OkApi {
         OkGo.get<String>(OkApiSwitch.host + "/api/library-channel")
             .params("channel", channel.value)
             .params("page", page)
-            .execute(OkApi_library_channel_2(owner, consumer, errorConsumer,
+            .execute(LibraryChannelCallback(owner, consumer, errorConsumer,
                 TabjinxuanModel::class.java))
     }
     //endregion
@@ -374,7 +374,7 @@ object OkApi {
         consumer: Consumer<RespBookInfo>
     ) {
         OkGo.get<String>(OkApiSwitch.host + "/cdn/book/info/$book_id.html")
-            .execute(OkApi_book_info_1(
+            .execute(BookInfoCallback(
                 owner, consumer,
                 RespBookInfo::class.java
             ))
@@ -1288,14 +1288,14 @@ object OkApi {
      * OkApiSwitch.host; owner may be null here, and failures are reported as a String.
      */
     fun getUrlContent(url: String, owner: LifecycleOwner?, consumer: Consumer<SiteBookModel?>, fail: Consumer<String>) {
-        OkGo.get<String>(url).execute(OkApi_getUrlContent_1(owner, consumer, fail))
+        OkGo.get<String>(url).execute(GetUrlContentCallback(owner, consumer, fail))
     }
 
     fun gold_getArea(level: String, parent_id: String, owner: LifecycleOwner, consumer: Consumer<BankAreaList>, errorCallback: Consumer<Pair<Throwable, Response<String>>>) {
         OkGo.get<String>("${OkApiSwitch.host}/api/gold-getArea")
             .params("level", level)
             .params("parent_id", parent_id)
-            .execute(OkApi_gold_getArea_1(owner, consumer, errorCallback, BankAreaList::class.java))
+            .execute(GoldGetAreaCallback(owner, consumer, errorCallback, BankAreaList::class.java))
     }
 
     /**
@@ -1309,7 +1309,7 @@ object OkApi {
             .params("bank", bank)
             .params("card_no", card_no)
             .params("card_user", card_user)
-            .execute(OkApi_gold_bindBankCard_1(owner, consumer, EmptyBean::class.java))
+            .execute(GoldBindBankCardCallback(owner, consumer, EmptyBean::class.java))
     }
 
     /**
@@ -1321,12 +1321,12 @@ object OkApi {
         OkGo.post<String>("${OkApiSwitch.host}/api/gold-bankList")
             .params("limit", limit)
             .params("page", 1)
-            .execute(OkApi_gold_bankList_1(owner, consumer, BankCardList::class.java, errorCallback))
+            .execute(GoldBankListCallback(owner, consumer, BankCardList::class.java, errorCallback))
     }
 
     fun gold_drawInfo(owner: LifecycleOwner, consumer: Consumer<BankCard>, errorCallback: Consumer<Pair<Throwable, Response<String>>>) {
         OkGo.post<String>("${OkApiSwitch.host}/api/gold-drawInfo")
-            .execute(OkApi_gold_drawInfo_1(owner, consumer, errorCallback, BankCard::class.java))
+            .execute(GoldDrawInfoCallback(owner, consumer, errorCallback, BankCard::class.java))
     }
 
 
@@ -1348,7 +1348,7 @@ object OkApi {
             .params("gold", gold)
             .params("bank_id", bank_id)
             .execute(
-                OkApi_gold_drawGold_1(owner, consumer, errorCallback, BankCard::class.java)
+                GoldDrawGoldCallback(owner, consumer, errorCallback, BankCard::class.java)
             )
     }
 
@@ -1367,7 +1367,7 @@ object OkApi {
             .params("bank_id", bank_id)
             .params("status", 1)
             .execute(
-                OkApi_gold_setBankStatus_1(owner, consumer, errorCallback, EmptyBean::class.java)
+                GoldSetBankStatusCallback(owner, consumer, errorCallback, EmptyBean::class.java)
             )
     }
 
@@ -1375,11 +1375,11 @@ object OkApi {
      * 删除银行卡
      */
     fun gold_delBank(bank_id: String, owner: LifecycleOwner, consumer: Consumer<EmptyBean>) {
-        // No error consumer is taken, so failures are handled only by OkApi_gold_delBank_1. The
+        // No error consumer is taken, so failures are handled only by GoldDelBankCallback. The
         // same holds for the other single-consumer calls.
         OkGo.post<String>("${OkApiSwitch.host}/api/gold-delBank")
             .params("bank_id", bank_id)
-            .execute(OkApi_gold_delBank_1(owner, consumer, EmptyBean::class.java))
+            .execute(GoldDelBankCallback(owner, consumer, EmptyBean::class.java))
     }
 
     /**
@@ -1448,7 +1448,7 @@ object OkApi {
         OkGo.get<String>("${OkApiSwitch.host}/api/gold-goldLog")
             .params("limit", limit)
             .params("page", page)
-            .execute(OkApi_gold_goldLog_1(owner, consumer, InvitList::class.java))
+            .execute(GoldGoldLogCallback(owner, consumer, InvitList::class.java))
     }
 
     /**
@@ -1461,7 +1461,7 @@ object OkApi {
     ) {
         OkGo.get<String>("${OkApiSwitch.host}/api/gold-getBankInfo")
             .params("card_no", card_no)
-            .execute(OkApi_gold_getBankInfo_1(owner, consumer, RespBank::class.java))
+            .execute(GoldGetBankInfoCallback(owner, consumer, RespBank::class.java))
     }
 
     /**
@@ -1477,7 +1477,7 @@ object OkApi {
         OkGo.get<String>("${OkApiSwitch.host}/api/gold-drawLog")
             .params("limit", 10)
             .params("page", page)
-            .execute(OkApi_gold_drawLog_1(owner, consumer, TiXianRecordModelList::class.java))
+            .execute(GoldDrawLogCallback(owner, consumer, TiXianRecordModelList::class.java))
     }
 
     /**
@@ -1503,7 +1503,7 @@ object OkApi {
             .params("system", "android")
             .params("qd", chennel)
             .params("version", RxAppTool.getAppVersionCode(CompatUtil.getApplication()))
-            .execute(OkApi_config_version_1(owner, consumer, ConfigVersionModel::class.java))
+            .execute(ConfigVersionCallback(owner, consumer, ConfigVersionModel::class.java))
     }
 
     @JvmStatic
@@ -1534,7 +1534,7 @@ object OkApi {
             .params("content", content)
             .params("sdkVersion", Build.VERSION.SDK_INT)
             .params("deviceName", Build.MODEL)
-            .execute(OkApi_index_feedback_1(owner, consumer, EmptyBean::class.java))
+            .execute(IndexFeedbackCallback(owner, consumer, EmptyBean::class.java))
     }
 
     /**
@@ -1551,7 +1551,7 @@ object OkApi {
             .params("book_name", bookName)
             .params("author", author)
             .params("type", type)
-            .execute(OkApi_indexLackbook_1(owner, consumer, EmptyBean::class.java))
+            .execute(IndexLackbookCallback(owner, consumer, EmptyBean::class.java))
 
     }
 
@@ -1602,7 +1602,7 @@ object OkApi {
      */
     fun config_disclaimer(owner: LifecycleOwner, consumer: Consumer<RespSimple>) {
         OkGo.get<String>("${OkApiSwitch.host}/api/config-disclaimer").execute(
-            OkApi_config_disclaimer_1(owner, consumer, RespSimple::class.java)
+            ConfigDisclaimerCallback(owner, consumer, RespSimple::class.java)
         )
     }
 
@@ -1728,7 +1728,7 @@ object OkApi {
     // The host is read when the call is made, so a switch made by processSwitchHost applies to
     // later requests.
     OkGo.get<String>("${OkApiSwitch.host}/cdn/book/source/$book_id.html")
-      .execute(OkApi_book_source_2(owner, consumer, errorCallback, BookSourceModel::class.java))
+      .execute(BookSourceCallback(owner, consumer, errorCallback, BookSourceModel::class.java))
   }
 
   suspend fun comicBookSource(bookId: Int): Result<ComicBookSourceModel> {

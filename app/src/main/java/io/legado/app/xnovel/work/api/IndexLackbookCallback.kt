@@ -1,0 +1,17 @@
+package io.legado.app.xnovel.work.api
+
+import androidx.core.util.Consumer
+import androidx.lifecycle.LifecycleOwner
+import io.legado.app.xnovel.work.api.resp.EmptyBean
+
+//我要推荐
+class IndexLackbookCallback(
+    owner: LifecycleOwner?,
+    consumer: Consumer<EmptyBean>,
+    clazz: Class<EmptyBean>
+) : OkSimpleCallback<EmptyBean>(
+    clazz = clazz,
+    owner = owner,
+    successCallback = consumer,
+    successToast = true
+)
