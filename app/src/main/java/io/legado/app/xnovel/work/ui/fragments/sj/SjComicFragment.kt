@@ -611,9 +611,8 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                 (binding?.rvSjComic?.adapter as BaseMultiDelegateQuickAdapter<*>).apply {
                     data.forEachIndexed { index, o ->
                         if(o is SJBeanDefault) {
-                            val sjBean = o as SJBeanDefault
-                            if(sjBean.comicProgress != 100) {
-                                sjBean.comicProgress = 100
+                            if(o.comicProgress != 100) {
+                                o.comicProgress = 100
                                 notifyItemChanged(index)
                             }
                         }
@@ -633,9 +632,8 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
             (binding?.rvSjComic?.adapter as BaseMultiDelegateQuickAdapter<*>).apply {
                 data.forEachIndexed { index, o ->
                     if(o is SJBeanDefault) {
-                        val sjBean = o as SJBeanDefault
-                        if(sjBean.comic_info.id == it) {
-                            sjBean.comicProgress = 100
+                        if(o.comic_info.id == it) {
+                            o.comicProgress = 100
                             notifyItemChanged(index)
                         }
                     }
