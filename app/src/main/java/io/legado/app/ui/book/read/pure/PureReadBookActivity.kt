@@ -564,7 +564,10 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
         } else {
             SwitchSourceManager(readBookContext, this).switchJsoupChapterList(
                 novelBook.chapter_list_url, status.source_id, status.source_name,
-                Consumer { result -> applyChapterList(result.first, result.second, result.third, false) },
+                Consumer { result ->
+                    applyChapterList(result.first, result.second, result.third, false)
+                    callback?.accept(result.second)
+                },
                 Consumer { dismissLoading() }
             )
         }
@@ -971,7 +974,7 @@ class PureReadBookActivity : CoreBaseActivity<ActivityBookReadPureBinding>(),
     override fun onBottomTabListenClick() {
         hideMenu()
         if (ReadBook.curTextChapter == null) return
-        if (HasSharedIn24Hours()) {
+        if (NoShareIn24Hours()) {
             DialogUtils.showReadBookShareDialog(supportFragmentManager, object : ReadShareCallback {
                 override fun shareClick(dialog: ReadBookShareDialog) {
                     DialogUtils.showShareDialog(
