@@ -67,8 +67,6 @@ import org.apache.commons.lang3.StringUtils
 class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDialog.CallBack, SjMenuDialog.CallBack, SjSortDialog.CallBack, BookSettingDialog.CallBack {
 
     private var callBack: CallBack? = null
-    @Volatile
-    private var downloadJob: Job? = null
     private val downloadJobs = mutableMapOf<Int, Job>()
     private var  isOnResumeRefreshAdapter = false
 
@@ -603,9 +601,6 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
             // stores the job so a later cancel event can reach it. Because the observer is sticky,
             // it also replays the last posted value when it is registered.
             if(it == -1) {
-                if(downloadJob?.isActive == true) {
-                    downloadJob?.cancelIfActive()
-                }
                 downloadJobs.values.forEach { job -> job.cancelIfActive() }
                 downloadJobs.clear()
                 (binding?.rvSjComic?.adapter as BaseMultiDelegateQuickAdapter<*>).apply {
@@ -619,10 +614,9 @@ class SjComicFragment : CoreBaseFragment<FragmentSjComicBinding>() , SjFilterDia
                     }
                 }
             } else {
-                downloadJob = lifecycleScope.launch(Dispatchers.IO) {
+                downloadJobs[it] = lifecycleScope.launch(Dispatchers.IO) {
                     sjComicFragmentInitEventObserverTasks(it)
                 }
-                downloadJobs[it] = downloadJob!!
             }
         }
         // Cancels the download job started for the given id, then marks only the book with that
