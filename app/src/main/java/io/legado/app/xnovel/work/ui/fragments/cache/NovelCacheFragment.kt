@@ -137,19 +137,19 @@ class NovelCacheFragment : CoreBaseFragment<FragmentNovelCacheBinding>(){
                     binding?.rvNovelCache?.visibility = View.VISIBLE
                     cacheAdapter.replaceData(list)
                     isShowEmpty()
-                }
 
-                        //是否触发过event
-                val bookDownLoadStatus = NovelDownloadService.bookDownLoadStatus
-                bookDownLoadStatus?.let { withContext(Dispatchers.Main) {
-                    for((index,item) in cacheAdapter.data.withIndex()){
-                        if(bookDownLoadStatus.book.name.equals(item.fileName)){
-                            item.expand = true
-                            // The flag is set and the adapter notified on the main thread.
-                            cacheAdapter.notifyItemChanged(index)
+                            //是否触发过event
+                    val bookDownLoadStatus = NovelDownloadService.bookDownLoadStatus
+                    bookDownLoadStatus?.let {
+                        for((index,item) in cacheAdapter.data.withIndex()){
+                            if(bookDownLoadStatus.book.name.equals(item.fileName)){
+                                item.expand = true
+                                // The flag is set and the adapter notified on the main thread.
+                                cacheAdapter.notifyItemChanged(index)
+                            }
                         }
                     }
-                } }
+                }
             }
         }
     }
