@@ -10,7 +10,7 @@ class GoldBankListCallback(
     owner: LifecycleOwner?,
     consumer: Consumer<BankCardList>,
     clazz: Class<BankCardList>,
-    fail: Consumer<Pair<Throwable, Response<String>>>? = null
+    fail: Consumer<Pair<Throwable, Response<String>>>?
 ) : OkSimpleCallback<BankCardList>(
     clazz = clazz,
     owner = owner,
