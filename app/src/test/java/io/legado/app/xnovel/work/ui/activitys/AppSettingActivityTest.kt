@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -147,7 +148,8 @@ class AppSettingActivityTest : AccountScreens() {
         val mine = mineTab()
         SPUtil.put_sp_config_hostlist("")
         tap(mine.binding!!.tvSwitchHost)
-        waitFor("the answer") { toast() == "优化线路失败" }
+        // another screen call may toast after it, so the toast is looked for among all shown
+        waitFor("the answer") { ShadowToast.showedToast("优化线路失败") }
     }
 
     @Test
