@@ -154,6 +154,9 @@ class NovelWelcomeActivity : CoreBaseActivity<NvActivityWelcomeBinding>() {
 
     //显示用户协议和隐私弹窗
     private fun showPrivacyCheck() {
+        // goMain runs again when a later countdown ends (with no ad picture, right after the
+        // start's own call); the dialog already shown stays the only one.
+        if (supportFragmentManager.findFragmentByTag("PrivacyCheckDialog") != null) return
         val dialog = PrivacyCheckDialog(object : PrivacyCheckCallback {
             override fun onUserAgreementClick() {
                 val bundle = Bundle()

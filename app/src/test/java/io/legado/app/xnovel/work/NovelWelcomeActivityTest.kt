@@ -35,8 +35,8 @@ class NovelWelcomeActivityTest {
         val welcome = Robolectric.buildActivity(NovelWelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // with no ad the start goes on at once, and again when the zero countdown ends
-        val dialog = welcome.supportFragmentManager.fragments.filterIsInstance<PrivacyCheckDialog>().last()
+        // with no ad the start goes on at once, and again when the zero countdown ends: one dialog all the same
+        val dialog = welcome.supportFragmentManager.fragments.filterIsInstance<PrivacyCheckDialog>().single()
         val agree = dialog.requireView().findViewById<android.view.View>(io.legado.app.R.id.tv_agree)
         agree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -55,6 +55,20 @@ class NovelWelcomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(6, main.binding.tablayout.tabCount)
         assertEquals(0, main.getCurrentTabPosition())
+    }
+
+    @Test
+    fun theTermsDialogOutlivesARecreationOfTheScreen() {
+        val controller = Robolectric.buildActivity(NovelWelcomeActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<PrivacyCheckDialog>().single()
+        dialog.requireView().findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
+        dialog.requireView().findViewById<android.view.View>(R.id.tv_agree).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(NovelMainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -33,7 +33,7 @@ interface ComicBookChapterDao {
     suspend fun getAllChapterByBookID(bookId: Int):List<ComicBookChapterEntity>
 
     @Query("select * from ComicBookChapterEntity where bookId = :bookId and chapterId= :chapterId")
-    suspend fun getChapterByID(bookId: Int,chapterId: Int):ComicBookChapterEntity
+    suspend fun getChapterByID(bookId: Int,chapterId: Int):ComicBookChapterEntity?
 
     @Query("select* from ComicBookChapterEntity where bookId = :bookId order by chapterId ASC")
     suspend fun getChaptersByOrder(bookId: Int):List<ComicBookChapterEntity>

@@ -836,13 +836,14 @@ object OkApi {
      * talk/new endpoints do.
      */
     fun bookTalk_new(bid: Int, chapter: Int, content: String, type: Int,
-                     owner: LifecycleOwner, consumer: Consumer<EmptyBean>) {
+                     owner: LifecycleOwner, errorCallback: Consumer<Pair<Throwable, Response<String>>>? = null,
+                     consumer: Consumer<EmptyBean>) {
         OkGo.post<String>("${OkApiSwitch.host}/api/bookTalk-new")
             .params("bid", bid)
             .params("chapter", chapter)
             .params("content", content)
             .params("type", type)
-            .execute(object : OkSimpleCallback<EmptyBean>(owner, consumer, EmptyBean::class.java) {})
+            .execute(object : OkSimpleCallback<EmptyBean>(owner, consumer, EmptyBean::class.java, errorCallback) {})
     }
 
     /**

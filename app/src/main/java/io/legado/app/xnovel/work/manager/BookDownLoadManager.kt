@@ -133,8 +133,9 @@ object BookDownLoadManager {
                 val list = ArrayList<BookChapter>()
                 // One background task is started per scraped chapter, and all of them add to the
                 // same shared list, so tasks can run and finish in any order. Each task rewrites
-                // the book and its chapters from whatever the list holds at that moment, and
-                // callback can fire once per chapter with a partial list.
+                // the book and its chapters from whatever the list holds at that moment, under the
+                // list's lock, so the last rewrite holds every chapter; callback can fire once per
+                // chapter with a partial copy.
                 chapterList.forEachIndexed { index, rChapter ->
 
                     ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<List<BookChapter>>() {
@@ -149,19 +150,21 @@ object BookDownLoadManager {
                                     this.id = this.id
                                 })
                             }
-                            list.add(chapter)
+                            synchronized(list) {
+                                list.add(chapter)
 
-                            val book = Book(
-                                    bookUrl = bookUrl,
-                                    name = novelBook.name,
-                                    originName = novelBook.source_name,
-                                    originOrder = novelBook.internal_book_id,
-                            )
-                            appDb.bookDao.insert(book)
-                            appDb.bookChapterDao.delByBook(bookUrl)
-                            appDb.bookChapterDao.insert(*list.toTypedArray())
+                                val book = Book(
+                                        bookUrl = bookUrl,
+                                        name = novelBook.name,
+                                        originName = novelBook.source_name,
+                                        originOrder = novelBook.internal_book_id,
+                                )
+                                appDb.bookDao.insert(book)
+                                appDb.bookChapterDao.delByBook(bookUrl)
+                                appDb.bookChapterDao.insert(*list.toTypedArray())
 
-                            return list
+                                return list.toList()
+                            }
                         }
 
                         override fun onSuccess(result: List<BookChapter>) {

@@ -23,7 +23,8 @@ object DailyTaskManager {
         dailyTaskReadTimeTimer!!.schedule(dailyTaskReadTimeTimerTask, Date(), 1000L * periodTime)
     }
 
-    private val dailyTaskReadTimeTimerTask = object : TimerTask() {
+    // A TimerTask can be scheduled only once, so each start takes a new one.
+    private val dailyTaskReadTimeTimerTask get() = object : TimerTask() {
         override fun run() {
             // Once marked complete the timer cancels itself; a cancelled Timer cannot be
             // rescheduled, so restarting always creates a new one.
@@ -75,7 +76,8 @@ object DailyTaskManager {
 
     fun isDailyTaskReadTimeComplete(): Boolean {
         val readTime = SPUtil.get_daily_task_read_time()
-        return readTime.isComplete
+        // A flag set before the current 5 am boundary belongs to an earlier day.
+        return readTime.isComplete && readTime.reStartTime >= getToday5AmTime()
     }
 
     private const val limitReadSecond = 1800 ///限制阅读30分钟=1800秒

@@ -30,7 +30,16 @@ class ReadDanmuDialog(
      val currentBook: NovelBook,
      val currentChapter: ChapterItem,
 ) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's book and chapter; such a copy closes in onCreate.
+    constructor() : this(NovelBook(), ChapterItem())
+
     private val binding by viewBinding(DialogReadDanmuNovelBinding::bind)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     val callBack: ReadBookActivity? get() = activity as? ReadBookActivity
 
     override fun onStart() {

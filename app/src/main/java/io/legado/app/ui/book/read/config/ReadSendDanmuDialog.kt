@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.util.Consumer
+
 import com.tamsiree.rxkit.RxKeyboardTool
 
 import io.legado.app.App
@@ -23,8 +25,11 @@ import io.legado.app.xnovel.work.utils.CompatUtil
 
 class ReadSendDanmuDialog(
     var bookId: Any,
-    var chapterId: Any, var danmuView: PureDanmuView, var dismissAction: IAction = IAction{},
+    var chapterId: Any, var danmuView: PureDanmuView?, var dismissAction: IAction = IAction{},
 ) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's book, chapter and view; such a copy closes in onCreate.
+    constructor() : this(0, 0, null)
 
     private val binding: DialogReadDanmuNovelBinding by viewBindingFragment()
 
@@ -35,6 +40,7 @@ class ReadSendDanmuDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
     }
 
@@ -89,16 +95,15 @@ class ReadSendDanmuDialog(
                 bookId.toString().toInt(),
                 chapterId.toString().toInt(),
                 string,
-                0, owner
+                0, owner, Consumer { activity.dismissLoading() }
             ) {
-                // The loading shown before the request is dismissed only in this success callback,
-                // so nothing here clears it when the request fails.
+                // The loading shown before the request is dismissed here and on failure.
                 activity.dismissLoading()
                 CompatUtil.showToast("评论成功")
                 RxKeyboardTool.hideKeyboard(dmEdit)
                 // The text goes into the danmu view only after the server accepts it, so nothing
                 // is shown locally for a failed post.
-                danmuView.sendText(string)
+                danmuView?.sendText(string)
                 dmEdit.setText("")
                 dismiss()
             }

@@ -22,8 +22,9 @@ class BookCacheManagerActivity : CoreBaseActivity<ActivityBookCacheManagerBindin
      * Both fragments stay alive for the whole activity. Switching only shows or hides them, so
      * each keeps its state.
      */
-    private val novelCacheFragment = NovelCacheFragment()
-    private val comicCacheFragment = ComicCacheFragment()
+    // After a re-creation the fragment manager has restored both lists; they are used again.
+    private val novelCacheFragment by lazy { supportFragmentManager.findFragmentByTag("novel") as? NovelCacheFragment ?: NovelCacheFragment() }
+    private val comicCacheFragment by lazy { supportFragmentManager.findFragmentByTag("comic") as? ComicCacheFragment ?: ComicCacheFragment() }
 
     override fun initView() {
         setStatuesBarTextColorWhite()
@@ -44,9 +45,9 @@ class BookCacheManagerActivity : CoreBaseActivity<ActivityBookCacheManagerBindin
         }
         // Both fragments go into the same container. Visibility is decided by switchFragment, not
         // by add order.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fcv_book_cache_manager,novelCacheFragment)
-            .add(R.id.fcv_book_cache_manager,comicCacheFragment)
+        if (!novelCacheFragment.isAdded) supportFragmentManager.beginTransaction()
+            .add(R.id.fcv_book_cache_manager,novelCacheFragment, "novel")
+            .add(R.id.fcv_book_cache_manager,comicCacheFragment, "comic")
             .commitAllowingStateLoss()
 
         // The switch starts from the app's current book type, so the matching cache list opens

@@ -12,7 +12,7 @@ class BookSettingChapterDownloadTask(
 ) {
 
     suspend fun run() {
-        // On failure nothing is queued and the wait dialog stays open.
+        // On failure nothing is queued and the wait dialog closes, as on the novel path.
         val res = OkApi.comicBookChapterList(bean.comic_info.id)
         res.onSuccess {
             val list = it.list
@@ -25,6 +25,7 @@ class BookSettingChapterDownloadTask(
             ComicDownloadManager.pushTask(bean.comic_info.id)
             activity.waitDialog.dismiss()
         }
+        res.onFailure { activity.waitDialog.dismiss() }
     }
 
 }

@@ -15,7 +15,11 @@ import io.legado.app.xnovel.work.api.resp.SJBeanDefault
 import io.legado.app.xnovel.work.utils.CompatUtil
 import io.legado.app.xnovel.work.utils.getCompleteComicIcon
 
-class BookSettingDialog(val isComic: Boolean) : XSDialogFragment() {
+class BookSettingDialog(var isComic: Boolean) : XSDialogFragment() {
+
+  // The fragment manager re-creates a shown dialog through a no-arg constructor; the book type
+  // comes back from the saved state (the book and the callback come from arguments and onAttach).
+  constructor() : this(false)
 
   private var callBack: CallBack? = null
 
@@ -25,6 +29,16 @@ class BookSettingDialog(val isComic: Boolean) : XSDialogFragment() {
 
   override fun getShowStatus(): Int? {
     return 2
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    savedInstanceState?.let { isComic = it.getBoolean("isComic") }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean("isComic", isComic)
   }
 
   override fun onAttach(context: Context) {

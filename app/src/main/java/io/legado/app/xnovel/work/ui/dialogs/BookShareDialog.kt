@@ -37,6 +37,14 @@ class BookShareDialog(
     var callback: ShareCallback? = null,
     var dismissAction:IAction = IAction {}
 ) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's book and callbacks; such a copy closes in onCreate.
+    constructor() : this(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private val binding by viewBinding<NvDialogShareBinding>()
 

@@ -20,6 +20,14 @@ import io.legado.app.xnovel.work.utils.CompatUtil
  * 标题名称重命名
  */
 class NickRenameDialog(var nick: String, var okAction: Consumer<String>) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's name and action; such a copy closes in onCreate.
+    constructor() : this("", Consumer {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private val binding by viewBinding(DialogNickrenameBinding::bind)
     override fun onStart() {

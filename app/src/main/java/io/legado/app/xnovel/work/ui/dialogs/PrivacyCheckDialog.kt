@@ -16,6 +16,20 @@ import io.legado.app.xnovel.work.utils.CompatUtil
  * 隐私政策检查Dialog
  */
 class PrivacyCheckDialog(var callbacks: PrivacyCheckCallback) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's callbacks; such a copy closes in onCreate, and the welcome screen's countdown shows
+    // a new one.
+    constructor() : this(object : PrivacyCheckCallback {
+        override fun onUserAgreementClick() {}
+        override fun onPrivacyPolicyClick() {}
+        override fun onCancelClick() {}
+        override fun onAgreeClick() {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private val binding by viewBinding(NvPrivacyCheckDialogBinding::bind)
 

@@ -17,7 +17,15 @@ import io.legado.app.xnovel.work.api.OkApi
 import io.legado.app.xnovel.work.bean.ConvertBook
 import io.legado.app.xnovel.work.ui.kts.setDialogFragmentTranslucent
 
-class ReadStarDialog(val book: ConvertBook) : BaseDialogFragment() {
+class ReadStarDialog() : BaseDialogFragment() {
+
+    // The book travels in the arguments, so the copy that the fragment manager re-creates through
+    // the no-arg constructor still has it.
+    constructor(book: ConvertBook) : this() {
+        arguments = Bundle().apply { putSerializable("book", book) }
+    }
+
+    val book get() = requireArguments().getSerializable("book") as ConvertBook
 
 
     private val binding by viewBinding(DialogReadStarNovelBinding::bind)

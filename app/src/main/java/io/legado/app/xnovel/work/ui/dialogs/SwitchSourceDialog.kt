@@ -33,15 +33,24 @@ import io.legado.app.xnovel.work.utils.CompatUtil
  * callbacks and closes the dialog, and every close runs dismissAction.
  */
 class SwitchSourceDialog(
-	var pbkContext: PureReadBookContext,
+	var pbkContext: PureReadBookContext?,
 	var dismissAction: IAction,
 	var replaceServerChapterCallback: Consumer<BookSourceItem>,
 	var replaceJsoupChapterCallback: Consumer<BookSourceItem>
 ) : BaseDialogFragment() {
+	// The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+	// caller's book and callbacks; such a copy closes in onCreate.
+	constructor() : this(null, IAction {}, Consumer {}, Consumer {})
+
 	private val binding by viewBinding(DialogSwitchsourceBinding::bind)
 	private val switchSourceChapterSiteAdapter = SwitchSourceSiteAdapter(mutableListOf())
 	private var currentChapterItem: ChapterItem? = null
 	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) dismissAllowingStateLoss()
+	}
+
 	override fun onStart() {
 		super.onStart()
 		dialog.setDialogFragmentTransparent(R.style.BottomToTopAnim)
@@ -90,7 +99,7 @@ class SwitchSourceDialog(
 	private fun onItemClick(item: BookSourceItem) {
 		// Choosing the source already in use only closes the dialog, so neither replace callback
 		// runs.
-		if (item.source_id == pbkContext.bookChapter?.tagBookChapter?.source) {
+		if (item.source_id == pbkContext?.bookChapter?.tagBookChapter?.source) {
 			dismiss()
 		} else {
 			// The main source, or any item with an internal_book_id above zero, goes through
@@ -111,14 +120,14 @@ class SwitchSourceDialog(
 	private fun getSourceSiteList() {
 		binding.visibleLoading.visible()
 		OkApi.book_source(
-			pbkContext.bookId.toString().toInt(),
+			pbkContext!!.bookId.toString().toInt(),
 			owner,
 			Consumer { data: BookSourceModel ->
 				runCatching {
 					// Captured here rather than at creation so the highlight matches the chapter
 					// at the moment the list arrives; it must be set before replaceData, which
 					// redraws the rows.
-					currentChapterItem = pbkContext.bookChapter?.tagBookChapter
+					currentChapterItem = pbkContext?.bookChapter?.tagBookChapter
 					switchSourceChapterSiteAdapter.replaceData(data.list)
 					binding.visibleLoading.gone()
 				}.onFailure { LoggerUtil.onKotlinFailure(it) }

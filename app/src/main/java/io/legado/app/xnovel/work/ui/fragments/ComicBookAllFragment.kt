@@ -72,9 +72,8 @@ class ComicBookAllFragment : CoreBaseFragment<FragmentComicBookAllBinding>() {
                         smartRefreshLayout?.finishRefresh()
                     }
                     // Only the tag group at currentIndex is shown, and nothing here changes it
-                    // from 0. The list is indexed directly, so an empty tag list from the server
-                    // throws here.
-                    rightAllAdapter.replaceData(tagsList[currentIndex].list)
+                    // from 0. An empty tag list from the server leaves the list empty.
+                    rightAllAdapter.replaceData(tagsList.getOrNull(currentIndex)?.list ?: arrayListOf())
                 }
             }
             result.exceptionOrNull()?.run {

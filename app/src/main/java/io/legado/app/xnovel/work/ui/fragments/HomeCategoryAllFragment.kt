@@ -147,9 +147,8 @@ class HomeCategoryAllFragment : CoreBaseFragment<FragmentHomeCategoryAllBinding>
                 smartRefreshLayout?.finishRefresh()
             }
             // Shows the sub-categories of the tag at currentIndex. currentIndex is not reset when
-            // the sex changes, so the new list must have at least that many tags, or this index
-            // throws.
-            rightAllAdapter.replaceData(tagsList[currentIndex].list)
+            // the sex changes, so a new list with fewer tags (or none) leaves the list empty.
+            rightAllAdapter.replaceData(tagsList.getOrNull(currentIndex)?.list ?: arrayListOf())
             tagAdapter.replaceData(tagsList)
         }
     }

@@ -107,6 +107,16 @@ class BookDownloadTest : BookStandInTest() {
     }
 
     @Test
+    fun theCacheManagerKeepsOneListOfEachKindAcrossARecreation() {
+        val main = openMain()
+        tap(main.supportFragmentManager.child<NavTabWdFragment>().binding!!.bookCacheManager)
+        val manager = Robolectric.buildActivity(BookCacheManagerActivity::class.java, started(main)).setup().recreate().get()
+        val lists = manager.supportFragmentManager.fragments.filter { it is NovelCacheFragment || it is ComicCacheFragment }
+        assertEquals(listOf(NovelCacheFragment::class.java, ComicCacheFragment::class.java), lists.map { it.javaClass })
+        assertEquals(1, lists.count { !it.isHidden })
+    }
+
+    @Test
     fun aComicCachedFromItsDetailStoresEveryPageAndMarksItsTasksDone() {
         val detail = openComicDetail(2)
         tap(detail.binding.nvIntroduceBottommenu.menuCache)

@@ -14,13 +14,16 @@ import io.legado.app.xnovel.work.NovelMainActivity
 import io.legado.app.xnovel.work.manager.UserCenterManager
 import io.legado.app.xnovel.work.ui.fragments.user.DestroyAccountFragment
 import io.legado.app.xnovel.work.ui.fragments.user.UserActionBindphoneFragment
+import io.legado.app.xnovel.work.ui.fragments.user.UserActionMobilePhoneFragment
 import io.legado.app.xnovel.work.ui.fragments.user.UserActionPasswordFixFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.Png
 import java.io.File
@@ -90,6 +93,17 @@ class UserInfoActivityTest : AccountScreens() {
         tap(form.btnConfirm)
         waitFor("changed") { state.userByAccount("reader").pass == "changed1" }
         waitFor("closed") { screen.isFinishing }
+    }
+
+    @Test
+    fun thePhonePageOutlivesARecreation() {
+        tap(profile("writer").binding.rlPhone)
+        val bind = next(UserActionActivity::class.java).page<UserActionBindphoneFragment>()
+        val root = bind.binding!!.root as ViewGroup
+        tap(root.getChildAt(root.childCount - 1))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(UserActionActivity::class.java, intent).setup().recreate().get()
+        assertTrue(screen.page<Fragment>() is UserActionMobilePhoneFragment)
     }
 
     @Test

@@ -122,16 +122,16 @@ class DailyTasksActivity :
         coroutineScope {
             var isApiFail = false
 
-            // Without a login no requests are made; the refresh ends here and the result view is
-            // not updated.
-            if (!UserCenterManager.isLogin()) {
+            // Without a login no requests are made; the refresh ends here, on the main thread like
+            // every view change, and the result view is not updated.
+            if (!UserCenterManager.isLogin()) return@coroutineScope withContext(Dispatchers.Main) {
                 // 未登入时，签到提供跳转，其余为未完成
                 stateMap =
                     DailyTask.values()
                         .associateWith { if (it == DailyTask.TASK_SIGN_IN) TaskResult.TO_SING_PAGE else TaskResult.NO_FINISH }
                         .toMutableMap()
                 stateMap.forEach { (task, _) -> setTasksState(task) }
-                return@coroutineScope binding.rlTask.finishRefresh()
+                binding.rlTask.finishRefresh()
             }
             var readingCoin = 0
                 // One request per DailyTask runs concurrently; awaitAll keeps enum order, so

@@ -24,6 +24,10 @@ import io.legado.app.xnovel.work.ui.kts.setDialogFragmentTransparent
  * dismisses it and notifies callbacks.onClose().
  */
 class ReadGuide2Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's callbacks; such a copy closes in onCreate.
+    constructor() : this(object : ReadGuideCallback { override fun onClose() {} })
+
     /**
      * Current page index: 0 shows the more-settings hint, 1 the source-select hint, 2 the report
      * hint; any higher value closes the guide.
@@ -37,6 +41,7 @@ class ReadGuide2Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen);
         if (dialog?.window != null) {
             ImmersionBar.with(this)

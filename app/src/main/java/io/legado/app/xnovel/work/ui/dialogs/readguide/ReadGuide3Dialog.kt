@@ -29,6 +29,9 @@ import io.legado.app.xnovel.work.ui.impl.ReadGuideCallback
 import io.legado.app.xnovel.work.ui.kts.setDialogFragmentTransparent
 
 class ReadGuide3Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's callbacks; such a copy closes in onCreate.
+    constructor() : this(object : ReadGuideCallback { override fun onClose() {} })
 
     private val binding by viewBindingFragment(NvDialogReadReadguide3Binding::bind)
     inner class NovelStyleAdapter :
@@ -83,6 +86,7 @@ class ReadGuide3Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() 
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // Full-screen dialog theme so the guide covers the reading page.
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
     }

@@ -26,6 +26,9 @@ import java.util.concurrent.TimeUnit
  */
 class UserActionMobilePhoneCodeFragment(var mobilePhone: String,var bind_phone:Int) :VMBaseFragment<BindPhoneViewModel>(
     R.layout.fragment_mobile_phone_code) {
+    // For the fragment manager's re-creation of the page; UserActionActivity.initView then
+    // replaces that copy with one built from the intent's values.
+    constructor() : this("", 0)
 
     private val binding by viewBinding(FragmentMobilePhoneCodeBinding::bind)
     /**

@@ -21,6 +21,9 @@ import io.legado.app.xnovel.work.utils.RegularUtils
 class UserActionMobilePhoneFragment(
     var bind_phone: Int
 ) : VMBaseFragment<BindPhoneViewModel>(R.layout.fragment_mobile_phone) {
+    // For the fragment manager's re-creation of the page; UserActionActivity.initView then
+    // replaces that copy with one built from the intent's values.
+    constructor() : this(0)
 
     /**
      * Scoped to the activity, so the code-entry page started from here can use the same

@@ -9,6 +9,8 @@ import io.legado.app.R
 import io.legado.app.forgetFileProviderRoots
 import io.legado.app.waitForStartUp
 import io.legado.app.xnovel.work.NovelMainActivity
+import io.legado.app.xnovel.work.manager.DailyTaskManager
+import io.legado.app.xnovel.work.manager.DailyTaskReadTime
 import io.legado.app.xnovel.work.ui.activitys.BookCommentActivity
 import io.legado.app.xnovel.work.model.DailyTaskReadingModel
 import io.legado.app.xnovel.work.ui.activitys.circle.DailyTasksActivity
@@ -106,6 +108,19 @@ class CircleRewardsTest {
         SPUtil.set_reading_daily_task_data(SPUtil.get_reading_daily_task_model().apply { startReadingTime = LocalDate.now().atTime(10, 0) })
         DailyTasksManager.saveReading30MinuteTask(LocalDate.now().atTime(10, 5))
         assertFalse(DailyTasksManager.isTodayTaskFinish())
+    }
+
+    @Test
+    fun theReaderTimerCountsAgainOnANewDayAndOnAnotherStart() {
+        val yesterday = LocalDate.now().minusDays(1).atTime(10, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        SPUtil.set_daily_task_read_time(DailyTaskReadTime(yesterday, 1805, true))
+        DailyTaskManager.startDailyTaskReadTime()
+        DailyTaskManager.cancelDailyTaskReadTime()
+        DailyTaskManager.startDailyTaskReadTime()
+        circle.waitFor { SPUtil.get_daily_task_read_time().totalReadTime in 1..1800 }
+        DailyTaskManager.cancelDailyTaskReadTime()
+        assertTrue(SPUtil.get_daily_task_read_time().totalReadTime in 1..1800)
+        assertFalse(DailyTaskManager.isDailyTaskReadTimeComplete())
     }
 
     @Test
