@@ -62,7 +62,8 @@ class NovelWelcomeActivityTest {
         val controller = Robolectric.buildActivity(NovelWelcomeActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
+        // past the countdown, which a splash picture saved by the app's start-up makes longer
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
 
         val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<PrivacyCheckDialog>().single()
         dialog.requireView().findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
