@@ -28,9 +28,17 @@ import io.legado.app.xnovel.work.utils.SPUtil
  * context and persisted through SPUtil only when the drag ends.
  */
 class ReadDanmuSettingDialog(
-     var pureDanmuView: PureDanmuView,
+     var pureDanmuView: PureDanmuView?,
      var dismissAction: IAction = IAction { },
 ) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's view; such a copy closes in onCreate.
+    constructor() : this(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     private val binding by viewBinding(DialogReadDanmusettingNovelBinding::bind)
     val callBack: ReadBookActivity? get() = activity as? ReadBookActivity
 
@@ -97,7 +105,7 @@ class ReadDanmuSettingDialog(
     private fun initTrans() = binding.run {
         // If danmuContext is null, the saved progress is not loaded and the slider keeps its
         // layout default, yet the listener is still attached.
-        pureDanmuView.danmuContext?.apply {
+        pureDanmuView?.danmuContext?.apply {
             danmuSeekbarTrans.progress = SPUtil.get_sp_reader_danmu_transparency()
             val percentage = (danmuSeekbarTrans.progress * 1.0f)
             // Progress runs on a 0..255 scale; e.g. 128 shows 50% and sets transparency about
@@ -112,7 +120,7 @@ class ReadDanmuSettingDialog(
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                pureDanmuView.danmuContext?.apply {
+                pureDanmuView?.danmuContext?.apply {
                     SPUtil.set_sp_reader_danmu_transparency(seekBar.progress)
                     val percentage = seekBar.progress / 255f
                     tvSeekTrans.text = "${(percentage * 100).toInt()}%"
@@ -126,7 +134,7 @@ class ReadDanmuSettingDialog(
      * 初始化字体大小seekbar
      */
     private fun initSeekFontsize() = binding.run {
-        pureDanmuView.danmuContext?.apply {
+        pureDanmuView?.danmuContext?.apply {
             danmuSeekbarFontsize.progress =  SPUtil.get_sp_reader_danmu_textsize()
             refreshFontText(danmuSeekbarFontsize.progress)
             // Scale is progress*2/max; with max 200 (the top of refreshFontText's ranges) progress
@@ -141,7 +149,7 @@ class ReadDanmuSettingDialog(
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                pureDanmuView.danmuContext?.apply {
+                pureDanmuView?.danmuContext?.apply {
                     // 缩放倍数
                     SPUtil.set_sp_reader_danmu_textsize(seekBar.progress) // 持久化
                     refreshFontText(seekBar.progress)
@@ -173,7 +181,7 @@ class ReadDanmuSettingDialog(
      */
     private fun initSeekSpeed() {
         binding.run {
-            pureDanmuView.danmuContext?.apply {
+            pureDanmuView?.danmuContext?.apply {
                 danmuSeekbarSpeed.progress =  SPUtil.get_sp_reader_danmu_speed()
                 refreshSpeedText(danmuSeekbarSpeed.progress)
                 // Factor is 1.5 minus progress/max, so it falls from 1.5 at 0 to 0.5 at max; with
@@ -188,7 +196,7 @@ class ReadDanmuSettingDialog(
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    pureDanmuView.danmuContext?.apply {
+                    pureDanmuView?.danmuContext?.apply {
                         SPUtil.set_sp_reader_danmu_speed(seekBar.progress) // 持久化
                         refreshSpeedText(seekBar.progress)
                         // 速度系数

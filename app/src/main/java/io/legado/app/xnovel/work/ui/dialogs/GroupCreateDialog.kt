@@ -21,6 +21,14 @@ class GroupCreateDialog(//取消动作
     var okAction: Consumer<String>,
     //确定前校验标题
     var okSupplier: Function<String, Boolean>) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's actions; such a copy closes in onCreate.
+    constructor() : this(Consumer {}, Consumer {}, Function { false })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     private val binding: DialogGroupcreateBinding by viewBinding()
 
     override fun setBackgroundColor(view: View) {

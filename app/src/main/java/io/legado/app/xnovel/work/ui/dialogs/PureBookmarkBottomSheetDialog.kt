@@ -15,11 +15,18 @@ import io.legado.app.utils.viewbindingdelegate.viewBinding
 import io.legado.app.xnovel.work.ui.impl.PureBookmarkBottomSheetCallback
 
 class PureBookmarkBottomSheetDialog(val callback: PureBookmarkBottomSheetCallback) : BottomSheetDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's callback; such a copy closes in onCreate.
+    constructor() : this(object : PureBookmarkBottomSheetCallback {
+        override fun onDelete() {}
+        override fun onEdit() {}
+    })
 
     private val binding by viewBinding(DialogPurebookmarkBottomsheetBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // Applies the bottom sheet theme before the dialog is created, which is why this is done
         // in onCreate.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)

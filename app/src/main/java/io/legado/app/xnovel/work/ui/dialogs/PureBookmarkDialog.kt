@@ -23,6 +23,14 @@ class PureBookmarkDialog(
     val content: String? = null,
     val callback: PureBookmarkCallback? = null
 ) : BaseDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's bookmark and callback; such a copy closes in onCreate.
+    constructor() : this(MODE_ADD)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     companion object {
         const val MODE_ADD = 0

@@ -26,6 +26,14 @@ import io.legado.app.xnovel.core.ifuntions.IAction
  * activity must be a ReadBookActivity.
  */
 class ReadAudioDialog(var dismissAction: IAction) : ReadAloudBaseDialog() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's action; such a copy closes in onCreate.
+    constructor() : this(IAction {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private val binding by viewBinding(NvDialogReadaudioBinding::bind)
 

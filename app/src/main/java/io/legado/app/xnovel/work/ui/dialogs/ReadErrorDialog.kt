@@ -24,6 +24,14 @@ class ReadErrorDialog(
     val type: Int,
     var dismissAction: IAction = IAction { }
 ) : XSDialogFragment() {
+    // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
+    // caller's book, chapter and action; such a copy closes in onCreate.
+    constructor() : this(0, 0, "", 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private val binding by viewBinding(DialogReadErrorNovelBinding::bind)
 

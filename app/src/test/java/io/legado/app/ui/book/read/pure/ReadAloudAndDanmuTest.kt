@@ -210,6 +210,24 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
     }
 
     @Test
+    fun theCommentBoxClosesOnARecreationOfTheReaderAndOpensAgain() {
+        signIn()
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        openSendDanmu(reader)
+        // past the dialog's delayed focus on its input, as a user who has the box open
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val again = readers.last().recreate().get()
+        again.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        assertTrue(again.supportFragmentManager.fragments.none { it is ReadSendDanmuDialog })
+        tap(again.binding.readMenu.bottomView.bvDanmuText)
+        val dialog = waitForDialog<ReadSendDanmuDialog>(again).requireView()
+        dialog.findViewById<EditText>(R.id.dm_edit).setText("还亮着")
+        tap(dialog.findViewById(R.id.dm_send))
+        waitFor("sent") { ShadowToast.getTextOfLatestToast() == "评论成功" }
+    }
+
+    @Test
     fun anEmptyDanmuIsNotSent() {
         signIn()
         val reader = openFromDetail()
