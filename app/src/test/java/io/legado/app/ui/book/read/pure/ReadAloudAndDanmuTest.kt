@@ -228,6 +228,19 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
     }
 
     @Test
+    fun aDanmuTheServerRefusesClosesTheLoading() {
+        signIn()
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        val dialog = openSendDanmu(reader)
+        dialog.findViewById<EditText>(R.id.dm_edit).setText("   ")
+        tap(dialog.findViewById(R.id.dm_send))
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() == "评论内容不能为空" }
+        waitFor("loading closed") { !reader.waitDialog.isShowing }
+        assertFalse(reader.waitDialog.isShowing)
+    }
+
+    @Test
     fun anEmptyDanmuIsNotSent() {
         signIn()
         val reader = openFromDetail()

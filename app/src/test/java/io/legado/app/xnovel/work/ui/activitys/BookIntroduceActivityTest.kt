@@ -129,6 +129,21 @@ class BookIntroduceActivityTest : BookStandInTest() {
     }
 
     @Test
+    fun theRatingDialogRatesItsBookAfterARecreation() {
+        signIn()
+        val host = openDetail(novel(1))
+        val controller = Robolectric.buildActivity(BookIntroduceActivity::class.java, host.intent).setup()
+        waitFor("book info") { controller.get().convertBook != null }
+        tap(controller.get().binding.nvIntroduceHead.tvScoreDf)
+        val detail = controller.recreate().get()
+        val dialog = detail.supportFragmentManager.findFragmentByTag("ReadStarDialog")!!.requireView()
+        dialog.findViewById<RatingBar>(R.id.rating).rating = 10f
+        tap(dialog.findViewById(R.id.ok))
+        waitFor("the rating") { books.rating(1, 1).byUser[1] == 10 }
+        assertEquals(10, books.rating(1, 1).byUser[1])
+    }
+
+    @Test
     fun aRatingRecomputesTheAverage() {
         signIn()
         val detail = openDetail(novel(1))

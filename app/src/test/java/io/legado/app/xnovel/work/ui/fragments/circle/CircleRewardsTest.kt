@@ -13,6 +13,7 @@ import io.legado.app.xnovel.work.manager.DailyTaskManager
 import io.legado.app.xnovel.work.manager.DailyTaskReadTime
 import io.legado.app.xnovel.work.ui.activitys.BookCommentActivity
 import io.legado.app.xnovel.work.model.DailyTaskReadingModel
+import io.legado.app.xnovel.work.ui.activitys.circle.DailyTask
 import io.legado.app.xnovel.work.ui.activitys.circle.DailyTasksActivity
 import io.legado.app.xnovel.work.ui.activitys.circle.DailyTasksManager
 import io.legado.app.xnovel.work.ui.activitys.circle.InviteFriendsActivity
@@ -121,6 +122,14 @@ class CircleRewardsTest {
         DailyTaskManager.cancelDailyTaskReadTime()
         assertTrue(SPUtil.get_daily_task_read_time().totalReadTime in 1..1800)
         assertFalse(DailyTaskManager.isDailyTaskReadTimeComplete())
+    }
+
+    @Test
+    fun signedOutTheDailyTasksOfferTheSignInPage() {
+        val tasks = Robolectric.buildActivity(DailyTasksActivity::class.java).setup().get()
+        val signIn = tasks.binding.root.findViewWithTag<TextView>(DailyTask.TASK_SIGN_IN.name)
+        circle.waitFor { signIn.text.toString() == tasks.getString(R.string.daily_task_to_sing) }
+        assertEquals(tasks.getString(R.string.daily_task_to_sing), signIn.text.toString())
     }
 
     @Test
