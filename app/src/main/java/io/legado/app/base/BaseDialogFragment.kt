@@ -28,8 +28,15 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     protected open fun supportEventBus(): Boolean = false
 
+    /**
+     * True for a dialog built from its caller's callbacks or views, which the fragment manager's
+     * re-creation through the no-arg constructor cannot hand back: such a copy closes in onCreate.
+     */
+    protected open val closesWhenRecreated: Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && closesWhenRecreated) dismissAllowingStateLoss()
         if (supportEventBus()) {
             CoreInjectUtil.registerEventBus(this)
         }

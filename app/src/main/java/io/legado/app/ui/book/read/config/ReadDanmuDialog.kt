@@ -33,13 +33,9 @@ class ReadDanmuDialog(
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's book and chapter; such a copy closes in onCreate.
     constructor() : this(NovelBook(), ChapterItem())
+    override val closesWhenRecreated = true
 
     private val binding by viewBinding(DialogReadDanmuNovelBinding::bind)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
     val callBack: ReadBookActivity? get() = activity as? ReadBookActivity
 
     override fun onStart() {

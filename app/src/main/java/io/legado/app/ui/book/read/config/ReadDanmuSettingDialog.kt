@@ -34,11 +34,7 @@ class ReadDanmuSettingDialog(
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's view; such a copy closes in onCreate.
     constructor() : this(null)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
     private val binding by viewBinding(DialogReadDanmusettingNovelBinding::bind)
     val callBack: ReadBookActivity? get() = activity as? ReadBookActivity
 

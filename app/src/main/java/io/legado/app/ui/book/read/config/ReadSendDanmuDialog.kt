@@ -30,6 +30,7 @@ class ReadSendDanmuDialog(
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's book, chapter and view; such a copy closes in onCreate.
     constructor() : this(0, 0, null)
+    override val closesWhenRecreated = true
 
     private val binding: DialogReadDanmuNovelBinding by viewBindingFragment()
 
@@ -40,7 +41,6 @@ class ReadSendDanmuDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
     }
 

@@ -443,8 +443,8 @@ class GroupBookListActivity : CoreBaseActivity<NvActivityGroupbooklistBinding>()
 
             BookSettingEvent.DOWNLOAD -> {
                 // For novels the wait dialog is dismissed in both callbacks. For comics it is left
-                // to BookSettingChapterDownloadTask, which does the same. The refresh below starts at once and does not
-                // wait for the chapter list to arrive.
+                // to BookSettingChapterDownloadTask, which does the same. The refresh below starts
+                // at once and does not wait for the chapter list to arrive.
                 waitDialog.show()
                 if (isComic) {
                     lifecycleScope.launch(Dispatchers.IO) {

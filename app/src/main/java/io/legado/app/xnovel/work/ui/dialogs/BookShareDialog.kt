@@ -40,11 +40,7 @@ class BookShareDialog(
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's book and callbacks; such a copy closes in onCreate.
     constructor() : this(null)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     private val binding by viewBinding<NvDialogShareBinding>()
 

@@ -24,11 +24,7 @@ class GroupCreateDialog(//取消动作
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's actions; such a copy closes in onCreate.
     constructor() : this(Consumer {}, Consumer {}, Function { false })
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
     private val binding: DialogGroupcreateBinding by viewBinding()
 
     override fun setBackgroundColor(view: View) {

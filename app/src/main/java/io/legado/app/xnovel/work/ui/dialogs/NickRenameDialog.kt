@@ -23,11 +23,7 @@ class NickRenameDialog(var nick: String, var okAction: Consumer<String>) : BaseD
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's name and action; such a copy closes in onCreate.
     constructor() : this("", Consumer {})
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     private val binding by viewBinding(DialogNickrenameBinding::bind)
     override fun onStart() {

@@ -25,11 +25,7 @@ class PrivacyCheckDialog(var callbacks: PrivacyCheckCallback) : BaseDialogFragme
         override fun onCancelClick() {}
         override fun onAgreeClick() {}
     })
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     private val binding by viewBinding(NvPrivacyCheckDialogBinding::bind)
 

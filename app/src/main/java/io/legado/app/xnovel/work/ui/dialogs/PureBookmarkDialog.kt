@@ -26,11 +26,7 @@ class PureBookmarkDialog(
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's bookmark and callback; such a copy closes in onCreate.
     constructor() : this(MODE_ADD)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     companion object {
         const val MODE_ADD = 0

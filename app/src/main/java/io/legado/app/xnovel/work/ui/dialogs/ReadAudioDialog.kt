@@ -29,11 +29,7 @@ class ReadAudioDialog(var dismissAction: IAction) : ReadAloudBaseDialog() {
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's action; such a copy closes in onCreate.
     constructor() : this(IAction {})
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
+    override val closesWhenRecreated = true
 
     private val binding by viewBinding(NvDialogReadaudioBinding::bind)
 

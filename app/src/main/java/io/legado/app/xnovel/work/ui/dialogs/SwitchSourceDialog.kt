@@ -41,16 +41,12 @@ class SwitchSourceDialog(
 	// The fragment manager re-creates a shown dialog through a no-arg constructor, without the
 	// caller's book and callbacks; such a copy closes in onCreate.
 	constructor() : this(null, IAction {}, Consumer {}, Consumer {})
+	override val closesWhenRecreated = true
 
 	private val binding by viewBinding(DialogSwitchsourceBinding::bind)
 	private val switchSourceChapterSiteAdapter = SwitchSourceSiteAdapter(mutableListOf())
 	private var currentChapterItem: ChapterItem? = null
 	
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		if (savedInstanceState != null) dismissAllowingStateLoss()
-	}
-
 	override fun onStart() {
 		super.onStart()
 		dialog.setDialogFragmentTransparent(R.style.BottomToTopAnim)

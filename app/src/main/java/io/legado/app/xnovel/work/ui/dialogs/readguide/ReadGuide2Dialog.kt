@@ -27,6 +27,7 @@ class ReadGuide2Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() 
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's callbacks; such a copy closes in onCreate.
     constructor() : this(object : ReadGuideCallback { override fun onClose() {} })
+    override val closesWhenRecreated = true
 
     /**
      * Current page index: 0 shows the more-settings hint, 1 the source-select hint, 2 the report
@@ -41,7 +42,6 @@ class ReadGuide2Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen);
         if (dialog?.window != null) {
             ImmersionBar.with(this)

@@ -32,6 +32,7 @@ class ReadGuide3Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() 
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's callbacks; such a copy closes in onCreate.
     constructor() : this(object : ReadGuideCallback { override fun onClose() {} })
+    override val closesWhenRecreated = true
 
     private val binding by viewBindingFragment(NvDialogReadReadguide3Binding::bind)
     inner class NovelStyleAdapter :
@@ -86,7 +87,6 @@ class ReadGuide3Dialog(var callbacks: ReadGuideCallback) : BaseDialogFragment() 
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
         // Full-screen dialog theme so the guide covers the reading page.
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
     }

@@ -26,6 +26,7 @@ class ReadGuideDialog(
     // The fragment manager re-creates a shown dialog through a no-arg constructor, without the
     // caller's callbacks; such a copy closes in onCreate.
     constructor() : this(object : ReadGuideCallback { override fun onClose() {} })
+    override val closesWhenRecreated = true
 
     private val binding by viewBindingFragment(NvDialogReadReadguideBinding::bind)
 
@@ -40,7 +41,6 @@ class ReadGuideDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) dismissAllowingStateLoss()
         // The full-screen theme must be set in onCreate, before the dialog is built, so the guide
         // covers the whole screen.
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
