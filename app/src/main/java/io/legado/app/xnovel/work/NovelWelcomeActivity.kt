@@ -201,9 +201,9 @@ class NovelWelcomeActivity : CoreBaseActivity<NvActivityWelcomeBinding>() {
         val sexpianhao = SPUtil.get_sp_config_sexpianhao()
         val ret = OkApi.library_rank("zuire", "week", 1, sexpianhao)
         ret.onSuccess {
-            // Only the first ranked book becomes the default share novel; an empty list throws
-            // inside the success block.
-            val shareInfo = it.list[0]
+            // Only the first ranked book becomes the default share novel; an empty list keeps the
+            // one there was.
+            val shareInfo = it.list.getOrNull(0) ?: return@onSuccess
             AdManager.defaultNovel = shareInfo
         }
         ret.onFailure {

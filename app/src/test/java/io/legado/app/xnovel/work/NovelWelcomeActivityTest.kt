@@ -20,8 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.legado.app.data.appDb
 import io.legado.app.freshSettings
+import io.legado.app.startStandIn
 import io.legado.app.waitFor
+import io.legado.app.xnovel.work.dbtables.TBGroupUtil
 
 @RunWith(RobolectricTestRunner::class)
 class NovelWelcomeActivityTest {
@@ -70,6 +73,15 @@ class NovelWelcomeActivityTest {
         dialog.requireView().findViewById<android.view.View>(R.id.tv_agree).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NovelMainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anEmptyRankingStillMovesTheOldShelfGroupsIntoTheDatabase() {
+        startStandIn().state().novels.clear()
+        TBGroupUtil.saveIfNotExists(7, "武侠", isComic = false)
+        Robolectric.buildActivity(NovelWelcomeActivity::class.java).setup()
+        waitFor { appDb.groupBookDao.getGroupBookById(7) != null }
+        assertEquals("武侠", appDb.groupBookDao.getGroupBookById(7)!!.groupName)
     }
 
     @Test

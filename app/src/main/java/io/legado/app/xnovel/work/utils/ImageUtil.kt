@@ -109,10 +109,10 @@ object ImageUtil {
 
     /**
      * The decoded bitmap is rotated by the orientation read from the same URI before being saved
-     * as JPEG under the temporary upload folder.
+     * as JPEG under the temporary upload folder; null when the file can't be decoded as a picture.
      */
-    fun getFileFromUri(context: Context, uri: Uri, fileName: String): File {
-        var bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+    fun getFileFromUri(context: Context, uri: Uri, fileName: String): File? {
+        var bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri)) ?: return null
         val degree = getImageRotationDegrees(uri)
         bitmap = getRotationBitmap(bitmap, degree)
         return saveBitmapToJPG(bitmap, fileName)

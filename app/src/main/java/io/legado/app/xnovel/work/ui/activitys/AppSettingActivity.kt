@@ -101,9 +101,9 @@ class AppSettingActivity : CoreBaseActivity<NvActivityAppsettingBinding>(),
             lifecycleScope.launch(Dispatchers.IO) {
                 val target = if (isChecked) 1 else 2
                 OkApi.library_rank("zuire", "week", 1, target).onSuccess {
-                    // Takes the first entry of the weekly "zuire" ranking for the chosen sex. If
-                    // the list is empty, list[0] throws inside onSuccess.
-                    AdManager.defaultNovel = it.list[0]
+                    // Takes the first entry of the weekly "zuire" ranking for the chosen sex. An
+                    // empty list keeps the default novel there was.
+                    AdManager.defaultNovel = it.list.getOrNull(0) ?: return@onSuccess
                 }.onFailure {
                     LoggerUtil.out("AppSettingActivity 排行榜api 資料取得失敗 ${it}")
                 }

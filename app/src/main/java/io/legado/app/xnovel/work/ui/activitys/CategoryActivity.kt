@@ -123,15 +123,17 @@ class CategoryActivity  : CoreBaseActivity<NvActivityCategoryBinding>(){
         return titem.tag
     }
 
-    // 1 when the boy option is checked, otherwise 0
+    // 1 when the boy option is checked, otherwise 2, the values of the stored sex preference
     private fun getSexKey():Int{
         if(binding.sexBoy.isChecked){
             return 1
         }
-        return 0
+        return 2
     }
     private fun bindSex() {
-        // Any change of the checked option reloads page 1 the same way as a tab change.
+        // The stored preference is checked first; any change of the checked option reloads page 1
+        // the same way as a tab change.
+        binding.groupSex.check(if (SPUtil.get_sp_config_sexpianhao() == 1) R.id.sex_boy else R.id.sex_girl)
         binding.groupSex.setOnCheckedChangeListener { group, checkedId ->
             loadPageData()
         }
@@ -145,10 +147,10 @@ class CategoryActivity  : CoreBaseActivity<NvActivityCategoryBinding>(){
         if (showPullAnim)
             binding.smartRefreshLayout.autoRefreshAnimationOnly()
 
-        // Status 1 uses the ranking endpoint with the stored sex preference and "all". Any other
-        // status uses the tag ranking by id.
+        // Status 1 uses the ranking endpoint with the checked sex and "all". Any other status uses
+        // the tag ranking by id.
         if(categoryItem.status ==1 ){
-            OkApi.category_rankList(getWeekKey(),SPUtil.get_sp_config_sexpianhao(),"all",""+categoryItem.id,page, this) { list ->
+            OkApi.category_rankList(getWeekKey(),getSexKey(),"all",""+categoryItem.id,page, this) { list ->
                 totalPage = list.totalPage
                 fillData(replaceData, list, scrollToTop)
             }

@@ -46,15 +46,15 @@ object DialogUtils {
                     withContext(Dispatchers.Main) {
                         if (!manager.isDestroyed) waitDialog.dismissAllowingStateLoss()
                     }
-                    // The first ranked entry also becomes the default novel for AdManager, so an
-                    // empty list throws here instead of showing a dialog.
-                    AdManager.defaultNovel = (shareModel.list[0])
+                    // The first ranked entry also becomes the default novel for AdManager; an empty
+                    // list keeps the default there was and shares no book, as a failure does.
+                    shareModel.list.getOrNull(0)?.let { AdManager.defaultNovel = it }
                     // Showing a fragment has to happen on the main thread, so only this step
                     // leaves the IO dispatcher.
                     withContext(Dispatchers.Main) {
                         if (manager.isDestroyed || manager.isStateSaved) return@withContext
                         ShareBookDialog.newInstance(
-                            ConvertBook(shareModel.list[0]), callback
+                            shareModel.list.getOrNull(0)?.let { ConvertBook(it) }, callback
                         ).show(manager, "showShareDialog")
                     }
                 }

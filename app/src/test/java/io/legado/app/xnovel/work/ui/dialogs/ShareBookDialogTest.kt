@@ -82,6 +82,19 @@ class ShareBookDialogTest {
     }
 
     @Test
+    fun withNoDefaultNovelAndNoneRankedTheDialogOpensWithoutABook() {
+        AdManager.defaultNovel = null
+        server.state().novels.clear()
+        val main = Robolectric.buildActivity(NovelMainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.fragments.any { it is NavTabWdFragment } }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<NavTabWdFragment>().single()
+        tap(mine.binding!!.tvShare)
+        waitFor { mine.childFragmentManager.findFragmentByTag("showShareDialog")?.view != null }
+        val dialog = mine.childFragmentManager.findFragmentByTag("showShareDialog") as ShareBookDialog
+        assertEquals("", dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_book_name).text.toString())
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePosterIsSavedWithTheLinksQrCode() {
         shadowOf(RuntimeEnvironment.getApplication())

@@ -27,6 +27,7 @@ import io.legado.app.xnovel.work.utils.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,16 +98,35 @@ class BookstoreTest {
         assertEquals(listOf("猫咪便利店", "机甲少年"), ranked.books())
     }
 
-    @Test
-    fun aCategoryOpensItsBooks() {
+    /** The first novel category of the 分类 tab, once its books are there. */
+    private fun firstCategory(): CategoryActivity {
         val all = classTab().classNovelFragment.allFragment
         waitFor { all.rightAllAdapter.data.isNotEmpty() }
         all.binding!!.rightAllRecycleView.rows()[0].performClick()
         val screen = Robolectric.buildActivity(CategoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { screen.listAdapter.data.isNotEmpty() }
+        return screen
+    }
+
+    @Test
+    fun aCategoryOpensItsBooks() {
+        val screen = firstCategory()
 
         assertEquals("玄幻", screen.binding.titleBarView.titleView.text.toString())
         assertEquals(server.state().novels.values.filter { it.categoryId == 1 }.map { it.name }, screen.listAdapter.data.map { it.name })
+    }
+
+    @Test
+    fun aCategoryShowsTheBooksOfTheCheckedSex() {
+        val screen = firstCategory()
+        assertTrue(screen.binding.sexBoy.isChecked) // the stored preference
+
+        screen.binding.sexGirl.performClick()
+        waitFor { screen.listAdapter.data.isEmpty() }
+        assertEquals(emptyList<String>(), screen.listAdapter.data.map { it.name })
+        screen.binding.sexBoy.performClick()
+        waitFor { screen.listAdapter.data.isNotEmpty() }
+        assertEquals(listOf("山海行纪"), screen.listAdapter.data.map { it.name })
     }
 
     @Test

@@ -15,12 +15,14 @@ import io.legado.app.xnovel.work.ui.activitys.circle.post.PostActivity
 import io.legado.app.xnovel.work.ui.dialogs.ConfirmDialogNew
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
@@ -125,26 +127,8 @@ class CircleFeedTest {
 
     @Test
     fun aPostIsPublishedWithItsTagTextAndPicture() {
-        circle.signIn("reader", "reader123")
-        val (main, tab) = circle.open()
-        circle.tap(tab.binding!!.ivNavtabPost)
-        val screen = circle.follow(main, PostActivity::class.java)
-        chooseType(screen, comic = false)
-        screen.binding.etPost.setText("今天读完了一本好书")
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picture = Uri.parse("content://media/external/images/media/7")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(picture, ByteArrayInputStream(png.toByteArray()))
-        circle.tap(circle.row(screen.binding.rvPost, 0).findViewById(R.id.cl_post_image_item_add))
-        val album = shadowOf(screen).nextStartedActivityForResult
-        assertEquals("android.intent.action.GET_CONTENT", album.intent.action)
-        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(picture))
-
-        circle.tap(screen.binding.tvPostSend)
-        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogNew>().single()
-        circle.tap(confirm.requireView().findViewById(R.id.tv_ok))
+        val screen = sendADraftWithAFile(png.toByteArray())
         circle.waitFor { screen.isFinishing }
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
         val post = circle.server.state().circle.children(0).maxByOrNull { it.id }!!
@@ -152,6 +136,16 @@ class CircleFeedTest {
         assertEquals("今天读完了一本好书", post.text)
         assertEquals(1, post.images.size)
         assertEquals(1, circle.server.state().circle.uploads.size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes a file as a device does
+    fun aFileThatIsNoPictureFailsThePostAndKeepsTheDraft() {
+        val screen = sendADraftWithAFile("读书笔记".toByteArray())
+        circle.waitFor { ShadowToast.getTextOfLatestToast() == "发布失败 图片无法读取" }
+        assertEquals("发布失败 图片无法读取", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertEquals(2, circle.server.state().circle.children(0).size)
     }
 
     @Test
@@ -173,6 +167,30 @@ class CircleFeedTest {
         circle.tap(tab.binding!!.ivNavtabPost)
         assertEquals("请先登录!", ShadowToast.getTextOfLatestToast())
         assertEquals(UserActionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** Signed in, a novel post with its text and the file picked from the album, sent and confirmed. */
+    private fun sendADraftWithAFile(bytes: ByteArray): PostActivity {
+        circle.signIn("reader", "reader123")
+        val (main, tab) = circle.open()
+        circle.tap(tab.binding!!.ivNavtabPost)
+        val screen = circle.follow(main, PostActivity::class.java)
+        chooseType(screen, comic = false)
+        screen.binding.etPost.setText("今天读完了一本好书")
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val file = Uri.parse("content://media/external/images/media/7")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(file, ByteArrayInputStream(bytes))
+        circle.tap(circle.row(screen.binding.rvPost, 0).findViewById(R.id.cl_post_image_item_add))
+        val album = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("android.intent.action.GET_CONTENT", album.intent.action)
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(file))
+
+        circle.tap(screen.binding.tvPostSend)
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogNew>().single()
+        circle.tap(confirm.requireView().findViewById(R.id.tv_ok))
+        return screen
     }
 
     private fun chooseType(screen: PostActivity, comic: Boolean) {

@@ -14,6 +14,7 @@ import io.legado.app.xnovel.work.utils.ImageUtil
 import kotlin.Result
 
 import splitties.init.appCtx
+import java.io.IOException
 
 class PostViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -106,10 +107,12 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
         val request = CirclePostRequest()
         request.tag = postType
         request.content = postContent
-        // Only entries with a uri are sent, and each index names its temp file.
+        // Only entries with a uri are sent, and each index names its temp file; one that is no
+        // picture fails the post.
         postImages.forEachIndexed { index, postImage ->
             postImage.uri?.also {
                 val file = ImageUtil.getFileFromUri(appCtx, it, index.toString()) // 根据Uri获取文件
+                    ?: return Result.failure(IOException("图片无法读取"))
                 request.image.add(file)
             }
         }
