@@ -182,6 +182,17 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
         return waitForDialog<ReadSendDanmuDialog>(reader).requireView()
     }
 
+    /** Signed in, the first chapter open from the detail page, a danmu typed into the comment box and sent. */
+    private fun sendOnTheFirstChapter(text: String): PureReadBookActivity {
+        signIn()
+        val reader = openFromDetail()
+        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
+        val dialog = openSendDanmu(reader)
+        dialog.findViewById<EditText>(R.id.dm_edit).setText(text)
+        tap(dialog.findViewById(R.id.dm_send)) // after the dialog's delayed focus on its input
+        return reader
+    }
+
     /** The texts on the reader's danmu layer, queued or on screen. */
     private fun danmu(reader: PureReadBookActivity): List<String> {
         fun field(of: Any, name: String) = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
@@ -192,12 +203,7 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
 
     @Test
     fun aSentDanmuIsKeptAsTheChaptersCommentAndShownOnItsLayer() {
-        signIn()
-        val reader = openFromDetail()
-        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
-        val dialog = openSendDanmu(reader)
-        dialog.findViewById<EditText>(R.id.dm_edit).setText("灯塔还亮着吗")
-        tap(dialog.findViewById(R.id.dm_send)) // after the dialog's delayed focus on its input
+        val reader = sendOnTheFirstChapter("灯塔还亮着吗")
         waitFor("sent") { ShadowToast.getTextOfLatestToast() == "评论成功" }
         assertEquals(listOf("灯塔还亮着吗"), books.commentsOf(1, 0, 1, ReadBook.curChapter!!.tagBookChapter.id)
             .map { it.content }.filter { it == "灯塔还亮着吗" })
@@ -229,12 +235,7 @@ class ReadAloudAndDanmuTest : ReaderStandInTest() {
 
     @Test
     fun aDanmuTheServerRefusesClosesTheLoading() {
-        signIn()
-        val reader = openFromDetail()
-        reader.awaitChapter(0, "山雾已经漫过了村口的老槐树")
-        val dialog = openSendDanmu(reader)
-        dialog.findViewById<EditText>(R.id.dm_edit).setText("   ")
-        tap(dialog.findViewById(R.id.dm_send))
+        val reader = sendOnTheFirstChapter("   ")
         waitFor("refused") { ShadowToast.getTextOfLatestToast() == "评论内容不能为空" }
         waitFor("loading closed") { !reader.waitDialog.isShowing }
         assertFalse(reader.waitDialog.isShowing)
